@@ -1,0 +1,43 @@
+package app.ads;
+
+import android.util.Log;
+
+import app.function.Callback;
+
+import app.util.Unit;
+
+/**
+ * Each instance carries a fixed type code chosen by AdsManager: 0 for banner loaded, 1 for banner
+ * failed, any other value for the remaining failure callback.
+ */
+public final class AdCallback implements Callback {
+    public final int type;
+    public final AdsManager adsManager;
+
+    public AdCallback(AdsManager adsManager, int i) {
+        this.type = i;
+        this.adsManager = adsManager;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every branch returns Unit.INSTANCE, so callers always get a non-null result.
+        switch (type) {
+            case 0:
+                Log.d("AdsManager", "AdMob banner loaded successfully");
+                AdsManager adsManager = this.adsManager;
+                adsManager.bannerLoaded = true;
+                return Unit.INSTANCE;
+            case 1:
+                Log.d("AdsManager", "AdMob banner failed to load");
+                AdsManager adsManager2 = this.adsManager;
+                adsManager2.bannerLoaded = false;
+                return Unit.INSTANCE;
+            default:
+                Log.d("AdsManager", "AdMob interstitial failed to load");
+                AdsManager adsManager3 = this.adsManager;
+                adsManager3.bannerLoaded = false;
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package app.ads;
+
+import checks.Preconditions;
+
+import logging.AdLog;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.Wt;
+import com.google.android.gms.internal.ads.hr;
+import com.google.android.gms.internal.ads.jm;
+import com.google.android.gms.internal.ads.kb;
+
+import adbase.AdError;
+import adbase.AdListener;
+import adbase.BannerAdView;
+
+/**
+ * type selects the behaviour. Type 0 is a banner listener whose extra is the BannerAdView and
+ * whose owner is the AdController. Type 1 forwards to an hr owner. Any other value goes to a jm
+ * owner with a String extra.
+ */
+public final class AdEventListener extends AdListener {
+    public final int type;
+    public final Object extra;
+    public final Object owner;
+
+    public AdEventListener(Object obj, int i, Object obj2) {
+        this.type = i;
+        this.extra = obj;
+        this.owner = obj2;
+    }
+
+    private final void reset() {
+    }
+
+    /**
+     * Always type 2, so every callback here takes the default branch.
+     */
+    public AdEventListener(jm jmVar, String str) {
+        this.type = 2;
+        this.extra = str;
+        this.owner = jmVar;
+    }
+
+    @Override // adbase.AdListener
+    public final void onAdFailedToLoad(AdError adError) {
+        switch (this.type) {
+            case 0:
+                ((BannerAdView) this.extra).setVisibility(8);
+                Log.e("AdMob", "Failed to load banner ad: " + adError.message);
+                ((AdCallback) ((AdController) this.owner).onBannerFailed).invoke();
+                return;
+            case 1:
+                ((hr) this.owner).i(adError);
+                return;
+            default:
+                // Any type other than 0 or 1 lands here.
+                String message = jm.H3(adError);
+                ((jm) this.owner).I3(message, (String) this.extra);
+                return;
+        }
+    }
+
+    @Override // adbase.AdListener
+    public void onAdLoaded() {
+        switch (this.type) {
+            case 0:
+                ((BannerAdView) this.extra).setVisibility(0);
+                Log.d("AdMob", "Banner ad loaded successfully");
+                AdController adController = (AdController) this.owner;
+                ((AdCallback) adController.onBannerLoaded).invoke();
+                if (!adController.isInterstitialLoaded) {
+                    adController.loadInterstitial();
+                }
+                return;
+            // Only banners react to a load; other types ignore it.
+            default:
+                return;
+        }
+    }
+
+    @Override // adbase.AdListener
+    public void onAdImpression() {
+        switch (this.type) {
+            case 1:
+                hr hrVar = (hr) this.owner;
+                // getClass() throws if the owner is null, before anything else runs.
+                hrVar.getClass();
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                com.google.ads.mediation.a_2 mapper = (com.google.ads.mediation.a_2) hrVar.l;
+                // With m unset, an impression is forwarded only when the mapper exists and its m
+                // flag is true. Otherwise it is logged and dropped.
+                if (((Wt) hrVar.m) == null) {
+                    if (mapper == null) {
+                        AdLog.warn("#007 Could not call remote method.", null);
+                        return;
+                    }
+                    if (!mapper.m) {
+                        AdLog.d("Could not call onAdImpression since setOverrideImpressionRecording is not set to true");
+                        return;
+                    }
+                }
+                AdLog.d("Adapter called onAdImpression.");
+                // A RemoteException is logged and swallowed, so this callback does not throw it.
+                try {
+                    ((kb) hrVar.k).l();
+                    return;
+                } catch (RemoteException e) {
+                    AdLog.warn("#007 Could not call remote method.", e);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override // adbase.AdListener
+    public void onAdOpened() {
+        // Only type 1 reacts to this event.
+        switch (this.type) {
+            case 1:
+                hr hrVar = (hr) this.owner;
+                hrVar.getClass();
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                AdLog.d("Adapter called onAdOpened.");
+                try {
+                    ((kb) hrVar.k).o();
+                    return;
+                } catch (RemoteException e) {
+                    AdLog.warn("#007 Could not call remote method.", e);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override // adbase.AdListener
+    public void onAdClosed() {
+        switch (this.type) {
+            case 1:
+                hr hrVar = (hr) this.owner;
+                hrVar.getClass();
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                AdLog.d("Adapter called onAdClosed.");
+                try {
+                    ((kb) hrVar.k).b();
+                    return;
+                } catch (RemoteException e) {
+                    AdLog.warn("#007 Could not call remote method.", e);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override // adbase.AdListener
+    public void onAdClicked() {
+        switch (this.type) {
+            case 1:
+                hr hrVar = (hr) this.owner;
+                hrVar.getClass();
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                com.google.ads.mediation.a_2 mapper = (com.google.ads.mediation.a_2) hrVar.l;
+                // Same rule as for impressions, but using the mapper's n flag.
+                if (((Wt) hrVar.m) == null) {
+                    if (mapper == null) {
+                        AdLog.warn("#007 Could not call remote method.", null);
+                        return;
+                    }
+                    if (!mapper.n) {
+                        AdLog.d("Could not call onAdClicked since setOverrideClickHandling is not set to true");
+                        return;
+                    }
+                }
+                AdLog.d("Adapter called onAdClicked.");
+                try {
+                    ((kb) hrVar.k).c();
+                    return;
+                } catch (RemoteException e) {
+                    AdLog.warn("#007 Could not call remote method.", e);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.compat;
+
+import Y3.g_2;
+
+import java.lang.reflect.Method;
+
+/**
+ * Resolved once at class load; callers must null-check addSuppressedMethod before invoking it.
+ */
+public abstract class ThrowableCompat {
+    // Throwable.addSuppressed(Throwable), looked up reflectively; null when not available.
+    public static final Method addSuppressedMethod;
+
+    static {
+        Method method;
+        Method[] methods = Throwable.class.getMethods();
+        g_2.b(methods);
+        int i2 = 0;
+        int length = methods.length;
+        while (true) {
+            // Reset on every pass so that when the scan runs off the end, method is null rather
+            // than the last array entry.
+            method = null;
+            if (i2 >= length) {
+                break;
+            }
+            method = methods[i2];
+            if (g_2.a(method.getName(), "addSuppressed")) {
+                Class<?>[] parameterTypes = method.getParameterTypes();
+                g_2.d(parameterTypes, "getParameterTypes(...)");
+                // Only the one-argument overload taking a Throwable is accepted; any other
+                // addSuppressed signature is skipped.
+                if (parameterTypes.length == 1 && g_2.a(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                    break;
+                }
+            }
+            i2++;
+        }
+        addSuppressedMethod = method;
+        int length2 = methods.length;
+        int i3 = 0;
+        while (true) {
+            if (i3 < length2) {
+                Method method2 = methods[i3];
+                if (g_2.a(method2.getName(), "getSuppressed")) {
+                    break;
+                } else {
+                    i3++;
+                }
+            } else {
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.learn.coroutines;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import language.Language;
+import language.LanguageRegistry;
+
+import entity.EntryKey;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import russian.english.translator.R;
+import russian.english.translator.ui.activity.LearnActivity;
+import russian.english.translator.ui.other.AdaptiveMaterialCardView;
+
+/**
+ * Runs at the midpoint of a flip, swaps the card's face, then sets it edge-on so the rest of the
+ * flip can turn it into view.
+ */
+public final class FlipAnimationListener extends AnimatorListenerAdapter {
+    public final LearnActivity activity;
+    public final AdaptiveMaterialCardView card;
+    public final TextView text;
+    public final ImageView icon;
+    public final ImageButton button;
+    public final EntryKey item;
+    public FlipAnimationListener(LearnActivity activity,
+            AdaptiveMaterialCardView card, TextView text, ImageView icon, ImageButton button,
+            EntryKey item) {
+        super();
+        this.activity = activity;
+        this.card = card;
+        this.text = text;
+        this.icon = icon;
+        this.button = button;
+        this.item = item;
+    }
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
+        final LearnActivity activity = this.activity;
+        final AdaptiveMaterialCardView card = this.card;
+        Object show = card.getTag();
+        Boolean frontShowingBoolean = (Boolean) (show instanceof Boolean ? show : null);
+        // A missing or non-Boolean tag counts as the front showing.
+        boolean frontShowing = ((frontShowingBoolean != null) ? frontShowingBoolean : true);
+        final TextView cardText = text;
+        final ImageView cardIcon = icon;
+        final ImageButton cardButton = button;
+        final EntryKey item = this.item;
+        if (frontShowing) {
+            Language backLanguage = LanguageRegistry.find(activity, item.frontCode);
+            // The button only appears when the language for the face being shown is downloaded.
+            if (backLanguage.downloaded) {
+                cardButton.setVisibility(0);
+            } else {
+                cardButton.setVisibility(8);
+            }
+            cardIcon.setImageResource(R.drawable.ic_ru_flag);
+            activity.setCardText(cardText, item.frontText);
+        } else {
+            Language backLanguage = LanguageRegistry.find(activity, item.backCode);
+            if (backLanguage.downloaded) {
+                cardButton.setVisibility(0);
+            } else {
+                cardButton.setVisibility(8);
+            }
+            cardIcon.setImageResource(R.drawable.ic_en_flag);
+            activity.setCardText(cardText, item.backText);
+        }
+        // -90 degrees leaves the card edge-on, so the second half of the flip can rotate it back
+        // to 0.
+        card.setRotationY(-90.0f);
+        // The card and button tags are flipped together so the next flip and the button both see
+        // the same face.
+        card.setTag(!frontShowing);
+        cardButton.setTag(!frontShowing);
+    }
+}

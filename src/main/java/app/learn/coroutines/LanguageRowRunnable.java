@@ -1,0 +1,115 @@
+package app.learn.coroutines;
+
+import java.util.Iterator;
+
+import app.ui.LanguageAdapter;
+
+import language.Language;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import russian.english.translator.ui.activity.LanguageSelectionActivity;
+
+// Containers with multiple lambda callers.
+public final class LanguageRowRunnable implements Runnable {
+    public final int kind;
+    public final LanguageSelectionActivity activity;
+    public final Language language;
+    public LanguageRowRunnable(LanguageSelectionActivity activity, Language language, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.language = language;
+    }
+    @Override
+    public final void run() {
+        // Kind 0 marks the language's row as a favorite; kinds 1 and 2 both clear its selection.
+        switch (kind) {
+            case 0: {
+                final LanguageSelectionActivity activity = this.activity;
+                Language language = this.language;
+                LanguageAdapter adapter = activity.languageAdapter;
+                if (adapter != null) {
+                    String languageCode = language.code;
+                    Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+                    // Finds the language's position within the filtered list; -1 means it is not
+                    // listed.
+                    Iterator iter = adapter.filteredAll.iterator();
+                    int index = 0;
+                    while (true) {
+                        if (iter.hasNext() == false) {
+                            index = -1;
+                            break;
+                        }
+                        Language myLanguage = (Language) iter.next();
+                        if (Intrinsics.areEqual(myLanguage.code, languageCode) == true) {
+                            break;
+                        }
+                        index++;
+                    }
+                    if (index != -1) {
+                        int specialCount = adapter.getSpecialCount();
+                        // Converts a list index to an adapter position: one leading row, plus the
+                        // special rows and one more when special entries exist. With 3 special
+                        // entries, index 0 maps to position 4.
+                        index = adapter.filteredSpecial.isEmpty() ? index + 1 : 1 + specialCount + index;
+                    }
+                    int position = index;
+                    if (position >= 0) {
+                        LanguageAdapter la = activity.languageAdapter;
+                        if (la != null) {
+                            try {
+                                int viewType = la.getItemViewType(position);
+                                int itemType = la.viewTypeItem;
+                                // Only plain item rows are changed; header and special rows are
+                                // left as they are.
+                                if (viewType == itemType) {
+                                    int headerCount = la.getSpecialCount();
+                                    boolean specialEmpty = la.filteredSpecial.isEmpty();
+                                    // Reverses the position mapping above, so itemIndex points
+                                    // back into filteredAll.
+                                    int itemIndex = (position - 1);
+                                    if (specialEmpty == false) {
+                                        itemIndex = itemIndex - headerCount;
+                                    }
+                                    Language language2 = (Language) la.filteredAll.get(itemIndex);
+                                    la.favoriteCodes.add(language2.code);
+                                    la.notifyItemChanged(position);
+                                }
+                            } catch (final Exception e) {
+                            }
+                            return;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
+                            throw null;
+                        }
+                    }
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
+                throw null;
+            }
+            case 1: {
+                final LanguageSelectionActivity activity = this.activity;
+                Language language = this.language;
+                LanguageAdapter adapter = activity.languageAdapter;
+                if (adapter != null) {
+                    adapter.setSelected(language.code, false);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
+                throw null;
+            }
+            default: {
+                final LanguageSelectionActivity activity = this.activity;
+                Language language = this.language;
+                LanguageAdapter adapter = activity.languageAdapter;
+                if (adapter != null) {
+                    adapter.setSelected(language.code, false);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
+                throw null;
+            }
+        }
+    }
+}

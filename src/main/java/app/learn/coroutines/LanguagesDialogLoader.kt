@@ -1,0 +1,30 @@
+package app.learn.coroutines
+
+import dbutil.MigrationUtil
+import android.os.Bundle
+import app.db.dao.FavoritesQuery
+import app.translator.tasks.LanguagesDialogFragment
+import russian.english.translator.ui.activity.LearnActivity
+
+/**
+ * Loads the rows from FavoritesQuery(3) and opens LanguagesDialogFragment with them under the
+ * "languages" argument key.
+ */
+object LanguagesDialogLoader {
+    suspend fun load(activity: LearnActivity) {
+        val viewModel = activity.viewModel
+        val dao = viewModel.dao
+        val stablesList: List<String> =
+            MigrationUtil.querySuspending(FavoritesQuery(3), dao.database, true, false)
+        val languagesDialog = LanguagesDialogFragment()
+        val bundle = Bundle()
+        // Bundle needs an ArrayList, so the query result is copied into one; an empty result still
+        // opens the dialog.
+        bundle.putStringArrayList("languages", ArrayList(stablesList))
+        languagesDialog.setArguments(bundle)
+        languagesDialog.show(
+            activity.supportFragmentManager,
+            languagesDialog.tag
+        )
+    }
+}

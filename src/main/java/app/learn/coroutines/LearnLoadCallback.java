@@ -1,0 +1,69 @@
+package app.learn.coroutines;
+
+import app.sync.coroutines.PageRangeLauncher;
+import app.sync.coroutines.PageStore;
+
+import helper.SharedPreferencesHelper;
+
+import h4.v_2;
+
+import android.content.Context;
+
+import androidx.lifecycle.S_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import russian.english.translator.ui.activity.LearnActivity;
+
+// Containers with multiple lambda callers.
+public final class LearnLoadCallback implements Function0 {
+    public final int kind;
+    public final LearnActivity activity;
+    public LearnLoadCallback(LearnActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+    @Override
+    public final Object invoke() {
+        final LearnActivity activity = this.activity;
+        // Kind 0 restarts a learning session; any other kind builds a new PageStore.
+        switch (kind) {
+            case 0: {
+                PageStore pageStore = activity.viewModel;
+                if (pageStore != null) {
+                    SharedPreferencesHelper helper = activity.spHelper;
+                    if (helper != null) {
+                        // Defaults are 3 repetitions and 10 cards when nothing has been stored.
+                        int repeat = helper.prefs.getInt("RepetitionsCount", 3);
+                        helper = activity.spHelper;
+                        if (helper != null) {
+                            int entriesLimit = helper.prefs.getInt("CardsCount", 10);
+                            // Launches the page load in the store's scope and returns without
+                            // waiting, so reloadCards may run before it finishes.
+                            v_2.j(S_2.g(pageStore), null, new PageRangeLauncher(pageStore, repeat, entriesLimit, null), 3);
+                            activity.reloadCards();
+                            return Unit.INSTANCE;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("spHelper");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("spHelper");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+            }
+            default: {
+                Context applicationContext = activity.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                // Uses the application context so the store does not hold on to the activity.
+                return new PageStore(applicationContext);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.learn.coroutines;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import russian.english.translator.ui.activity.LearnActivity;
+
+/**
+ * The listener list is copy-on-write, so it can be read while entries are added or removed without
+ * locking.
+ */
+public final class ListenerHolder {
+    public int kind;
+    public Object payload;
+    public boolean enabled;
+    public final CopyOnWriteArrayList listeners;
+    public Y3.f_2 listener;
+    public ListenerHolder(int kind, Object payload) {
+        this(false);
+        this.kind = kind;
+        this.payload = payload;
+    }
+    public ListenerHolder(boolean enabled) {
+        this.enabled = enabled;
+        this.listeners = new CopyOnWriteArrayList();
+    }
+    /**
+     * Activity constructor: starts enabled, with kind 0 and the activity as the payload.
+     */
+    public ListenerHolder(LearnActivity activity) {
+        this(true);
+        kind = 0;
+        payload = activity;
+    }
+}

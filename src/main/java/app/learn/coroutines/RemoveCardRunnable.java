@@ -1,0 +1,98 @@
+package app.learn.coroutines;
+
+import databinding.LearnBinding;
+
+import entity.EntryKey;
+
+import helper.StatsProvider;
+
+import app.sync.coroutines.EntryTouchUpdater;
+import app.sync.coroutines.PageStore;
+
+import h4.v_2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.S_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import russian.english.translator.ui.activity.LearnActivity;
+
+public final class RemoveCardRunnable implements Runnable {
+    public final LearnActivity activity;
+    public final boolean liked;
+    public final View view;
+    public RemoveCardRunnable(View view, LearnActivity _activity, boolean liked) {
+        this.activity = _activity;
+        this.liked = liked;
+        this.view = view;
+    }
+    @Override
+    public final void run() {
+        final LearnActivity activity = this.activity;
+        final boolean liked = this.liked;
+        final View view = this.view;
+        LearnBinding binding = activity.binding;
+        if (binding != null) {
+            FrameLayout frame = (FrameLayout) binding.cardContainer;
+            int childCount = frame.getChildCount();
+            // The top card is the last child; this assumes the container has at least one child.
+            frame.removeViewAt(childCount - 1);
+            StatsProvider provider = StatsProvider.INSTANCE;
+            provider.get(activity).refresh();
+            if (liked) {
+                PageStore pageStore = activity.viewModel;
+                if (pageStore != null) {
+                    java.util.List favorites = activity.favorites;
+                    // pageStore.index must be a valid position in favorites, since it is read
+                    // before the index moves on.
+                    EntryKey favorite = (EntryKey) favorites.get(pageStore.index);
+                    Intrinsics.checkNotNullParameter(favorite, "favorite");
+                    // A like adds one to the score with no upper limit.
+                    v_2.j(S_2.g(pageStore), null, new EntryTouchUpdater(pageStore, favorite, favorite.score + 1, null), 3);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+            } else {
+                PageStore pageStore = activity.viewModel;
+                if (pageStore != null) {
+                    java.util.List favorites = activity.favorites;
+                    EntryKey favorite = (EntryKey) favorites.get(pageStore.index);
+                    Intrinsics.checkNotNullParameter(favorite, "favorite");
+                    int score = favorite.score;
+                    int newScore = score - 1;
+                    EntryKey favorite2 = favorite;
+                    // A dislike lowers the score but never below 0, so 0 stays 0.
+                    if (newScore < 0) {
+                        newScore = 0;
+                    }
+                    v_2.j(S_2.g(pageStore), null, new EntryTouchUpdater(pageStore, favorite2, newScore, null), 3);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+            }
+            // 8 is View.GONE.
+            view.setVisibility(8);
+            PageStore pageStore = activity.viewModel;
+            if (pageStore != null) {
+                // Advances to the next card only after the score update has been launched for the
+                // current one.
+                pageStore.index++;
+                activity.showNextCard();
+                // Clears the busy flag last, after the next card is shown.
+                activity.busy = false;
+                return;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.settings;
+
+import android.content.Context;
+
+import k2.P_2;
+import k2.v4_2;
+
+public final class DisplayConfig {
+   /**
+    * Rounds a literal just above 5.1, so the value is 5.
+    */
+   public static final int MAX_LINES = (int)Math.round(5.1000000000000005D);
+   public final int columns;
+   public final boolean enabled;
+   public final float density;
+   public final int padding;
+   public final int rows;
+
+   /**
+    * Reads every setting once at construction; later changes to the stored values are not seen by
+    * this instance.
+    */
+   public DisplayConfig(Context context) {
+      boolean enabled = v4_2.b(context, 2130903486, false);
+      int columns = P_2.a(context, 2130903485, 0);
+      int rows = P_2.a(context, 2130903484, 0);
+      int padding = P_2.a(context, 2130903345, 0);
+      // Density is taken from the context's current display metrics, not from the stored settings.
+      float density = context.getResources().getDisplayMetrics().density;
+      this.enabled = enabled;
+      this.columns = columns;
+      this.rows = rows;
+      this.padding = padding;
+      this.density = density;
+   }
+}

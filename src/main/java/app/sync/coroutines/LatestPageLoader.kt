@@ -1,0 +1,8 @@
+package app.sync.coroutines
+
+class LatestPageLoader(private val cache: PageCache) {
+    suspend fun execute() {
+        // Replaces the cached latest pages with a fresh read from history.
+        cache.latestPages.value = cache.historyDao.getLatest()
+    }
+}

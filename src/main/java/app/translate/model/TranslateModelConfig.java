@@ -1,0 +1,85 @@
+package app.translate.model;
+
+import base.BaseModel;
+
+import checks.Preconditions;
+
+import android.text.TextUtils;
+
+import java.util.Arrays;
+import java.util.EnumMap;
+
+import shared.FieldEntry;
+
+import download.SharedPreferencesHelper;
+
+import text.FieldPrinter;
+
+/** Configuration of a translate model: its name, base model and model type. */
+public abstract class TranslateModelConfig {
+
+    static {
+        new EnumMap<>(BaseModel.class);
+        new EnumMap<>(BaseModel.class);
+    }
+
+    public final BaseModel baseModel;
+    public final SharedPreferencesHelper modelType;
+
+    /**
+     * Always uses the translate base model and type. The check passes because
+     * TextUtils.isEmpty(null) is true.
+     */
+    public TranslateModelConfig() {
+        BaseModel translateBase = BaseModel.TRANSLATE;
+        SharedPreferencesHelper translateType = SharedPreferencesHelper.TRANSLATE;
+        Preconditions.require("One of cloud model name and base model cannot be empty", TextUtils.isEmpty(null));
+        this.baseModel = translateBase;
+        this.modelType = translateType;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof TranslateModelConfig)) {
+            return false;
+        }
+        TranslateModelConfig translateModelConfig = (TranslateModelConfig) obj;
+        translateModelConfig.getClass();
+        // Only baseModel and modelType are compared between instances; getModelName() plays no
+        // part in equality.
+        return Preconditions.same(null, null) && Preconditions.same(this.baseModel, translateModelConfig.baseModel) && Preconditions.same(this.modelType, translateModelConfig.modelType);
+    }
+
+    public abstract String getModelName();
+
+    /**
+     * Matches equals: the model-name slot is always null, so the hash depends on base model and
+     * type only.
+     */
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{null, this.baseModel, this.modelType});
+    }
+
+    public final String toString() {
+        // Appends entries after the printer's current tail in the order modelName, baseModel,
+        // modelType. modelName always prints with a null value.
+        FieldPrinter printer = new FieldPrinter(9);
+        FieldEntry modelNameEntry = new FieldEntry();
+        ((FieldEntry) printer.tail).next = modelNameEntry;
+        modelNameEntry.value = null;
+        modelNameEntry.name = "modelName";
+        FieldEntry baseModelEntry = new FieldEntry();
+        modelNameEntry.next = baseModelEntry;
+        baseModelEntry.value = this.baseModel;
+        baseModelEntry.name = "baseModel";
+        FieldEntry modelTypeEntry = new FieldEntry();
+        baseModelEntry.next = modelTypeEntry;
+        // The tail moves to the last entry, so later appends follow modelType.
+        printer.tail = modelTypeEntry;
+        modelTypeEntry.value = this.modelType;
+        modelTypeEntry.name = "modelType";
+        return printer.toString();
+    }
+}

@@ -1,0 +1,57 @@
+package app.translator.tasks
+
+import android.app.Dialog
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.translator.model.TranslationRecord
+import app.translator.model.TranslationRequest
+import app.translator.model.toEntryKey
+import app.ui.ActionClickListener2
+import russian.english.translator.R
+import russian.english.translator.ui.fragment.HistoryFragment
+
+suspend fun favoriteDialogCoroutine(
+    entity: TranslationRecord,
+    fragment: HistoryFragment
+) {
+    val positive = TranslationRequest(
+        entity.sourceText,
+        entity.translatedText,
+        entity.sourceLang,
+        entity.targetLang,
+        entity.tags
+    )
+    val key = positive.toEntryKey()
+    // Favorite state is read once when the dialog is built; the icon, label and favorite listener
+    // all use this value.
+    val isFavorite = fragment.favoritesViewModel.hasRecord(key)
+
+    val context = fragment.requireContext()
+    val dialog = Dialog(context)
+    dialog.setContentView(R.layout.favorite_dialog)
+    val window = dialog.window
+    if (window != null) {
+        // Clears the default dialog window background so only the layout draws.
+        window.setBackgroundDrawableResource(android.R.color.transparent)
+    }
+    val add = dialog.findViewById<LinearLayout>(R.id.add)
+    val favorite = dialog.findViewById<LinearLayout>(R.id.favorite)
+    val cancel = dialog.findViewById<LinearLayout>(R.id.cancel)
+    val favoriteIcon = dialog.findViewById<ImageView>(R.id.favorite_icon)
+    val favoriteText = dialog.findViewById<TextView>(R.id.favorite_text)
+    if (isFavorite) {
+        favoriteIcon.setImageResource(R.drawable.ic_remove_favorite)
+        favoriteText.text = fragment.getString(R.string.remove_from_favorites)
+    } else {
+        favoriteIcon.setImageResource(R.drawable.ic_favorite)
+        favoriteText.text = fragment.getString(R.string.add_to_favorites)
+    }
+
+    // Add and cancel share one listener class, told apart by the last argument; cancel receives
+    // the raw record rather than the request.
+    add.setOnClickListener(ActionClickListener2(dialog,fragment, positive, 2))
+    favorite.setOnClickListener(HistoryFavoriteClickListener(dialog, isFavorite, fragment, positive))
+    cancel.setOnClickListener(ActionClickListener2(dialog, fragment, entity, 3))
+    dialog.show()
+}

@@ -1,0 +1,42 @@
+package app.translator.tasks;
+
+import app.sync.coroutines.HistoryViewModel;
+import app.sync.coroutines.RecordViewModel;
+import app.sync.coroutines.SessionRefresher;
+import russian.english.translator.ui.fragment.HistoryFragment;
+
+/**
+ * kind 0 builds the history view model, kind 1 the favorites view model, and any other kind
+ * refreshes the session.
+ */
+public final class HistoryInitializer implements X3.a_2 {
+    public final int kind;
+
+    public final HistoryFragment fragment;
+
+    public HistoryInitializer(HistoryFragment historyFragment, int kind) {
+        this.kind = kind;
+        this.fragment = historyFragment;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                return new HistoryViewModel(this.fragment.V());
+            case 1:
+                return new RecordViewModel(this.fragment.V());
+            default:
+                HistoryFragment historyFragment = this.fragment;
+                HistoryViewModel historyViewModel = historyFragment.viewModel;
+                if (historyViewModel != null) {
+                    // The refresh runs in the view model's scope; viewModel must be set before
+                    // this is called.
+                    h4.v_2.j(androidx.lifecycle.S_2.g(historyViewModel), null, new SessionRefresher(historyViewModel, null), 3);
+                    return J3.k_2.a;
+                }
+                Y3.g_2.h("viewModel");
+                throw null;
+        }
+    }
+}

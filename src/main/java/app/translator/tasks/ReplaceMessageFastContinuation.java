@@ -1,0 +1,84 @@
+package app.translator.tasks;
+
+import java.util.ArrayList;
+
+import app.sync.coroutines.TranslationViewModel;
+import app.ui.MessageAdapter;
+import k2.d0;
+import model.ChatMessage;
+
+import russian.english.translator.ui.fragment.DialogFragment;
+
+/**
+ * Replaces a message by id, refreshes its row and scrolls to it, with no speech.
+ */
+public final class ReplaceMessageFastContinuation extends P3.g_2 implements X3.p_2 {
+    public final ChatMessage message;
+    public final DialogFragment fragment;
+
+    public ReplaceMessageFastContinuation(DialogFragment dialogFragment, ChatMessage chatMessage, N3.d_2 continuation) {
+        super(continuation);
+        this.fragment = dialogFragment;
+        this.message = chatMessage;
+    }
+
+    @Override
+    public final Object f(Object obj, Object continuation) {
+        h4.t_2 coroutineScope = (h4.t_2) obj;
+        ReplaceMessageFastContinuation replaceMessageFastContinuation = (ReplaceMessageFastContinuation) k((N3.d_2) continuation, coroutineScope);
+        J3.k_2 unit = J3.k_2.a;
+        replaceMessageFastContinuation.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final N3.d_2 k(N3.d_2 continuation, Object value) {
+        return new ReplaceMessageFastContinuation(this.fragment, this.message, continuation);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        d0.b(obj);
+        DialogFragment dialogFragment = this.fragment;
+        ChatMessage chatMessage = this.message;
+        TranslationViewModel translationViewModel = dialogFragment.viewModel;
+        if (translationViewModel == null) {
+            Y3.g_2.h("viewModel");
+            throw null;
+        }
+        ArrayList arrayList = translationViewModel.entries;
+        int size = arrayList.size();
+        // position is left at -1 when no id matches, so a message that was removed earlier is not
+        // put back.
+        int position = 0;
+        int index = 0;
+        while (true) {
+            if (index >= size) {
+                position = -1;
+                break;
+            }
+            Object next = arrayList.get(index);
+            index++;
+            if (((ChatMessage) next).id == chatMessage.id) {
+                break;
+            }
+            position++;
+        }
+        if (position != -1) {
+            TranslationViewModel translationViewModel2 = dialogFragment.viewModel;
+            if (translationViewModel2 == null) {
+                Y3.g_2.h("viewModel");
+                throw null;
+            }
+            translationViewModel2.entries.set(position, chatMessage);
+            MessageAdapter messageAdapter = dialogFragment.messageAdapter;
+            if (messageAdapter == null) {
+                Y3.g_2.h("messageAdapter");
+                throw null;
+            }
+            messageAdapter.e(position);
+            dialogFragment.scrollToPosition(position);
+        }
+        return J3.k_2.a;
+    }
+}

@@ -1,0 +1,123 @@
+package app.translator.tasks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import java.util.ArrayList;
+
+import app.sync.coroutines.TranslationViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import language.Language;
+import model.ChatMessage;
+import russian.english.translator.ui.fragment.DialogFragment;
+
+public final class SpeechResultHandler implements d.b_2 {
+    public final DialogFragment fragment;
+
+    public SpeechResultHandler(DialogFragment dialogFragment) {
+        this.fragment = dialogFragment;
+    }
+
+    /**
+     * Replaces the text of the message with the given id and translates it again,
+     * or sends the text as a new message when no id is given.
+     */
+    public void updateMessageText(Bundle bundle) {
+        String string = bundle.getString("arg_message_text");
+        // -1 means no id was given; the text then becomes a new message instead of an edit.
+        long messageId = bundle.getLong("arg_message_id", -1L);
+        DialogFragment dialogFragment = this.fragment;
+        if (messageId != -1L) {
+            if (string != null) {
+                TranslationViewModel translationViewModel = dialogFragment.viewModel;
+                if (translationViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                ArrayList entries = translationViewModel.entries;
+                int size = entries.size();
+                int index = 0;
+                int position = 0;
+                while (true) {
+                    // A linear search by id; index stays -1 when no message matches, and the edit
+                    // is dropped silently.
+                    if (position >= size) {
+                        index = -1;
+                        break;
+                    }
+                    Object entry = entries.get(position);
+                    position++;
+                    if (((ChatMessage) entry).id == messageId) {
+                        break;
+                    }
+                    index++;
+                }
+                if (index != -1) {
+                    TranslationViewModel translationViewModel2 = dialogFragment.viewModel;
+                    if (translationViewModel2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    ChatMessage message = (ChatMessage) translationViewModel2.entries.get(index);
+                    message.getClass();
+                    // Text is replaced and the old translation cleared with the translating flag
+                    // set, so the row shows progress rather than stale output.
+                    message.text = string;
+                    message.isTranslating = true;
+                    message.hasError = false;
+                    message.translation = "";
+                    Language language1 = dialogFragment.language1;
+                    if (language1 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("language1");
+                        throw null;
+                    }
+                    // The direction is taken from the message's own language, so a re-translation
+                    // keeps the side the message was on.
+                    dialogFragment.isSwapped = Intrinsics.areEqual(message.languageCode, language1.code);
+                    v0.D_2 messageAdapter = dialogFragment.messageAdapter;
+                    if (messageAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
+                        throw null;
+                    }
+                    // Only the edited row is refreshed, before the coroutine updates it again when
+                    // translation finishes.
+                    messageAdapter.e(index);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(dialogFragment.getViewLifecycleOwner());
+                    o4.e_2 dispatcher = h4.E_2.a;
+                    // The update runs on the view lifecycle's scope, so it stops if the view is
+                    // destroyed.
+                    h4.v_2.j(scope, o4.d_2.l, new DialogEntryUpdater(dialogFragment, message, null), 2);
+                    return;
+                }
+                return;
+            }
+        } else if (string != null) {
+            dialogFragment.sendMessage(string);
+        }
+    }
+
+    @Override
+    public void e(Object obj) {
+        d.a_2 result = (d.a_2) obj;
+        Intrinsics.checkNotNullParameter(result, "result");
+        // -1 is Activity.RESULT_OK; cancelled or failed recognition sends nothing.
+        if (result.j == -1) {
+            Intent data = result.k;
+            if (data != null) {
+                ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                if (results != null && !results.isEmpty()) {
+                    // Only the first recogniser result, its best guess, is sent; an empty string
+                    // is ignored.
+                    String str = results.get(0);
+                    Intrinsics.checkNotNull(str);
+                    if (str.length() > 0) {
+                        this.fragment.sendMessage(str);
+                    }
+                }
+            }
+        }
+    }
+}

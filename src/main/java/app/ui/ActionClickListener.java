@@ -1,0 +1,134 @@
+package app.ui;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.dialogs.ConfirmationDialog;
+import app.translator.tasks.HistoryInitializer;
+import app.translator.tasks.InputBottomSheetDialogFragment;
+
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+
+import kotlin.text.StringsKt;
+
+import russian.english.translator.ui.activity.FullscreenTextActivity;
+import russian.english.translator.ui.fragment.HistoryFragment;
+
+/**
+ * One listener for several screens and widgets; kind decides the runtime type of target, and a
+ * mismatched target throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                ((MessageAdapter) obj).onSelect.invoke();
+                break;
+            case 1:
+                FullscreenTextActivity fullscreenTextActivity = (FullscreenTextActivity) obj;
+                fullscreenTextActivity.finish();
+                break;
+            case 2:
+                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) obj;
+                EditText editText = clearTextDelegate.editText;
+                // Does nothing until the delegate has an EditText attached.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    clearTextDelegate.refreshIconState();
+                    break;
+                }
+                break;
+            case 3:
+                DropdownMenuEndIconDelegate dropdownDelegate = (DropdownMenuEndIconDelegate) obj;
+                dropdownDelegate.showHideDropdown();
+                break;
+            case 4:
+                PasswordToggleEndIconDelegate passwordToggleDelegate = (PasswordToggleEndIconDelegate) obj;
+                TextView textView = passwordToggleDelegate.editText;
+                if (textView != null) {
+                    // Changing the transformation method resets the cursor, so its end position is
+                    // saved first and restored below.
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = passwordToggleDelegate.editText;
+                    // When no password mask is set it is added; otherwise it is removed, which
+                    // shows the text.
+                    if (!(textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod))) {
+                        passwordToggleDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    } else {
+                        TextView textView3 = passwordToggleDelegate.editText;
+                        if (textView3 != null) {
+                            textView3.setTransformationMethod(null);
+                        }
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggleDelegate.editText.setSelection(selectionEnd);
+                    }
+                    passwordToggleDelegate.refreshIconState();
+                    break;
+                }
+                break;
+            case 5:
+                HistoryFragment historyFragment = (HistoryFragment) obj;
+                ConfirmationDialog confirmationDialog = new ConfirmationDialog(historyFragment.requireContext());
+                String strW = historyFragment.getString(2131886186);
+                confirmationDialog.title = strW;
+                // This dialog is a confirmation with a title only, no message body.
+                confirmationDialog.message = "";
+                Drawable drawableB = historyFragment.requireContext().getDrawable(2131165496);
+                confirmationDialog.icon = drawableB;
+                String strW2 = historyFragment.getString(2131886184);
+                // The positive button runs the history action built for kind 2.
+                HistoryInitializer historyInitializer = new HistoryInitializer(historyFragment, 2);
+                confirmationDialog.positiveText = strW2;
+                confirmationDialog.onPositive = historyInitializer;
+                String strW3 = historyFragment.getString(2131886141);
+                confirmationDialog.negativeText = strW3;
+                confirmationDialog.show();
+                break;
+            case 6:
+                InputBottomSheetDialogFragment inputFragment = (InputBottomSheetDialogFragment) obj;
+                String strToString = StringsKt.trim(((EditText) inputFragment.binding.inputText).getText().toString()).toString();
+                // Whitespace-only input is ignored and the sheet stays open.
+                if (strToString.length() > 0) {
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("arg_message_text", strToString);
+                    // A message id of 1 is left out of the result bundle.
+                    if (inputFragment.messageId != 1) {
+                        bundle2.putLong("arg_message_id", inputFragment.messageId);
+                    }
+                    // The result goes to the parent fragment manager under this request key, and
+                    // the sheet dismisses afterwards.
+                    inputFragment.getParentFragmentManager().setFragmentResult("InputBottomSheetDialogFragment_REQUEST_KEY", bundle2);
+                    inputFragment.dismiss();
+                    break;
+                }
+                break;
+            default:
+                MaterialCalendar materialCalendar = (MaterialCalendar) obj;
+                materialCalendar.toggleVisibleSelector();
+                // This branch always ends by throwing a NullPointerException after toggling.
+                throw null;
+        }
+    }
+}

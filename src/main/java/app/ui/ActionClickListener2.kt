@@ -1,0 +1,102 @@
+package app.ui
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageButton
+import android.widget.PopupWindow
+import android.widget.ProgressBar
+
+import androidx.lifecycle.viewModelScope
+
+import app.binding.LearnWordBinding
+import app.data.EntryKey
+import app.data.TranslationRecord
+import app.model.ChatMessage
+import app.model.TranslationRequest
+import app.util.AudioPlayer
+
+import k2.U5
+
+import kotlinx.coroutines.launch
+
+import russian.english.translator.ui.activity.LearnActivity
+import russian.english.translator.ui.fragment.HistoryFragment
+
+/**
+ * Click handler whose meaning of target, host and payload depends on action. Each branch casts
+ * them to the types that action expects, so a mismatched pairing fails with ClassCastException on
+ * click.
+ */
+class ActionClickListener2(
+    val target: Any?,
+    val host: Any?,
+    val payload: Any?,
+    val action: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                val context = v.context
+                val holder = host as MessageViewHolder
+                // Position of the last touch on the item, used to place the popup
+                val touchX = holder.touchX
+                val touchY = holder.touchY
+                val message = payload as ChatMessage
+                val messageAdapter = target as MessageAdapter
+                val callback = CallbackAction(holder, message, messageAdapter, 0)
+                // Inflated with a null parent, so the popup content keeps its own wrap-content
+                // size from the -2 arguments below.
+                val inflate = LayoutInflater.from(context).inflate(2131427407, null, false)
+                // Focusable popup, so a touch outside it dismisses it.
+                val popupWindow = PopupWindow(inflate, -2, -2, true)
+                popupWindow.setBackgroundDrawable(null)
+                // Each menu item's view id is the same value CallbackAction action 0 compares
+                // against to choose copy, edit or remove.
+                inflate.findViewById<View>(2131231127).setOnClickListener(PopupItemClickListener(callback, popupWindow, 0))
+                inflate.findViewById<View>(2131231129).setOnClickListener(PopupItemClickListener(callback, popupWindow, 1))
+                inflate.findViewById<View>(2131231128).setOnClickListener(PopupItemClickListener(callback, popupWindow, 2))
+                popupWindow.setElevation(8.0f)
+                // Shown at the coordinates stored by the item's touch listener, so it opens where
+                // the finger was.
+                popupWindow.showAtLocation(v, 0, touchX, touchY)
+            }
+
+            1 -> {
+                val binding = target as LearnWordBinding
+                // The button tag picks the side to speak: true plays the word, false plays the
+                // translation. A missing tag makes this cast fail.
+                val tagValue = (binding.btnPlayWord as ImageButton).getTag() as Boolean
+                val key = host as EntryKey
+                val lang = if (tagValue) key.wordLanguage else key.translationLanguage
+                val word = if (tagValue) key.word else key.translation
+                val activity = payload as LearnActivity
+                AudioPlayer.getInstance(activity).play(
+                    lang,
+                    word,
+                    binding.btnPlayWord as ImageButton,
+                    binding.pbLoadingAudio as ProgressBar,
+                    activity
+                )
+            }
+
+            2 -> {
+                (target as Dialog).dismiss()
+                val historyFragment: HistoryFragment = host as HistoryFragment
+                val bundle: Bundle = Bundle()
+                bundle.putSerializable("translation", payload as TranslationRequest)
+                U5.a(historyFragment).a(2131230783, bundle, null)
+            }
+
+            else -> {
+                (target as Dialog).dismiss()
+                val viewModel = (host as HistoryFragment).viewModel
+                val id: Long = (payload as TranslationRecord).id
+                // Deletion runs in the view model's scope, so it continues after the dialog and
+                // click have finished.
+                viewModel.viewModelScope.launch { viewModel.deleteTranslation(id) }
+            }
+        }
+    }
+}

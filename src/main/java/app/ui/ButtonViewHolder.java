@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the plain button and the Material button of one row, plus the adapter that owns it.
+ */
+public final class ButtonViewHolder extends RecyclerView.ViewHolder {
+
+    public final MessageAdapter adapter;
+
+    public final Button button;
+
+    public final MaterialButton materialButton;
+
+    public ButtonViewHolder(MessageAdapter messageAdapter, View view) {
+        super(view);
+        this.adapter = messageAdapter;
+        View viewFindViewById = view.findViewById(2131230850);
+        this.button = (Button) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(2131230839);
+        this.materialButton = (MaterialButton) viewFindViewById2;
+    }
+}

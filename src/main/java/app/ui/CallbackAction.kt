@@ -1,0 +1,116 @@
+package app.ui
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import app.model.ChatMessage
+import app.offline.OfflineModel
+import app.settings.OfflineSettingsPanel
+import app.storage.ModelStore
+import app.util.Preferences
+
+import translator.callbacks.PressedCheckListener
+
+/**
+ * Callback whose target, host and payload meaning depends on action; the argument is the value
+ * passed by the caller.
+ */
+class CallbackAction(
+    val target: Any?,
+    val host: Any?,
+    val payload: Any?,
+    val action: Int,
+) : (Any?) -> Any? {
+    override fun invoke(argument: Any?): Any? {
+        when (action) {
+            0 -> {
+                val intValue = argument as Int
+                val message = host as ChatMessage
+                // The argument is the id of the clicked popup item; ids matching none of the three
+                // are ignored.
+                if (intValue == 2131231127) {
+                    val context = (target as MessageViewHolder).container.context
+                    val str: String = message.translatedText
+                    // An empty translation is neither copied nor announced.
+                    if (str.length != 0) {
+                        val systemService = context.getSystemService("clipboard")
+                        (systemService as ClipboardManager).setPrimaryClip(
+                            ClipData.newPlainText(
+                                context.getResources().getString(2131886180),
+                                str
+                            )
+                        )
+                        Toast.makeText(
+                            context,
+                            context.getResources().getString(2131886180),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                } else {
+                    val messageAdapter = payload as MessageAdapter
+                    if (intValue == 2131231129) {
+                        messageAdapter.onEdit.invoke(message)
+                    } else if (intValue == 2131231128) {
+                        messageAdapter.onRemove.invoke(message)
+                    }
+                }
+                // Every branch returns Unit, so callers get no result.
+                return Unit
+            }
+
+            1 -> {
+                val panel = target as OfflineSettingsPanel
+                (panel.progressLayout as LinearLayout?)?.setVisibility(View.GONE)
+
+                // Combines stored models with the two downloaded ones. distinctBy keeps the first
+                // item for each code, so an entry already stored wins over a new one with the same
+                // code.
+                val downloaded = listOf(host as OfflineModel, payload as OfflineModel)
+                val modelStore = panel.modelStore as ModelStore
+                modelStore.saveModels((modelStore.loadModels() + downloaded).distinctBy { it.code })
+                (panel.preferences as Preferences).setBoolean("OfflineFileDownloaded", true)
+                val offlineSwitch = panel.offlineSwitch as SwitchCompat?
+                if (offlineSwitch != null) {
+                    // The listener is removed before the switch is changed, so setting it checked
+                    // does not fire the user handler.
+                    offlineSwitch.setOnCheckedChangeListener(null)
+                    offlineSwitch.isChecked = true
+                    // After a download the switch stays on and cannot be turned off.
+                    offlineSwitch.isEnabled = false
+                    offlineSwitch.setOnCheckedChangeListener(PressedCheckListener())
+                }
+
+                panel.refreshState()
+                return Unit
+            }
+
+            else -> {
+                val owner = argument as LifecycleOwner?
+                val navigator = target as j0.g_2
+                val fragment = host as a0.t_2
+                val isPending = navigator.g.any { (it as Pair<*, *>).first == fragment.H_3 }
+                // Skipped when there is no owner, or when an entry for this fragment already
+                // exists, so the observer is not added twice.
+                if (owner != null && !isPending) {
+                    val viewLifecycleOwner = fragment.x()
+                    viewLifecycleOwner.c()
+                    val registry = viewLifecycleOwner.n
+                    // The observer is added only once the view lifecycle has reached at least
+                    // CREATED.
+                    if (registry.currentState >= Lifecycle.State.CREATED) {
+                        registry.addObserver(navigator.i(payload as h0.h) as LifecycleObserver)
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

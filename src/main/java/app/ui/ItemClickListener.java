@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.view.View;
+
+import app.languages.Language;
+
+/**
+ * One listener type for all row clicks; kind 0 icon, 1 and default language click, 2 starts a
+ * download.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LanguageAdapter adapter;
+    public final Language language;
+
+    public ItemClickListener(LanguageAdapter languageAdapter, Language language, int i) {
+        this.kind = i;
+        this.adapter = languageAdapter;
+        this.language = language;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                this.adapter.onIconClick.invoke(this.language);
+                break;
+            case 1:
+                this.adapter.onLanguageClick.invoke(this.language);
+                break;
+            case 2:
+                // Marks the code as downloading before calling back, so the row shows its progress
+                // bar at once.
+                Language language = this.language;
+                String str = language.code;
+                LanguageAdapter languageAdapter = this.adapter;
+                languageAdapter.setDownloading(str, true);
+                languageAdapter.onIconClick.invoke(language);
+                break;
+            default:
+                this.adapter.onLanguageClick.invoke(this.language);
+                break;
+        }
+    }
+}

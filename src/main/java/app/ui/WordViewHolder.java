@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import v0.a0_2;
+
+/**
+ * Caches the row's child views once, so binding does not search the view tree again.
+ */
+public final class WordViewHolder extends a0_2 {
+   public final WordAdapter adapter;
+   public final ImageView favoriteIcon;
+   public final ImageButton playButton;
+   public final View placeholder;
+   public final ProgressBar progressBar;
+   public final TextView wordText;
+
+   public WordViewHolder(WordAdapter adapter, View view) {
+      super(view);
+      this.adapter = adapter;
+      // Every lookup is checked right after it, so a layout missing one of these views fails here,
+      // not later during binding.
+      View child = view.findViewById(2131230865);
+      Y3.g_2.d(child, "findViewById(...)");
+      this.playButton = (ImageButton)child;
+      child = view.findViewById(2131231221);
+      Y3.g_2.d(child, "findViewById(...)");
+      this.placeholder = child;
+      child = view.findViewById(2131231427);
+      Y3.g_2.d(child, "findViewById(...)");
+      this.wordText = (TextView)child;
+      child = view.findViewById(2131231230);
+      Y3.g_2.d(child, "findViewById(...)");
+      this.progressBar = (ProgressBar)child;
+      child = view.findViewById(2131231066);
+      Y3.g_2.d(child, "findViewById(...)");
+      this.favoriteIcon = (ImageView)child;
+   }
+}

@@ -1,0 +1,196 @@
+package app.ui2;
+
+import V.l_2;
+import V.m_2;
+import V.r_2;
+
+import a0.a0_2;
+
+import animation.VisibilityListener;
+import databinding.LearnBinding;
+import app.learn.coroutines.FlipAnimationListener;
+import model.EntryKey;
+import translator.callbacks.TranslationRepository;
+import app.sync.coroutines.LearnViewModel;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import k2.ChunkSplitter;
+import k2.N4_2;
+import k2.O4_2;
+
+import russian.english.translator.ui.activity.LearnActivity;
+import russian.english.translator.ui.other.AdaptiveMaterialCardView;
+
+/**
+ * One Runnable serving several unrelated jobs; kind picks the job and fixes how arg1 to arg3 are
+ * cast, so a mismatched kind throws ClassCastException.
+ */
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    public DispatchTask(Object arg1, Object arg2, Object arg3, int kind) {
+        this.kind = kind;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            // Plain speak(): fetches and queues chunks on this thread, stopping at the first chunk
+            // fetched after cancellation. Errors are logged and end the fetch.
+            case 0:
+                String text = (String) this.arg1;
+                String langCode = (String) this.arg2;
+                TtsPlayer player = (TtsPlayer) this.arg3;
+                try {
+                    for (Object chunk : ChunkSplitter.split(200, text)) {
+                        byte[] audio = TranslationRepository.fetchAudio(langCode, (String) chunk);
+                        if (!player.cancelled) {
+                            player.enqueue(audio);
+                        } else {
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            // Loads the font-provider configuration and hands the executor to the metadata loader
+            // before the load starts.
+            case 1:
+                m_2 loader = (m_2) this.arg1;
+                O4_2 callback = (O4_2) this.arg2;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.arg3;
+                loader.getClass();
+                try {
+                    V.g_2 config = N4_2.a(loader.a);
+                    if (config != null) {
+                        r_2 metadataLoader = (r_2) config.b;
+                        // The executor is written while holding the monitor of metadataLoader.d.
+                        synchronized (metadataLoader.d) {
+                            metadataLoader.f = executor;
+                        }
+                        ((V.i) config.b).a(new l_2(callback, executor));
+                    } else {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                } catch (Throwable t) {
+                    callback.a(t);
+                    executor.shutdown();
+                }
+                return;
+            // Card flip: rotates to 90 degrees, then in from -90 to 0, 250 ms each.
+            // FlipAnimationListener is attached to the first half only.
+            case 2:
+                AdaptiveMaterialCardView adaptiveMaterialCardView = (AdaptiveMaterialCardView) this.arg1;
+                LearnActivity learnActivity = (LearnActivity) this.arg2;
+                EntryKey entryKey = (EntryKey) this.arg3;
+                TextView textView = (TextView) adaptiveMaterialCardView.findViewById(2131231402);
+                ImageView imageView = (ImageView) adaptiveMaterialCardView.findViewById(2131230995);
+                ImageButton imageButton = (ImageButton) adaptiveMaterialCardView.findViewById(2131230865);
+                LearnViewModel learnViewModel = learnActivity.viewModel;
+                View view = null;
+                if (learnViewModel == null) {
+                    Y3.g_2.h("viewModel");
+                    throw null;
+                } else if (learnViewModel.currentIndex + 1 != learnActivity.cards.size()) {
+                    LearnBinding learnBinding = learnActivity.binding;
+                    if (learnBinding != null) {
+                        View hintView = ((FrameLayout) learnBinding.cardContainer).getChildAt(0).findViewById(2131231218);
+                        if (hintView != null) {
+                            hintView.setVisibility(0);
+                        }
+                        view = hintView;
+                    } else {
+                        Y3.g_2.h("binding");
+                        throw null;
+                    }
+                }
+                View view2 = view;
+                // A centred pivot turns the card about its vertical midline.
+                adaptiveMaterialCardView.setPivotX(((float) adaptiveMaterialCardView.getWidth()) / 2.0f);
+                adaptiveMaterialCardView.setPivotY(((float) adaptiveMaterialCardView.getHeight()) / 2.0f);
+                float density = adaptiveMaterialCardView.getResources().getDisplayMetrics().density;
+                // Scaling by density keeps perspective similar across screens; density 3.0 gives
+                // 24000.
+                adaptiveMaterialCardView.setCameraDistance(((float) 8000) * density);
+                Y3.g_2.b(textView);
+                Y3.g_2.b(imageView);
+                Y3.g_2.b(imageButton);
+                ObjectAnimator flipOut = ObjectAnimator.ofFloat(adaptiveMaterialCardView, "rotationY", new float[]{0.0f, 90.0f});
+                flipOut.setDuration(250);
+                flipOut.setInterpolator(new AccelerateInterpolator());
+                ObjectAnimator flipIn = ObjectAnimator.ofFloat(adaptiveMaterialCardView, "rotationY", new float[]{-90.0f, 0.0f});
+                flipIn.setDuration(250);
+                flipIn.setInterpolator(new DecelerateInterpolator());
+                AnimatorSet animatorSet = new AnimatorSet();
+                animatorSet.playSequentially(new Animator[]{flipOut, flipIn});
+                flipOut.addListener(new FlipAnimationListener(learnActivity, adaptiveMaterialCardView, textView, imageView, imageButton, entryKey));
+                // Receives 8 (View.GONE) together with the hint view, which may be null.
+                animatorSet.addListener(new VisibilityListener(8, view2));
+                animatorSet.start();
+                return;
+            // Built by the three-argument constructor; fitTextToView gets the view first and the
+            // text second.
+            case 3:
+                LearnActivity learnActivity2 = (LearnActivity) this.arg2;
+                learnActivity2.fitTextToView((TextView) this.arg3, (String) this.arg1);
+                return;
+            // Only the first run for an operation has effect: it is removed, then its final state
+            // is applied to its view.
+            case 4:
+                ArrayList operations = (ArrayList) this.arg1;
+                a0_2 operation = (a0_2) this.arg2;
+                a0.i controller = (a0.i) this.arg3;
+                Y3.g_2.e(controller, "this$0");
+                if (operations.contains(operation)) {
+                    operations.remove(operation);
+                    View view3 = operation.c.O;
+                    int finalState = operation.a;
+                    Y3.g_2.d(view3, "view");
+                    o0.a_2.a(view3, finalState);
+                    return;
+                }
+                return;
+            // Every kind above 4 ends the view transition on the container, then calls d() on the
+            // animation info.
+            default:
+                a0.i controller2 = (a0.i) this.arg1;
+                Y3.g_2.e(controller2, "this$0");
+                D3.c_2 animationInfo = (a0.e_2) this.arg3;
+                Y3.g_2.e(animationInfo, "$animationInfo");
+                controller2.a.endViewTransition((View) this.arg2);
+                animationInfo.d();
+                return;
+        }
+    }
+
+    /**
+     * Shortcut for kind 3; arg1 is the text and arg2 the activity, matching the casts in case 3.
+     */
+    public DispatchTask(LearnActivity activity, String text, TextView view) {
+        this.kind = 3;
+        this.arg2 = activity;
+        this.arg1 = text;
+        this.arg3 = view;
+    }
+}

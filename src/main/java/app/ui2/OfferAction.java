@@ -1,0 +1,48 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+/**
+ * Dialog button actions for the premium offer; owner must come from the activity constructor,
+ * because kind 0 casts gson to the activity.
+ */
+public final class OfferAction implements X3.a_2 {
+    public final int kind;
+    public final AppPreferences owner;
+
+    public OfferAction(AppPreferences owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                g.g_2 activity = (g.g_2) this.owner.gson;
+                try {
+                    // Tries the store app's market URI, limited to the store package; the web page
+                    // via openStore is used when nothing resolves or launching throws.
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("market://details?id=com.example.pro"));
+                    intent.setPackage("com.android.vending");
+                    if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                        activity.startActivity(intent);
+                    } else {
+                        AppPreferences.openStore(activity);
+                    }
+                } catch (Exception unused) {
+                    AppPreferences.openStore(activity);
+                }
+                return J3.k_2.a;
+            default:
+                // Any other kind records the opt-out flag never_show_again.
+                SharedPreferences.Editor edit = this.owner.prefs.edit();
+                edit.putBoolean("never_show_again", true);
+                edit.apply();
+                return J3.k_2.a;
+        }
+    }
+}

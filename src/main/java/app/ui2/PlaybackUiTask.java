@@ -1,0 +1,37 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Main-thread hand-off for the first chunk: hides the spinner (8 is View.GONE), swaps the icon,
+ * then queues the audio. Only FloatingActionButton and ImageButton get the new icon.
+ */
+public final class PlaybackUiTask implements Runnable {
+    public final TtsPlayer player;
+    public final ProgressBar progressBar;
+    public final byte[] audio;
+    public final View view;
+
+    public PlaybackUiTask(ProgressBar progressBar, View view, TtsPlayer player, byte[] audio) {
+        this.progressBar = progressBar;
+        this.view = view;
+        this.player = player;
+        this.audio = audio;
+    }
+
+    @Override
+    public final void run() {
+        this.progressBar.setVisibility(8);
+        View view = this.view;
+        if (view instanceof FloatingActionButton) {
+            ((FloatingActionButton) view).setImageResource(2131165500);
+        } else if (view instanceof ImageButton) {
+            ((ImageButton) view).setImageResource(2131165500);
+        }
+        this.player.enqueue(this.audio);
+    }
+}

@@ -1,0 +1,14 @@
+package app.util;
+
+public final class NotImplementedError extends Error {
+   /**
+    * The int argument is ignored; the default message is always used.
+    */
+   public NotImplementedError(int i) {
+      this((String)"An operation is not implemented.");
+   }
+
+   public NotImplementedError(String message) {
+      super(message);
+   }
+}

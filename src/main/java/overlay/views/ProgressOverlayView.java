@@ -1,0 +1,11 @@
+package overlay.views;
+
+import shared.BaseComponent;
+
+/**
+ * No behaviour of its own beyond BaseComponent.
+ */
+public final class ProgressOverlayView
+        extends BaseComponent
+{
+}

@@ -1,0 +1,31 @@
+package russian.english.translator.ui.activity;
+
+import app.ui.ActionClickListener;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import g.g_2;
+
+public final class FullscreenTextActivity extends g_2 {
+    public TextView textView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427356);
+
+        textView = (TextView) findViewById(2131231409);
+        // A missing extra shows an empty text instead of failing on null.
+        String text = getIntent().getStringExtra("FullscreenText");
+        if (text == null) text = "";
+        textView.setText(text);
+
+        FloatingActionButton fabClose = (FloatingActionButton) findViewById(2131230845);
+        // The close button's listener receives this activity so it can act on it.
+        fabClose.setOnClickListener(new ActionClickListener(1, this));
+    }
+}

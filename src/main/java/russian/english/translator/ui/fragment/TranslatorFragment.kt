@@ -1,0 +1,961 @@
+package russian.english.translator.ui.fragment
+
+import Y3.m_2
+import a0.H_2
+import app.translator.tasks.FavoriteIconUpdater
+import app.translator.tasks.FavoriteToggleCoroutine
+import app.translator.tasks.ImageSource
+import app.translator.tasks.ImageSourceClickListener
+import app.translator.tasks.TranslatorStartupTask
+import app.translator.tasks.TranslatorSupplier
+import app.translator.tasks.TranslatorUpdateCallback
+import app.translator.tasks.WordListLoader
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import android.speech.RecognizerIntent
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.view.animation.TranslateAnimation
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import translator.callbacks.ActivityResultHandler
+import translator.callbacks.TranslateCallback
+import com.google.android.gms.internal.ads.Ad
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.mlkit.nl.translate.Translation
+import com.google.mlkit.nl.translate.TranslatorOptions
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import creator.ViewModelCreator
+import databinding.TranslatorBinding
+import delayed.RateRunnable
+import dialog.InfoDialog
+import download.ModelDownloadHelper
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStreamReader
+import java.util.concurrent.ExecutorService
+import kotlinx.coroutines.launch
+import language.LanguageList
+import language.LanguageMode
+import language.PlaySpeed
+import listener.SuccessListenerWrapper
+import manager.LanguageManager
+import mapper.toFavorite
+import model.TranslationRequest
+import model.WordTranslation
+import app.learn.coroutines.ObserverWrapper
+import rate.RateHelper
+import russian.english.translator.R
+import russian.english.translator.ui.activity.FullscreenTextActivity
+import tasks.TranslationRunnable
+import util.SharedPreferencesHelper
+import util.SpeechPlayer
+import viewmodel.PageCache
+import app.sync.coroutines.RecordViewModel
+import viewmodel.SaveHistoryTask
+import viewmodel.SettingsViewModel
+import viewmodel.TranslationViewModel
+import viewmodel.ViewModelFactory
+import app.ui.SearchTextWatcher
+
+class TranslatorFragment : Fragment(), View.OnClickListener {
+
+    // UI-компоненты инициализируются через lateinit и заполняются в bindViews()
+    lateinit var tvlang1: TextView
+    lateinit var tvlang2: TextView
+    lateinit var btnSwap: ImageButton
+    lateinit var llSwitcher: LinearLayout
+    lateinit var btnCopyInput: FloatingActionButton
+    lateinit var btnPlayInput: FloatingActionButton
+    lateinit var btnCopyOutput: FloatingActionButton
+    lateinit var btnFullScreen: FloatingActionButton
+    lateinit var btnReport: FloatingActionButton
+    lateinit var btnAddRemoveToFavorites: FloatingActionButton
+    lateinit var btnCleanPasteInput: FloatingActionButton
+    lateinit var btnImageRecognizer: FloatingActionButton
+    lateinit var btnPlayOutput: FloatingActionButton
+    lateinit var btnShareOutput: FloatingActionButton
+    lateinit var btnVoiceRecognizer: FloatingActionButton
+    lateinit var etInput: EditText
+    lateinit var tvOutput: TextView
+    lateinit var pbTranslating: ProgressBar
+    lateinit var btnTranslate: FloatingActionButton
+    lateinit var btnHideShowBottomBar: ImageButton
+    lateinit var btnWarningSwapLang: TextView
+    lateinit var pbLoadingAudioInput: ProgressBar
+    lateinit var pbLoadingAudioOutput: ProgressBar
+    lateinit var rlButtonsOutput: RelativeLayout
+    lateinit var rvWords: RecyclerView
+    lateinit var scrollViewOutPut: ScrollView
+    lateinit var linLayTranslationError: LinearLayout
+
+    var translationBinding: TranslatorBinding? = null
+
+    // Вспомогательные объекты для работы с языками, оценкой приложения и премиум-предложением
+    lateinit var language1: PlaySpeed
+    lateinit var language2: PlaySpeed
+    lateinit var languageManager: LanguageManager
+    lateinit var rateHelper: RateHelper
+    lateinit var premiumOfferManager: SharedPreferencesHelper
+
+    lateinit var textSizeViewModel: SettingsViewModel
+    lateinit var recordViewModel: RecordViewModel
+    lateinit var viewModelTranslation: TranslationViewModel
+    lateinit var viewModelHistory: PageCache
+
+    var speechLauncher: ActivityResultLauncher<Intent>? = null
+    var isPendingKeyboard = false
+    var imageUri: Uri? = null
+    var imageSource: ImageSource? = null
+    var translationRequest: TranslationRequest? = null
+    var adTask: Ad? = null
+
+    // Запускаем активити для получения фото с камеры
+    val cameraLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2)
+    )
+
+    // Запускаем активити для выбора фото из галереи
+    val pickLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3)
+    )
+
+    val galleryLauncher = registerForActivityResult(H_2(1), ActivityResultHandler(this, 4))
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // ViewModel привязаны к activity
+        viewModelHistory = ViewModelProvider(requireActivity(), ViewModelFactory(TranslatorSupplier(this, 1)))[PageCache::class.java]
+        recordViewModel = ViewModelProvider(requireActivity(), ViewModelFactory(TranslatorSupplier(this, 2)))[RecordViewModel::class.java]
+        viewModelTranslation = ViewModelProvider(requireActivity(), ViewModelFactory(ViewModelCreator(3)))[TranslationViewModel::class.java]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // если есть аргументы (например, результат перевода), сохраняем их
+        arguments?.let {
+            // Извлекаем данные перевода из аргументов, поддерживая разные версии Android
+            translationRequest = if (Build.VERSION.SDK_INT >= 33) it.getSerializable("translation", TranslationRequest::class.java)
+            else it.getSerializable("translation") as? TranslationRequest
+            // Clearing the arguments keeps a re-created fragment from showing the same passed-in
+            // translation again.
+            arguments?.clear() // Очищаем аргументы после извлечения
+        }
+
+        premiumOfferManager = SharedPreferencesHelper(requireActivity())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        translationBinding = TranslatorBinding.inflate(inflater, container, false)
+        bindViews()
+        return translationBinding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding outlives the view otherwise; release it here, and touch no bound view after
+        // this point.
+        translationBinding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshLanguages()
+        // Премиум-предложение показывается после 25 переводов и не чаще раза в неделю
+        val prefs = premiumOfferManager.prefs
+        if (!prefs.getBoolean("never_show_again", false)) {
+            val translationCount = prefs.getInt("translation_count", 0)
+            if (!prefs.getBoolean("offer_shown", false) && translationCount >= 25) {
+                if (System.currentTimeMillis() - prefs.getLong("last_offer_time", 0L) >= 604800000L) {
+                    if (System.currentTimeMillis() - prefs.getLong("last_offer_time", 0L) >= 604800000L) {
+                        premiumOfferManager.showPremiumOffer()
+                    }
+                }
+            }
+        }
+    }
+
+    // Распознаватель текста на изображении; для всех режимов используется один и тот же
+    fun getTranslator(): TextRecognizer {
+        // Every mode falls through to the default Latin recognizer, so the result does not depend
+        // on recognitionMode.
+        return when (language1.recognitionMode) {
+            else -> TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+        }
+    }
+
+    fun bindViews() {
+        // Привязка View из разметки
+        tvlang1 = translationBinding!!.tvLanguage1
+        tvlang2 = translationBinding!!.tvLanguage2
+        btnSwap = translationBinding!!.btnSwapLanguages
+        llSwitcher = translationBinding!!.llLanguageSwitcher
+        btnCopyInput = translationBinding!!.btnCopyToClipboard
+        btnPlayInput = translationBinding!!.btnReadInput1
+        btnCopyOutput = translationBinding!!.btnCopyToClipboardOutput2
+        btnFullScreen = translationBinding!!.btnExpand
+        btnReport = translationBinding!!.btnReport
+        btnAddRemoveToFavorites = translationBinding!!.btnAddToFavOrDeleteFav1
+        btnCleanPasteInput = translationBinding!!.btnCleanPaste
+        btnImageRecognizer = translationBinding!!.btnSpecialInput2
+        btnPlayOutput = translationBinding!!.btnReadOutput2
+        btnShareOutput = translationBinding!!.btnShare
+        btnVoiceRecognizer = translationBinding!!.btnMic
+        etInput = translationBinding!!.etInput
+        tvOutput = translationBinding!!.tvOutput
+        pbTranslating = translationBinding!!.pbTs
+        btnTranslate = translationBinding!!.btnTranslate
+        btnHideShowBottomBar = translationBinding!!.btnHideBottomBar
+        btnWarningSwapLang = translationBinding!!.buttonWarningSwap
+        pbLoadingAudioInput = translationBinding!!.pbAudio1
+        pbLoadingAudioOutput = translationBinding!!.pbAudio2
+        rlButtonsOutput = translationBinding!!.relLayoutOutputButtons
+        rvWords = translationBinding!!.rvWords
+        scrollViewOutPut = translationBinding!!.scrollOutput
+        linLayTranslationError = translationBinding!!.llErrorNetwork
+        languageManager = LanguageManager(requireContext())
+        // The language fields must be set before updateImageButton, updateVoiceButton and
+        // updateInputButtons below, because those read language1 and language2.
+        refreshLanguages()
+
+        // Инициализация вспомогательных классов
+        rateHelper = RateHelper(requireActivity())
+
+        // Если диалог о скачивании языков ещё не показывался, показываем его
+        if (languageManager.isOfflineMode() && !SharedPreferencesHelper.getInstance(requireContext()).prefs.getBoolean("DownloadQuestionShowed", false)) {
+            val layout = requireActivity().findViewById<LinearLayout>(R.id.ll_download_languages)
+            ModelDownloadHelper(requireActivity(), layout, null).showDownloadQuestion()
+        }
+
+        // Назначение слушателей на кнопки
+        btnSwap.setOnClickListener(this)
+        llSwitcher.setOnClickListener(this)
+        btnCopyInput.setOnClickListener(this)
+        btnPlayInput.setOnClickListener(this)
+        btnCopyOutput.setOnClickListener(this)
+        btnFullScreen.setOnClickListener(this)
+        btnReport.setOnClickListener(this)
+        btnAddRemoveToFavorites.setOnClickListener(this)
+        btnCleanPasteInput.setOnClickListener(this)
+        btnImageRecognizer.setOnClickListener(this)
+        btnPlayOutput.setOnClickListener(this)
+        btnShareOutput.setOnClickListener(this)
+        btnVoiceRecognizer.setOnClickListener(this)
+        btnTranslate.setOnClickListener(this)
+        btnHideShowBottomBar.setOnClickListener(this)
+        btnWarningSwapLang.setOnClickListener(this)
+        linLayTranslationError.setOnClickListener(this)
+        tvlang1.setOnClickListener(this)
+        tvlang2.setOnClickListener(this)
+
+        // Регистрируем запуск активити для распознавания речи
+        speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 5))
+        updateImageButton()
+        updateVoiceButton()
+
+        // Устанавливаем слушатель для поля ввода, чтобы отслеживать изменения текста
+        etInput.addTextChangedListener(SearchTextWatcher(3, this))
+        updateInputButtons("")
+        updateBottomBar()
+        // Кнопки вывода скрыты, пока нет результата перевода
+        disableOutputButtons()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // The delay gives the view time to attach to its window before the tasks run; task 0 runs
+        // only when the "ShowKeyboard" setting is on.
+        if (SharedPreferencesHelper.getInstance(requireActivity()).prefs.getBoolean("ShowKeyboard", false)) {
+            etInput.postDelayed(TranslatorStartupTask(this, 0), 200L)
+        }
+        etInput.postDelayed(TranslatorStartupTask(this, 2), 200L)
+        etInput.postDelayed(TranslatorStartupTask(this, 3), 250L)
+        etInput.postDelayed(TranslatorStartupTask(this, 1), 250L)
+
+        try {
+            // This call builds the recognizer early; any exception is only logged, so a failure
+            // here does not block startup.
+            getTranslator()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Speech is stopped whenever the fragment leaves the screen, so audio never keeps playing
+        // behind another screen.
+        SpeechPlayer.getInstance(requireContext()).stop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        bindViews()
+        // Размер текста в полях ввода и вывода берётся из настроек
+        textSizeViewModel = ViewModelProvider(requireActivity())[SettingsViewModel::class.java]
+        etInput.textSize = SharedPreferencesHelper.getInstance(requireActivity()).getTextSize()
+        tvOutput.textSize = SharedPreferencesHelper.getInstance(requireActivity()).getTextSize()
+
+        // Подписка на изменение размера текста
+        textSizeViewModel.textSize.observe(viewLifecycleOwner, ObserverWrapper(TranslatorUpdateCallback(this, 1), 3))
+
+        // Если переданы параметры перевода, используем их для отображения результата
+        val result = translationRequest
+        // A passed-in request takes priority over the translation cached in the activity-scoped
+        // view model. Its language codes are written to prefs first, so refreshLanguages shows the
+        // request's pair.
+        if (result != null) {
+            languageManager.prefs.putString("LangCode1", result.langCode1)
+            languageManager.prefs.putString("LangCode2", translationRequest!!.langCode2)
+            refreshLanguages()
+            val text = translationRequest!!.text
+            if (text.length != 0) {
+                etInput.setText(text)
+                etInput.setSelection(text.length)
+            }
+            // translationRequest is still non-null during this call, which is what makes
+            // showTranslation skip the history save for it.
+            showTranslation(translationRequest)
+            // From this point on, showTranslation treats results as new and saves them to history.
+            translationRequest = null
+            return
+        }
+        // The view model outlives the view, so the last result is shown again after the view is
+        // re-created.
+        if (viewModelTranslation.translation.value != null) {
+            showTranslation(viewModelTranslation.translation.value)
+        }
+    }
+
+    // Переключаем языки местами: A -> B становится B -> A
+    fun swapLanguages() {
+        // Playback is stopped because the text it reads no longer matches the spoken language
+        // after the swap.
+        SpeechPlayer.getInstance(requireContext()).stop()
+        tvlang1.startAnimation(TranslateAnimation(0f, 100f, 0f, 0f).apply {
+            duration = 150; fillAfter = true
+        })
+        tvlang2.startAnimation(TranslateAnimation(0f, -100f, 0f, 0f).apply {
+            duration = 150; fillAfter = true
+        })
+
+        val language1String = tvlang1.text.toString()
+        val language2String = tvlang2.text.toString()
+
+        tvlang1.text = language2String
+        tvlang2.text = language1String
+
+        tvlang1.startAnimation(TranslateAnimation(100f, 0f, 0f, 0f).apply {
+            duration = 150; fillAfter = true
+        })
+        tvlang2.startAnimation(TranslateAnimation(-100f, 0f, 0f, 0f).apply {
+            duration = 150; fillAfter = true
+        })
+
+        // анимация поворота стрелки переключения
+        btnSwap.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotation_swap_languages))
+
+        // Сохраняем новые коды языков
+        val previousLanguage1 = languageManager.getLanguage1()
+        languageManager.prefs.putString("LangCode1", languageManager.getLanguage2().code)
+        languageManager.prefs.putString("LangCode2", previousLanguage1.code)
+        val previousLanguage2 = language2
+        language2 = language1
+        language1 = previousLanguage2
+
+        // Both buttons depend on language1 and language2, so these calls must come after the field
+        // swap.
+        updateVoiceButton()
+        updateImageButton()
+
+        if (etInput.text.isNotEmpty()) {
+            btnCopyInput.show()
+            if (language1.isTtsSupported) btnPlayInput.show() else btnPlayInput.hide()
+        }
+        // The existing input is translated again in the new direction; translateNow does nothing
+        // when the input is empty.
+        translateNow()
+    }
+
+    // Вставляем текст из буфера обмена и сразу переводим его
+    fun pasteFromClipboard() {
+        val context: Context = requireActivity()
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // Only the first clip item is used. Its plain text wins; otherwise a URI is read as text,
+        // and failing that an intent is turned into its URI string.
+        val primaryClip = clipboard.primaryClip
+        var text = ""
+        if (primaryClip != null) {
+            val item = primaryClip.getItemAt(0)
+            val itemText = item.text
+            val sequence: CharSequence = if (itemText != null) {
+                itemText
+            } else {
+                val uri = item.uri
+                if (uri != null) {
+                    // Читаем текстовое содержимое по URI
+                    var stream: FileInputStream? = null
+                    try {
+                        val descriptor = context.contentResolver.openTypedAssetFileDescriptor(uri, "text/*", null)
+                        stream = descriptor?.createInputStream()
+                        val reader = if (stream != null) InputStreamReader(stream, "UTF-8") else null
+                        val builder = StringBuilder(128)
+                        val buffer = CharArray(8192)
+                        if (reader != null) {
+                            while (true) {
+                                val read = reader.read(buffer)
+                                if (read <= 0) break
+                                builder.append(buffer, 0, read)
+                            }
+                        }
+                        builder.toString()
+                    } catch (e: FileNotFoundException) {
+                        // When the URI cannot be opened, the URI string itself becomes the pasted
+                        // text.
+                        uri.toString()
+                    } catch (e: IOException) {
+                        Log.w("ClippedData", "Failure loading text", e)
+                        // A read error is logged, and the exception text is what gets pasted.
+                        e.toString()
+                    } finally {
+                        if (stream != null) {
+                            try {
+                                stream.close()
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                            }
+                        }
+                    }
+                } else {
+                    val intent = item.intent
+                    if (intent != null) intent.toUri(Intent.URI_INTENT_SCHEME) else ""
+                }
+            }
+            text = sequence.toString()
+        }
+        // Text that is empty after every fallback shows a toast instead of starting a translation.
+        if (text.isNotEmpty()) {
+            getLocal(text)
+        } else {
+            Toast.makeText(requireContext(), "Clipboard is empty", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    // Обновляем названия языков на кнопках
+    fun refreshLanguages() {
+        language1 = languageManager.getLanguage1()
+        language2 = languageManager.getLanguage2()
+
+        tvlang1.text = language1.name
+        tvlang2.text = language2.name
+    }
+
+    // Открываем камеру; снимок сохраняется по заранее созданному URI
+    fun pickCamera() {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.TITLE, "Sample Title")
+            put(MediaStore.Images.Media.DESCRIPTION, "Sample description")
+        }
+        // The MediaStore entry is created before launch so the camera writes the photo to
+        // imageUri, which recognizeImage later reads.
+        imageUri = requireActivity().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
+        cameraLauncher.launch(intent)
+    }
+
+    // Открываем галерею телефона
+    fun pickGallery() {
+        try {
+            // Any exception from launch, such as having no gallery app, is only logged.
+            pickLauncher.launch(Intent(Intent.ACTION_PICK).setType("image/*"))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // Распознаём текст на выбранном изображении
+    fun recognizeImage() {
+        // Проверяем, был ли получен URI изображения
+        val uri = imageUri
+        // imageUri stays null until a camera or gallery result sets it.
+        if (uri == null) {
+            Toast.makeText(requireActivity(), getString(R.string.no_image), Toast.LENGTH_SHORT).show()
+        } else {
+            val recognizer = getTranslator()
+            try {
+                // fromFilePath can throw IOException when the URI cannot be read; that case ends
+                // in the "not recognized" toast.
+                val inputImage = InputImage.fromFilePath(requireActivity(), uri)
+                recognizer.process(inputImage)
+                    .addOnSuccessListener(SuccessListenerWrapper(7, TranslatorUpdateCallback(this, 0)))
+                    .addOnFailureListener(ActivityResultHandler(this, 1))
+            } catch (e: IOException) {
+                e.printStackTrace()
+                Toast.makeText(requireActivity(), getString(R.string.text_not_recognized), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    // Кнопка микрофона отображается, если язык поддерживает голосовой ввод
+    fun updateVoiceButton() {
+        btnVoiceRecognizer.visibility = if (language1.isVoiceInputSupported()) View.VISIBLE else View.GONE
+    }
+
+    // Кнопка распознавания изображения скрыта, если ни один из языков его не поддерживает
+    fun updateImageButton() {
+        // The button stays visible if either side of the pair supports recognition.
+        if (language1.recognitionMode == LanguageMode.NONE && language2.recognitionMode == LanguageMode.NONE) btnImageRecognizer.hide() else btnImageRecognizer.show()
+    }
+
+    // Показываем или скрываем нижнюю панель навигации согласно настройке
+    fun updateBottomBar() {
+        val settings = SharedPreferencesHelper.getInstance(requireActivity())
+        // Получаем BottomNavigationView из Activity для управления его видимостью
+        val bottomNav = requireActivity().findViewById<BottomNavigationView>(R.id.nav_view)
+
+        // The stored flag decides the state; the button handler flips it and then calls this
+        // method again.
+        if (settings.prefs.getBoolean("HideBottomBar", false)) {
+            // Если настройка включена – скрываем нижнюю панель и меняем иконку кнопки
+            bottomNav?.visibility = View.GONE
+            btnHideShowBottomBar.setImageResource(R.drawable.ic_show_bottom_bar)
+        } else {
+            // Если настройка выключена – показываем нижнюю панель и меняем иконку кнопки
+            bottomNav?.visibility = View.VISIBLE
+            btnHideShowBottomBar.setImageResource(R.drawable.ic_hide_bottom_bar)
+        }
+    }
+
+    // Обновляем кнопки ввода в зависимости от наличия текста (текст введён или поле пустое)
+    fun updateInputButtons(text: String) {
+        // Any text change stops playback of the previous text.
+        SpeechPlayer.getInstance(requireContext()).stop()
+        if (text.isNotEmpty()) {
+            btnCopyInput.show()
+            if (language1.isTtsSupported) btnPlayInput.show() else btnPlayInput.hide()
+            btnCleanPasteInput.setImageResource(R.drawable.ic_clean_input1)
+        } else {
+            btnCopyInput.hide()
+            btnPlayInput.hide()
+            btnCleanPasteInput.setImageResource(R.drawable.ic_paste_input)
+        }
+        // An edit hides the network error banner until the next translation attempt.
+        linLayTranslationError.visibility = View.GONE
+    }
+
+    // Скрываем кнопки вывода и сообщение об ошибке
+    fun disableOutputButtons() {
+        btnShareOutput.hide()
+        btnAddRemoveToFavorites.hide()
+        btnCopyOutput.hide()
+        btnPlayOutput.hide()
+        btnFullScreen.hide()
+        btnReport.hide()
+        linLayTranslationError.visibility = View.GONE
+    }
+
+    // --- метод для показа результата перевода ---
+    fun showTranslation(result: TranslationRequest?) {
+        // Счётчик переводов для премиум-предложения (не чаще раза в неделю)
+        val prefs = premiumOfferManager.prefs
+        // The premium counter is increased on every call, including calls with a null result that
+        // fall through to the offline attempt below.
+        if (!prefs.getBoolean("never_show_again", false)) {
+            val newCount = prefs.getInt("translation_count", 0) + 1
+            val editor = prefs.edit()
+            editor.putInt("translation_count", newCount)
+            editor.apply()
+            val translationCount = prefs.getInt("translation_count", 0)
+            if (!prefs.getBoolean("offer_shown", false) && translationCount >= 25) {
+                // 604800000 ms is 7 days since the last offer.
+                if (System.currentTimeMillis() - prefs.getLong("last_offer_time", 0L) >= 604800000L) {
+                    premiumOfferManager.showPremiumOffer()
+                }
+            }
+        }
+        linLayTranslationError.visibility = View.GONE
+        pbTranslating.visibility = View.GONE
+        // A null result means the online translation failed; that case is handled after this
+        // block.
+        if (result != null) {
+            viewModelTranslation.translation.value = result
+
+            // Счётчик переводов для запроса оценки приложения
+            val ratePrefs = rateHelper.ratePreferences.prefs
+            val rateCount = ratePrefs.getInt("translation_count", 0) + 1
+            val rateEditor = ratePrefs.edit()
+            rateEditor.putInt("translation_count", rateCount)
+            rateEditor.apply()
+            // Review prompt rules: at least 5 launches or at least 15 results. If the user has
+            // rated, review is requested only while "Rated" is unset; otherwise RateRunnable runs
+            // after 2000 ms.
+            if (ratePrefs.getInt("app_launch_count", 0) >= 5 || ratePrefs.getInt("translation_count", 0) >= 15) {
+                if (ratePrefs.getBoolean("has_user_rated", false)) {
+                    if (!SharedPreferencesHelper.getInstance(rateHelper.activity).prefs.getBoolean("Rated", false)) {
+                        rateHelper.requestReview()
+                    }
+                } else {
+                    Handler(Looper.getMainLooper()).postDelayed(RateRunnable(3, rateHelper), 2000L)
+                }
+            }
+
+            // Показываем кнопки вывода
+            btnShareOutput.show()
+            btnAddRemoveToFavorites.show()
+            btnCopyOutput.show()
+            btnFullScreen.show()
+            // The report button stays hidden for successful results.
+            btnReport.hide()
+            if (language2.isTtsSupported) btnPlayOutput.show()
+
+            // Перевод совпал с исходным текстом — предлагаем поменять языки местами
+            val output = result.translation
+            // An output equal to the non-empty input (after trimming) with no word list suggests
+            // the language direction is reversed. For example, input "hello" with output "hello"
+            // shows the swap hint.
+            if (result.words.isEmpty() && etInput.text.toString().let { it.isNotEmpty() && it.trim() == output.trim() }) {
+                btnWarningSwapLang.text = getString(R.string.swap_languages, tvlang1.text)
+                btnWarningSwapLang.visibility = View.VISIBLE
+            } else btnWarningSwapLang.visibility = View.GONE
+
+            // Отображаем полученный перевод в выходном поле
+            tvOutput.text = output
+
+            // Перевод, открытый из аргументов, повторно в историю не сохраняется
+            if (translationRequest == null) {
+                viewModelHistory.viewModelScope.launch(block = SaveHistoryTask(viewModelHistory, result))
+            }
+
+            lifecycleScope.launch(block = FavoriteIconUpdater(this, result))
+
+            // Если есть варианты отдельных слов — показываем их списком
+            if (result.words.isEmpty()) {
+                rlButtonsOutput.visibility = View.VISIBLE
+                rvWords.visibility = View.GONE
+                scrollViewOutPut.visibility = View.VISIBLE
+            } else {
+                rlButtonsOutput.visibility = View.GONE
+                rvWords.visibility = View.VISIBLE
+                scrollViewOutPut.visibility = View.GONE
+                LanguageList.getLanguage(requireContext(), result.langCode1)
+                val targetLanguage = LanguageList.getLanguage(requireContext(), result.langCode2)
+                // Each word item gets the phrase text, language codes and playability, because
+                // those are needed to play or save an item on its own.
+                val words = result.words.map { word ->
+                    word.text = result.text
+                    word.langCode1 = result.langCode1
+                    word.langCode2 = result.langCode2
+                    word.langCode2 = result.langCode2
+                    word.isPlayable = targetLanguage.isTtsSupported
+                    word
+                }
+                // Первым идёт перевод всей фразы, дубликаты по переводу убираются
+                val unique = (listOf(WordTranslation(result.langCode1, result.langCode2, result.text, result.translation, targetLanguage.isTtsSupported)) + words)
+                    .distinctBy { it.translation }
+
+                lifecycleScope.launch(block = WordListLoader(unique, this, result))
+            }
+            return
+        }
+
+        // Перевод не получен: если обе модели скачаны, пробуем перевести офлайн
+        val pref = languageManager.prefs
+        val modelName1 = pref.getLangCode1()
+        val modelName2 = pref.getLangCode2()
+        val existingTranslators = pref.getDownloadedModels()
+        // Offline fallback needs both the source and the target models in the downloaded set;
+        // otherwise the network error banner is shown.
+        if (modelName1 in existingTranslators && modelName2 in existingTranslators) {
+            val query = etInput.text.toString()
+            // With both models present but offline mode off, nothing further happens here.
+            if (languageManager.isOfflineMode()) {
+                val downloadHelper = ModelDownloadHelper(requireActivity(), null, null)
+                val sourceLanguage = language1
+                val targetLanguage = language2
+                val translator = Translation.getClient(
+                    TranslatorOptions.Builder()
+                        .setSourceLanguage(sourceLanguage.mlKitCode)
+                        .setTargetLanguage(targetLanguage.mlKitCode)
+                        .build()
+                )
+                // A model download can still occur here if ML Kit finds the model missing; on
+                // success TranslateCallback runs the translation on the query.
+                translator.downloadModelIfNeeded()
+                    .addOnSuccessListener(SuccessListenerWrapper(3, TranslateCallback(downloadHelper, translator, sourceLanguage, targetLanguage, query, this)))
+                    .addOnFailureListener(ActivityResultHandler(this, 0))
+            }
+        } else {
+            // The error banner sits in place of the output, and tapping it calls translateNow
+            // again.
+            linLayTranslationError.visibility = View.VISIBLE
+            scrollViewOutPut.visibility = View.GONE
+            rvWords.visibility = View.GONE
+            rlButtonsOutput.visibility = View.VISIBLE
+        }
+    }
+
+    fun showDialog() {
+        val dialog = InfoDialog(requireActivity())
+        dialog.title = getString(R.string.info_dialog_title)
+        dialog.message = getString(R.string.info_dialog_message)
+        dialog.icon = requireActivity().getDrawable(R.drawable.ic_info_dialog)!!
+        val buttonText = getString(R.string.info_dialog_button)
+        val action = TranslatorSupplier(this, 0)
+        dialog.buttonText = buttonText
+        dialog.onButtonClick = action
+        dialog.show()
+    }
+
+    // Озвучиваем исходный текст (input = true) или перевод
+    fun playAudio(input: Boolean) {
+        val language: PlaySpeed
+        val pbLoadingAudio: ProgressBar
+        val btnPlay: FloatingActionButton
+        val text: String
+        if (input) {
+            language = language1
+            pbLoadingAudio = pbLoadingAudioInput
+            btnPlay = btnPlayInput
+            text = etInput.text.toString()
+        } else {
+            language = language2
+            pbLoadingAudio = pbLoadingAudioOutput
+            btnPlay = btnPlayOutput
+            text = tvOutput.text.toString()
+        }
+        // Empty text is never passed to the speech player.
+        if (text.isNotEmpty()) {
+            SpeechPlayer.getInstance(requireContext()).speak(text, language.code, btnPlay, pbLoadingAudio, requireContext())
+        }
+    }
+
+    fun getLocal(str: String) {
+        // An empty string leaves the input untouched and does not translate.
+        if (str.isNotEmpty()) {
+            etInput.setText(str)
+            etInput.setSelection(str.length)
+            // После вставки сразу переводим.
+            translateNow()
+        }
+    }
+
+    fun translateNow() {
+        SpeechPlayer.getInstance(requireContext()).stop()
+        // Останавливаем предыдущую задачу перевода
+        val previousTask = adTask
+        // The previous task's executor is shut down before a new task starts, so only the newest
+        // query's task keeps running.
+        if (previousTask != null) {
+            (previousTask.k as ExecutorService).shutdown()
+        }
+        val query = etInput.text.toString()
+
+        // An empty query only stops speech and shuts down the old executor; the output is left as
+        // it was.
+        if (query.isNotEmpty()) {
+            val task = Ad(this, query, m_2())
+            adTask = task
+            val context: Context = requireActivity()
+            val view: View = etInput
+            // Скрываем клавиатуру перед переводом
+            try {
+                // The keyboard is hidden only while the view is attached, since an unattached view
+                // has no window token; errors are logged and ignored.
+                if (view.isAttachedToWindow) {
+                    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                    manager?.hideSoftInputFromWindow(view.windowToken, 0)
+                }
+            } catch (e: Exception) {
+                Log.e("KeyboardHelper", "Error hiding keyboard", e)
+            }
+            pbTranslating.visibility = View.VISIBLE
+            disableOutputButtons()
+            tvOutput.text = ""
+            // Clearing the cached result keeps favorites and re-creation from using the previous
+            // translation while the new one is pending.
+            viewModelTranslation.translation.value = null
+            (task.k as ExecutorService).execute(TranslationRunnable(task, 0))
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.btn_swap_languages, R.id.tv_language1, R.id.tv_language2 -> {
+                swapLanguages()
+            }
+
+            R.id.btn_read_input1 -> {
+                playAudio(true)
+            }
+
+            // One button does two jobs: it clears both fields when there is input, and pastes and
+            // translates when the input is empty.
+            R.id.btn_clean_paste -> {
+                if (etInput.text.isNotEmpty()) {
+                    etInput.setText("")
+                    tvOutput.setText("")
+                    viewModelTranslation.translation.value = null
+                    disableOutputButtons()
+                } else pasteFromClipboard()
+            }
+
+            R.id.btn_copy_to_clipboard -> {
+                val context: Context = requireActivity()
+                val text: CharSequence = etInput.text
+                // Copying empty input is a no-op with no toast.
+                if (text.length != 0) {
+                    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText(context.resources.getString(R.string.copied_to_clipboard), text))
+                    Toast.makeText(context, context.resources.getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            R.id.btn_copy_to_clipboard_output2 -> {
+                val context: Context = requireActivity()
+                val text = tvOutput.text
+                if (text.length != 0) {
+                    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText(context.resources.getString(R.string.copied_to_clipboard), text))
+                    Toast.makeText(context, context.resources.getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            R.id.btn_share -> {
+                tvOutput.text.takeIf { it.isNotEmpty() }?.let {
+                    val shareIntent = Intent(Intent.ACTION_SEND)
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, it)
+                    shareIntent.type = "text/plain"
+                    requireActivity().startActivity(Intent.createChooser(shareIntent, getString(R.string.share_this_translation)))
+                }
+            }
+
+            R.id.btn_mic -> {
+                SpeechPlayer.getInstance(requireContext()).stop()
+                val languageCode = language1
+                Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).let {
+                    val entryFormat = languageCode.speechCode
+                    // Every extra carries the same speechCode value for language1.
+                    it.putExtra(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, entryFormat)
+                    it.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, entryFormat)
+                    it.putExtra(RecognizerIntent.EXTRA_LANGUAGE, entryFormat)
+                    it.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, entryFormat)
+                    it.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, entryFormat)
+                    try {
+                        // When no recognizer activity exists, the user gets a toast and a store
+                        // page for the speech engine. That store intent is not guarded, so it can
+                        // throw in turn.
+                        speechLauncher?.launch(it)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                        Toast.makeText(requireActivity(), getString(R.string.need_download_tts_engine), Toast.LENGTH_SHORT).show()
+                        Intent(Intent.ACTION_VIEW).apply {
+                            data = Uri.parse("market://details?id=com.google.android.tts")
+                            startActivity(this)
+                        }
+                    }
+                }
+            }
+
+            R.id.btn_translate -> {
+                translateNow()
+            }
+
+            R.id.btn_hide_bottom_bar -> {
+                // Меняем состояние скрытия нижней панели и сохраняем его в настройках
+                val settings = SharedPreferencesHelper.getInstance(requireActivity())
+                // The flag is toggled in prefs before updateBottomBar, because that method reads
+                // the stored value.
+                settings.putBoolean("HideBottomBar", !settings.prefs.getBoolean("HideBottomBar", false))
+                updateBottomBar()
+            }
+
+            R.id.btn_read_output2 -> {
+                playAudio(false)
+            }
+
+            R.id.btn_special_input2 -> {
+                // Диалог выбора источника изображения: камера или галерея
+                Dialog(requireContext()).apply {
+                    setContentView(R.layout.dialog_image)
+                    window?.setBackgroundDrawableResource(android.R.color.transparent)
+                    val btnCamera = findViewById<LinearLayout>(R.id.btn_camera_image)
+                    val btnGallery = findViewById<LinearLayout>(R.id.btn_gallery_image)
+                    // The dialog is passed in so each listener can dismiss it after starting the
+                    // camera or gallery.
+                    btnCamera.setOnClickListener(ImageSourceClickListener(this, this@TranslatorFragment, 0))
+                    btnGallery.setOnClickListener(ImageSourceClickListener(this, this@TranslatorFragment, 1))
+                    show()
+                }
+            }
+
+            R.id.btn_expand -> {
+                // Открываем перевод на весь экран
+                val text = tvOutput.text.toString()
+                if (text.isNotEmpty()) {
+                    Intent(requireContext(), FullscreenTextActivity::class.java).apply {
+                        putExtra("FullscreenText", text)
+                        startActivity(this)
+                    }
+                }
+            }
+
+            R.id.btn_report -> {
+                Toast.makeText(requireContext(), getString(R.string.msg_error_connect), Toast.LENGTH_SHORT).show()
+            }
+
+            R.id.ll_error_network -> {
+                translateNow()
+            }
+
+            R.id.button_warning_swap -> {
+                swapLanguages()
+                // The hint is hidden because the swap acts on the very mismatch it reported.
+                btnWarningSwapLang.visibility = View.GONE
+            }
+
+            R.id.btn_add_to_fav_or_delete_fav1 -> {
+                val translation = viewModelTranslation.translation.value
+                // Favorites act only on a completed translation; the value is null while a
+                // translation is pending or after a clear.
+                if (translation != null) {
+                    val favorite = translation.toFavorite()
+                    lifecycleScope.launch(block = FavoriteToggleCoroutine(this, favorite))
+                }
+            }
+        }
+    }
+}
