@@ -2,7 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
 import app.util.Unit;
 
@@ -10,7 +10,7 @@ import app.util.Unit;
  * Each instance carries a fixed type code chosen by AdsManager: 0 for banner loaded, 1 for banner
  * failed, any other value for the remaining failure callback.
  */
-public final class AdCallback implements Callback {
+public final class AdCallback implements Function0 {
     public final int type;
     public final AdsManager adsManager;
 

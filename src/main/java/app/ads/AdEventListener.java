@@ -1,8 +1,8 @@
 package app.ads;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import logging.AdLog;
+import com.google.android.gms.internal.ads.AdLog;
 
 import android.os.RemoteException;
 import android.util.Log;
@@ -11,13 +11,14 @@ import com.google.android.gms.internal.ads.Wt;
 import com.google.android.gms.internal.ads.hr;
 import com.google.android.gms.internal.ads.jm;
 import com.google.android.gms.internal.ads.kb;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 
-import adbase.AdError;
-import adbase.AdListener;
-import adbase.BannerAdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
 /**
- * type selects the behaviour. Type 0 is a banner listener whose extra is the BannerAdView and
+ * type selects the behaviour. Type 0 is a banner listener whose extra is the AdView and
  * whose owner is the AdController. Type 1 forwards to an hr owner. Any other value goes to a jm
  * owner with a String extra.
  */
@@ -44,12 +45,12 @@ public final class AdEventListener extends AdListener {
         this.owner = jmVar;
     }
 
-    @Override // adbase.AdListener
-    public final void onAdFailedToLoad(AdError adError) {
+    @Override // com.google.android.gms.ads.AdListener
+    public final void onAdFailedToLoad(LoadAdError adError) {
         switch (this.type) {
             case 0:
-                ((BannerAdView) this.extra).setVisibility(8);
-                Log.e("AdMob", "Failed to load banner ad: " + adError.message);
+                ((AdView) this.extra).setVisibility(8);
+                Log.e("AdMob", "Failed to load banner ad: " + adError.getMessage());
                 ((AdCallback) ((AdController) this.owner).onBannerFailed).invoke();
                 return;
             case 1:
@@ -63,11 +64,11 @@ public final class AdEventListener extends AdListener {
         }
     }
 
-    @Override // adbase.AdListener
+    @Override // com.google.android.gms.ads.AdListener
     public void onAdLoaded() {
         switch (this.type) {
             case 0:
-                ((BannerAdView) this.extra).setVisibility(0);
+                ((AdView) this.extra).setVisibility(0);
                 Log.d("AdMob", "Banner ad loaded successfully");
                 AdController adController = (AdController) this.owner;
                 ((AdCallback) adController.onBannerLoaded).invoke();
@@ -81,7 +82,7 @@ public final class AdEventListener extends AdListener {
         }
     }
 
-    @Override // adbase.AdListener
+    @Override // com.google.android.gms.ads.AdListener
     public void onAdImpression() {
         switch (this.type) {
             case 1:
@@ -89,7 +90,7 @@ public final class AdEventListener extends AdListener {
                 // getClass() throws if the owner is null, before anything else runs.
                 hrVar.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                com.google.ads.mediation.a_2 mapper = (com.google.ads.mediation.a_2) hrVar.l;
+                UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) hrVar.l;
                 // With m unset, an impression is forwarded only when the mapper exists and its m
                 // flag is true. Otherwise it is logged and dropped.
                 if (((Wt) hrVar.m) == null) {
@@ -97,7 +98,7 @@ public final class AdEventListener extends AdListener {
                         AdLog.warn("#007 Could not call remote method.", null);
                         return;
                     }
-                    if (!mapper.m) {
+                    if (!mapper.getOverrideImpressionRecording()) {
                         AdLog.d("Could not call onAdImpression since setOverrideImpressionRecording is not set to true");
                         return;
                     }
@@ -116,7 +117,7 @@ public final class AdEventListener extends AdListener {
         }
     }
 
-    @Override // adbase.AdListener
+    @Override // com.google.android.gms.ads.AdListener
     public void onAdOpened() {
         // Only type 1 reacts to this event.
         switch (this.type) {
@@ -137,7 +138,7 @@ public final class AdEventListener extends AdListener {
         }
     }
 
-    @Override // adbase.AdListener
+    @Override // com.google.android.gms.ads.AdListener
     public void onAdClosed() {
         switch (this.type) {
             case 1:
@@ -157,21 +158,21 @@ public final class AdEventListener extends AdListener {
         }
     }
 
-    @Override // adbase.AdListener
+    @Override // com.google.android.gms.ads.AdListener
     public void onAdClicked() {
         switch (this.type) {
             case 1:
                 hr hrVar = (hr) this.owner;
                 hrVar.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                com.google.ads.mediation.a_2 mapper = (com.google.ads.mediation.a_2) hrVar.l;
+                UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) hrVar.l;
                 // Same rule as for impressions, but using the mapper's n flag.
                 if (((Wt) hrVar.m) == null) {
                     if (mapper == null) {
                         AdLog.warn("#007 Could not call remote method.", null);
                         return;
                     }
-                    if (!mapper.n) {
+                    if (!mapper.getOverrideClickHandling()) {
                         AdLog.d("Could not call onAdClicked since setOverrideClickHandling is not set to true");
                         return;
                     }

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 
 import app.provider.Provider;
 
-import app.session.AdSession;
-import app.session.AdSessionBase;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Holds one AdController for the activity and a per-user action counter kept in the "ads_prefs"
@@ -28,6 +28,14 @@ public final class AdsManager {
     public int actionCount;
     public boolean initialized;
 
+    public AdsManager(Activity activity) {
+        this(activity, null, 2);
+    }
+
+    public AdsManager(Activity activity, FrameLayout banner_container) {
+        this(activity, banner_container, 0);
+    }
+
     public AdsManager(Activity activity, FrameLayout banner_container, int defaultsMask) {
         // Bit 2 of the mask means the caller left the banner container out
         FrameLayout container = (defaultsMask & 2) != 0 ? null : banner_container;
@@ -44,7 +52,7 @@ public final class AdsManager {
         // Uses the same key as counterKey and starts at 0 when nothing has been stored yet.
         this.actionCount = this.prefs.getInt("user_action_counter", 0);
         Log.d("AdsManager", new StringBuilder("AdsManager initialized in ").append("PRODUCTION").append(" mode").toString());
-        if (container == null) {
+        if (container != null) {
             adController.loadBanner();
         }
         this.initialized = true;
@@ -57,7 +65,7 @@ public final class AdsManager {
     public final void onDestroy() {
         AdController adController = this.adController;
         Log.d("AdMob", "onDestroy called");
-        AdSessionBase bannerAd = (AdSession) adController.bannerAd;
+        BaseAdView bannerAd = (AdView) adController.bannerAd;
         if (bannerAd != null) {
             bannerAd.destroy();
         }

@@ -1,10 +1,11 @@
 package app.ads;
 
-import consenterror.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 import android.util.Log;
 
-public final class ConsentFormErrorHandler {
+public final class ConsentFormErrorHandler implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentManager manager;
 
     public ConsentFormErrorHandler(ConsentManager manager) {
@@ -14,10 +15,11 @@ public final class ConsentFormErrorHandler {
     /**
      * A null error is a plain dismissal. Either way the status is refreshed from the SDK.
      */
+    @Override
     public final void onConsentFormDismissed(FormError formError) {
         ConsentManager consentManager = this.manager;
         if (formError != null) {
-            Log.e("AdMobConsentManager", "Error showing consent form: " + formError.message);
+            Log.e("AdMobConsentManager", "Error showing consent form: " + formError.getMessage());
         }
         consentManager.refreshConsentStatus();
     }

@@ -1,59 +1,52 @@
 package app.ads;
 
-import function.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Activity;
 import android.content.Context;
 
-import runnable.ConsentLoadTask;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.CoroutineScope;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
-import consent.ConsentExecutor;
-import consent.ConsentInformation;
-import consent.ConsentSdkConfig;
-import consent.ConsentSdk;
+import kotlin.ResultKt;
 
-import common.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuation.Continuation;
-import suspend.SuspendLambda;
+import kotlin.Unit;
 
-import app.util.Unit;
-
-import core.TimeoutConfig;
-import app.translate.model.ModelCallbackAdapter;
 import callback.ConsentResultCallback;
-import translator.callbacks.ViewHidingCallback;
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each run restores the saved status, then asks the consent SDK for an update on its background
- * executor.
+ * Each run restores the saved status, then asks the consent SDK for an update.
  */
-public final class ConsentLoadCoroutine extends SuspendLambda implements SuspendFunction {
+public final class ConsentLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConsentManager consentManager;
     public final Activity activity;
     public final ConsentResultCallback callback;
 
     public ConsentLoadCoroutine(ConsentManager consentManager, Activity activity, ConsentResultCallback consentResultCallback, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.consentManager = consentManager;
         this.activity = activity;
         this.callback = consentResultCallback;
     }
 
-    @Override // function.SuspendFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         Unit unit = Unit.INSTANCE;
-        ((ConsentLoadCoroutine) create(continuation, coroutineScope)).invokeSuspend(unit);
+        ((ConsentLoadCoroutine) create(coroutineScope, continuation)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ConsentLoadCoroutine(this.consentManager, this.activity, this.callback, continuation);
     }
 
@@ -75,28 +68,21 @@ public final class ConsentLoadCoroutine extends SuspendLambda implements Suspend
         } catch (IllegalArgumentException unused) {
             valueOf = ConsentStatus.UNKNOWN;
         }
-        consentManager.statusLiveData.f(valueOf);
-        TimeoutConfig timeoutConfig = new TimeoutConfig(17);
-        ModelCallbackAdapter modelCallbackAdapter = new ModelCallbackAdapter(timeoutConfig);
+        consentManager.statusLiveData.setValue(valueOf);
+        ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+        ConsentRequestParameters consentRequestParameters = builder.build();
         ConsentManager consentManager2 = this.consentManager;
-        consentManager2.consentInformation = (ConsentInformation) ((ConsentSdkConfig) ConsentSdk.getInstance(consentManager2.context).consentInformationProvider).get();
+        consentManager2.consentInformation = UserMessagingPlatform.getConsentInformation(consentManager2.context);
         ConsentManager consentManager3 = this.consentManager;
         ConsentInformation consentInformation = consentManager3.consentInformation;
         if (consentInformation != null) {
             Activity activity = this.activity;
             ConsentResultCallback consentResultCallback = this.callback;
-            ViewHidingCallback viewHidingCallback = new ViewHidingCallback(consentManager3, activity, consentResultCallback);
+            ConsentInfoUpdateListener consentInfoUpdateListener = new ConsentInfoUpdateListener(consentManager3, activity, consentResultCallback);
             ConsentFormHandler consentFormHandler = new ConsentFormHandler(consentManager3, consentResultCallback);
-            // requested must be true before the load starts. Until then the stored status reads as
-            // 0, and neither REQUIRED nor OBTAINED can be derived.
-            synchronized (consentInformation.lock) {
-                consentInformation.requested = true;
-            }
-            ConsentSdk consentSdk = consentInformation.sdk;
             // Results come back through the two callbacks. The handler carries the manager and the
             // result callback used on update failure.
-            ConsentLoadTask consentLoadTask = new ConsentLoadTask(consentSdk, activity, modelCallbackAdapter, viewHidingCallback, consentFormHandler, 4, false);
-            ((ConsentExecutor) consentSdk.backgroundExecutor).execute(consentLoadTask);
+            consentInformation.requestConsentInfoUpdate(activity, consentRequestParameters, consentInfoUpdateListener, consentFormHandler);
             return Unit.INSTANCE;
         }
         // Reached only if the SDK provider left consentInformation null.

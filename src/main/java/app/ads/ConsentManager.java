@@ -3,14 +3,20 @@ package app.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import consent.ConsentForm;
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 
-import cache.LruCache;
+import callback.ConsentResultCallback;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the consent status in live data and mirrors it to preferences under its enum name.
@@ -21,7 +27,7 @@ public final class ConsentManager {
      * Volatile, so an instance written by one thread is seen by others.
      */
     public static volatile ConsentManager instance;
-    public static final LruCache cache = new LruCache(11);
+    public static final Companion cache = new Companion();
     public ConsentForm consentForm;
     public ConsentInformation consentInformation;
     public final Context context;
@@ -30,6 +36,19 @@ public final class ConsentManager {
     public ConsentManager(Context context) {
         this.context = context;
         this.statusLiveData = new MutableLiveData();
+    }
+
+    public static ConsentManager getInstance(Context context) {
+        return cache.getInstance(context);
+    }
+
+    /**
+     * Starts the consent flow for the activity: restores the saved status, asks the consent SDK
+     * for an update and shows its form when consent is required. The callback hears the status.
+     */
+    public final void gatherConsent(ComponentActivity activity, ConsentResultCallback callback) {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ConsentLoadCoroutine(this, activity, callback, null));
     }
 
     /**
@@ -44,7 +63,7 @@ public final class ConsentManager {
         // Before the SDK is set up, the saved value is reset too, so a later start does not
         // restore a stale status.
         if (consentInformation == null) {
-            mutableLiveData.f(ConsentStatus.UNKNOWN);
+            mutableLiveData.setValue(ConsentStatus.UNKNOWN);
             SharedPreferences sharedPreferences = this.context.getSharedPreferences("admob_consent_prefs", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -52,18 +71,13 @@ public final class ConsentManager {
             edit.apply();
             return;
         }
-        if (consentInformation.formLoader.loadedForm.get() != null) {
+        if (consentInformation.isConsentFormAvailable()) {
             ConsentInformation consentInformation2 = this.consentInformation;
             if (consentInformation2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
                 throw null;
             }
-            // The stored status only counts once consent info has been requested.
-            boolean requested;
-            synchronized (consentInformation2.lock) {
-                requested = consentInformation2.requested;
-            }
-            if ((!requested ? 0 : consentInformation2.store.preferences.getInt("consent_status", 0)) == 2) {
+            if (consentInformation2.getConsentStatus() == 2) {
                 consentStatus = ConsentStatus.REQUIRED;
             } else {
                 ConsentInformation consentInformation3 = this.consentInformation;
@@ -71,21 +85,34 @@ public final class ConsentManager {
                     Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
                     throw null;
                 }
-                boolean requested2;
-                synchronized (consentInformation3.lock) {
-                    requested2 = consentInformation3.requested;
-                }
-                consentStatus = (!requested2 ? 0 : consentInformation3.store.preferences.getInt("consent_status", 0)) == 3 ? ConsentStatus.OBTAINED : ConsentStatus.UNKNOWN;
+                consentStatus = consentInformation3.getConsentStatus() == 3 ? ConsentStatus.OBTAINED : ConsentStatus.UNKNOWN;
             }
         } else {
             consentStatus = ConsentStatus.NOT_REQUIRED;
         }
-        mutableLiveData.f(consentStatus);
+        mutableLiveData.setValue(consentStatus);
         // apply() writes asynchronously, while the live data already holds the new value.
         SharedPreferences sharedPreferences2 = this.context.getSharedPreferences("admob_consent_prefs", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
         SharedPreferences.Editor edit2 = sharedPreferences2.edit();
         edit2.putString("consent_status", consentStatus.name());
         edit2.apply();
+    }
+
+    /** Holds the one manager of the app. */
+    public static final class Companion {
+        public final ConsentManager getInstance(Context context) {
+            ConsentManager manager = instance;
+            if (manager == null) {
+                synchronized (this) {
+                    manager = instance;
+                    if (manager == null) {
+                        manager = new ConsentManager(context.getApplicationContext());
+                        instance = manager;
+                    }
+                }
+            }
+            return manager;
+        }
     }
 }

@@ -2,24 +2,24 @@ package app.ads;
 
 import android.util.Log;
 
-import fullscreen.AdShowError;
-import exit.ExitAdCallback;
-import adbase.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import kotlin.jvm.functions.Function0;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Used for the ad shown on exit. Dismissal and failed show both clear the ad and continue the
  * exit, and neither loads a new ad.
  */
 public final class ExitInterstitialCallback extends FullScreenContentCallback {
-    public final ExitAdCallback exitCallback;
+    public final Function0 exitCallback;
     public final AdController holder;
 
-    public ExitInterstitialCallback(AdController adController, ExitAdCallback exitAdCallback) {
+    public ExitInterstitialCallback(AdController adController, Function0 exitAdCallback) {
         this.holder = adController;
         this.exitCallback = exitAdCallback;
     }
 
-    @Override // adbase.FullScreenContentCallback
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         Log.d("AdMob", "Exit interstitial ad dismissed");
         AdController adController = this.holder;
@@ -29,9 +29,9 @@ public final class ExitInterstitialCallback extends FullScreenContentCallback {
         this.exitCallback.invoke();
     }
 
-    @Override // adbase.FullScreenContentCallback
-    public final void onAdFailedToShowFullScreenContent(AdShowError adShowError) {
-        Log.e("AdMob", "Exit interstitial ad failed to show: " + adShowError.message);
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent(AdError adShowError) {
+        Log.e("AdMob", "Exit interstitial ad failed to show: " + adShowError.getMessage());
         AdController adController = this.holder;
         adController.interstitialAd = null;
         adController.isInterstitialLoaded = false;

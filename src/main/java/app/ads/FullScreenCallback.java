@@ -1,9 +1,9 @@
 package app.ads;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import logging.AdLog;
-import mediation.AdapterOwner;
+import com.google.android.gms.internal.ads.AdLog;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 import android.os.RemoteException;
 import android.util.Log;
@@ -12,8 +12,8 @@ import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.hr;
 import com.google.android.gms.internal.ads.kb;
 
-import fullscreen.AdShowError;
-import adbase.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Type 0, built with an AdController, manages the app's interstitial. Type 1 forwards events to an
@@ -28,7 +28,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         this.target = adController;
     }
 
-    @Override // adbase.FullScreenContentCallback
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         switch (this.type) {
             case 0:
@@ -56,13 +56,13 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         }
     }
 
-    @Override // adbase.FullScreenContentCallback
-    public void onAdFailedToShowFullScreenContent(AdShowError adShowError) {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adShowError) {
         switch (this.type) {
             case 0:
                 // Same reset as a dismissal: the failed ad is discarded and a replacement is
                 // loaded. Type 1 ignores this event.
-                Log.e("AdMob", "Interstitial ad failed to show: " + adShowError.message);
+                Log.e("AdMob", "Interstitial ad failed to show: " + adShowError.getMessage());
                 AdController adController = (AdController) this.target;
                 adController.interstitialAd = null;
                 adController.isInterstitialLoaded = false;
@@ -73,7 +73,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         }
     }
 
-    @Override // adbase.FullScreenContentCallback
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdShowedFullScreenContent() {
         switch (this.type) {
             case 0:
@@ -94,8 +94,8 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         }
     }
 
-    public FullScreenCallback(AbstractAdViewAdapter abstractAdViewAdapter, AdapterOwner adapterOwner) {
+    public FullScreenCallback(AbstractAdViewAdapter abstractAdViewAdapter, MediationInterstitialListener interstitialListener) {
         this.type = 1;
-        this.target = adapterOwner;
+        this.target = interstitialListener;
     }
 }

@@ -2,11 +2,11 @@ package app.ads;
 
 import android.util.Log;
 
-import app.kotlin.internal.Intrinsics;
-import interstitial.InterstitialAdLoadCallback;
-import interstitial.InterstitialAd;
-import adbase.AdError;
-import provider.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import app.provider.Provider;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdController holder;
@@ -15,9 +15,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         this.holder = adController;
     }
 
-    @Override // interstitial.InterstitialAdLoadCallback
-    public final void onAdFailedToLoad(AdError adError) {
-        Log.e("AdMob", "Failed to load interstitial ad: " + adError.message);
+    @Override // com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError adError) {
+        Log.e("AdMob", "Failed to load interstitial ad: " + adError.getMessage());
         AdController adController = this.holder;
         // State is cleared before the failure callback runs, so the callback sees no ad. No retry
         // is started here.
@@ -26,8 +26,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         ((AdCallback) adController.onInterstitialFailed).invoke();
     }
 
-    @Override // interstitial.InterstitialAdLoadCallback
-    public final void onAdLoaded(Object obj) {
+    @Override // com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+    public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
         Intrinsics.checkNotNullParameter(interstitialAd, "ad");
         AdController adController = this.holder;

@@ -1,6 +1,6 @@
 package app.compat;
 
-import Y3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -14,7 +14,7 @@ public abstract class ThrowableCompat {
     static {
         Method method;
         Method[] methods = Throwable.class.getMethods();
-        g_2.b(methods);
+        Intrinsics.checkNotNull(methods);
         int i2 = 0;
         int length = methods.length;
         while (true) {
@@ -25,12 +25,12 @@ public abstract class ThrowableCompat {
                 break;
             }
             method = methods[i2];
-            if (g_2.a(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                g_2.d(parameterTypes, "getParameterTypes(...)");
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                 // Only the one-argument overload taking a Throwable is accepted; any other
                 // addSuppressed signature is skipped.
-                if (parameterTypes.length == 1 && g_2.a(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                if (parameterTypes.length == 1 && Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                     break;
                 }
             }
@@ -42,7 +42,7 @@ public abstract class ThrowableCompat {
         while (true) {
             if (i3 < length2) {
                 Method method2 = methods[i3];
-                if (g_2.a(method2.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(method2.getName(), "getSuppressed")) {
                     break;
                 } else {
                     i3++;

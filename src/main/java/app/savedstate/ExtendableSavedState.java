@@ -1,6 +1,9 @@
 package app.savedstate;
 
+import androidx.collection.SimpleArrayMap;
 import androidx.customview.view.AbsSavedState;
+
+import app.parcel.StateCreator;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -11,13 +14,13 @@ import android.os.Parcelable;
  */
 public final class ExtendableSavedState extends AbsSavedState {
 
-    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new A2.i(8);
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new StateCreator(8);
 
-    public final s.k_2 states;
+    public final SimpleArrayMap states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new s.k_2(0);
+        this.states = new SimpleArrayMap(0);
     }
 
     @Override
@@ -32,16 +35,16 @@ public final class ExtendableSavedState extends AbsSavedState {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        s.k_2 statesMap = this.states;
+        SimpleArrayMap statesMap = this.states;
         // The entry count is written first because the reading constructor sizes both arrays from
         // it before reading them.
-        int size = statesMap.l;
+        int size = statesMap.size();
         dest.writeInt(size);
         String[] keys = new String[size];
         Bundle[] bundles = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = (String) statesMap.f(i);
-            bundles[i] = (Bundle) statesMap.i(i);
+            keys[i] = (String) statesMap.keyAt(i);
+            bundles[i] = (Bundle) statesMap.valueAt(i);
         }
         dest.writeStringArray(keys);
         // Keys and bundles go out as two parallel arrays, so entry i of one pairs with entry i of
@@ -61,7 +64,7 @@ public final class ExtendableSavedState extends AbsSavedState {
         Bundle[] bundles = new Bundle[size];
         source.readTypedArray(bundles, Bundle.CREATOR);
         // Sized to the stored count so the map is filled without growing.
-        this.states = new s.k_2(size);
+        this.states = new SimpleArrayMap(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], bundles[i]);
         }

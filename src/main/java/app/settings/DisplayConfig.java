@@ -2,8 +2,8 @@ package app.settings;
 
 import android.content.Context;
 
-import k2.P_2;
-import k2.v4_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class DisplayConfig {
    /**
@@ -21,10 +21,10 @@ public final class DisplayConfig {
     * this instance.
     */
    public DisplayConfig(Context context) {
-      boolean enabled = v4_2.b(context, 2130903486, false);
-      int columns = P_2.a(context, 2130903485, 0);
-      int rows = P_2.a(context, 2130903484, 0);
-      int padding = P_2.a(context, 2130903345, 0);
+      boolean enabled = MaterialAttributes.resolveBoolean(context, 2130903486, false);
+      int columns = MaterialColors.getColor(context, 2130903485, 0);
+      int rows = MaterialColors.getColor(context, 2130903484, 0);
+      int padding = MaterialColors.getColor(context, 2130903345, 0);
       // Density is taken from the context's current display metrics, not from the stored settings.
       float density = context.getResources().getDisplayMetrics().density;
       this.enabled = enabled;

@@ -1,27 +1,29 @@
 package app.typechain;
 
 import com.google.android.gms.internal.ads.PA;
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
-public final class ClassChainTypeTwo implements ValueEncoder {
+public final class ClassChainTypeTwo implements ObjectEncoder {
     public static final ClassChainTypeTwo INSTANCE = new ClassChainTypeTwo();
 
 
     static {
-        Class<Tag> tagClass1 = Tag.class;
-        Class<Tag> tagClass2 = Tag.class;
+        Class<Protobuf> tagClass1 = Protobuf.class;
+        Class<Protobuf> tagClass2 = Protobuf.class;
         // Runs once at class initialization; calls are evaluated innermost first, numbering 1 from
-        // TagEntry up to 3.
-        PA.u(PA.l(Tag.class, PA.q(PA.l(tagClass2, PA.q(PA.l(tagClass1, new TagEntry(1)), 2)), 3)));
+        // the tag-1 annotation up to 3.
+        PA.u(PA.l(Protobuf.class, PA.q(PA.l(tagClass2, PA.q(PA.l(tagClass1, AtProtobuf.builder().tag(1).build()), 2)), 3)));
     }
 
     // Only a null value gets past the type check; any other value is rejected.
     @Override
     public void encode(Object value, Object output) {
         if (value == null) {
-            // An output that is not an EncoderContext fails here first.
-            EncoderContext sink = (EncoderContext) output;
+            // An output that is not an ObjectEncoderContext fails here first.
+            ObjectEncoderContext sink = (ObjectEncoderContext) output;
             throw null;
         }
         throw new ClassCastException();

@@ -1,25 +1,27 @@
 package app.typechain;
 
 import com.google.android.gms.internal.ads.PA;
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
-public final class ClassChainTypeZero implements ValueEncoder {
+public final class ClassChainTypeZero implements ObjectEncoder {
     public static final ClassChainTypeZero INSTANCE = new ClassChainTypeZero();
 
 
     static {
-        Class<Tag> tagClass1 = Tag.class;
-        Class<Tag> tagClass2 = Tag.class;
-        Class<Tag> tagClass3 = Tag.class;
-        Class<Tag> tagClass4 = Tag.class;
-        Class<Tag> tagClass5 = Tag.class;
-        Class<Tag> tagClass6 = Tag.class;
+        Class<Protobuf> tagClass1 = Protobuf.class;
+        Class<Protobuf> tagClass2 = Protobuf.class;
+        Class<Protobuf> tagClass3 = Protobuf.class;
+        Class<Protobuf> tagClass4 = Protobuf.class;
+        Class<Protobuf> tagClass5 = Protobuf.class;
+        Class<Protobuf> tagClass6 = Protobuf.class;
         // Runs once at class initialization; the nesting is evaluated innermost first, numbering 1
-        // from TagEntry, then 2 through 7 outward.
-        PA.u(PA.l(Tag.class,
+        // from the tag-1 annotation, then 2 through 7 outward.
+        PA.u(PA.l(Protobuf.class,
                 PA.q(PA.l(tagClass6,
-                PA.q(PA.l(tagClass5, PA.q(PA.l(tagClass4, PA.q(PA.l(tagClass3, PA.q(PA.l(tagClass2, PA.q(PA.l(tagClass1, new TagEntry(1)), 2)), 3)), 4)), 5)), 6)),
+                PA.q(PA.l(tagClass5, PA.q(PA.l(tagClass4, PA.q(PA.l(tagClass3, PA.q(PA.l(tagClass2, PA.q(PA.l(tagClass1, AtProtobuf.builder().tag(1).build()), 2)), 3)), 4)), 5)), 6)),
                 7)));
     }
 
@@ -27,8 +29,8 @@ public final class ClassChainTypeZero implements ValueEncoder {
     @Override
     public void encode(Object value, Object output) {
         if (value == null) {
-            // An output that is not an EncoderContext fails with ClassCastException here first.
-            EncoderContext sink = (EncoderContext) output;
+            // An output that is not an ObjectEncoderContext fails with ClassCastException here first.
+            ObjectEncoderContext sink = (ObjectEncoderContext) output;
             throw null;
         }
         throw new ClassCastException();

@@ -113,8 +113,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (strToString.length() > 0) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("arg_message_text", strToString);
-                    // A message id of 1 is left out of the result bundle.
-                    if (inputFragment.messageId != 1) {
+                    // A new message (id -1) is sent without an id, so the result adds a message.
+                    if (inputFragment.messageId != -1) {
                         bundle2.putLong("arg_message_id", inputFragment.messageId);
                     }
                     // The result goes to the parent fragment manager under this request key, and

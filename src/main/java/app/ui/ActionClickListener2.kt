@@ -9,18 +9,17 @@ import android.widget.PopupWindow
 import android.widget.ProgressBar
 
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
 
-import app.binding.LearnWordBinding
-import app.data.EntryKey
-import app.data.TranslationRecord
-import app.model.ChatMessage
-import app.model.TranslationRequest
-import app.util.AudioPlayer
-
-import k2.U5
+import cards.CardItemBinding
+import model.Message
+import model.TranslationRequest
+import app.ui2.TtsPlayer
 
 import kotlinx.coroutines.launch
 
+import russian.english.translator.entity.FavoriteEntity
+import russian.english.translator.entity.TranslationEntity
 import russian.english.translator.ui.activity.LearnActivity
 import russian.english.translator.ui.fragment.HistoryFragment
 
@@ -43,7 +42,7 @@ class ActionClickListener2(
                 // Position of the last touch on the item, used to place the popup
                 val touchX = holder.touchX
                 val touchY = holder.touchY
-                val message = payload as ChatMessage
+                val message = payload as Message
                 val messageAdapter = target as MessageAdapter
                 val callback = CallbackAction(holder, message, messageAdapter, 0)
                 // Inflated with a null parent, so the popup content keeps its own wrap-content
@@ -54,9 +53,9 @@ class ActionClickListener2(
                 popupWindow.setBackgroundDrawable(null)
                 // Each menu item's view id is the same value CallbackAction action 0 compares
                 // against to choose copy, edit or remove.
-                inflate.findViewById<View>(2131231127).setOnClickListener(PopupItemClickListener(callback, popupWindow, 0))
-                inflate.findViewById<View>(2131231129).setOnClickListener(PopupItemClickListener(callback, popupWindow, 1))
-                inflate.findViewById<View>(2131231128).setOnClickListener(PopupItemClickListener(callback, popupWindow, 2))
+                inflate.findViewById<View>(2131231127)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 0))
+                inflate.findViewById<View>(2131231129)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 1))
+                inflate.findViewById<View>(2131231128)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 2))
                 popupWindow.setElevation(8.0f)
                 // Shown at the coordinates stored by the item's touch listener, so it opens where
                 // the finger was.
@@ -64,18 +63,18 @@ class ActionClickListener2(
             }
 
             1 -> {
-                val binding = target as LearnWordBinding
+                val binding = target as CardItemBinding
                 // The button tag picks the side to speak: true plays the word, false plays the
                 // translation. A missing tag makes this cast fail.
-                val tagValue = (binding.btnPlayWord as ImageButton).getTag() as Boolean
-                val key = host as EntryKey
-                val lang = if (tagValue) key.wordLanguage else key.translationLanguage
-                val word = if (tagValue) key.word else key.translation
+                val tagValue = (binding.cardSpeakButton as ImageButton).getTag() as Boolean
+                val key = host as FavoriteEntity
+                val lang = if (tagValue) key.langCode1 else key.langCode2
+                val word = if (tagValue) key.text1 else key.text2
                 val activity = payload as LearnActivity
-                AudioPlayer.getInstance(activity).play(
-                    lang,
+                TtsPlayer.getInstance(activity).speakWithButton(
                     word,
-                    binding.btnPlayWord as ImageButton,
+                    lang,
+                    binding.cardSpeakButton as ImageButton,
                     binding.pbLoadingAudio as ProgressBar,
                     activity
                 )
@@ -86,13 +85,13 @@ class ActionClickListener2(
                 val historyFragment: HistoryFragment = host as HistoryFragment
                 val bundle: Bundle = Bundle()
                 bundle.putSerializable("translation", payload as TranslationRequest)
-                U5.a(historyFragment).a(2131230783, bundle, null)
+                NavHostFragment.findNavController(historyFragment).navigate(2131230783, bundle, null)
             }
 
             else -> {
                 (target as Dialog).dismiss()
                 val viewModel = (host as HistoryFragment).viewModel
-                val id: Long = (payload as TranslationRecord).id
+                val id: Long = (payload as TranslationEntity).id
                 // Deletion runs in the view model's scope, so it continues after the dialog and
                 // click have finished.
                 viewModel.viewModelScope.launch { viewModel.deleteTranslation(id) }

@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import app.model.ChatMessage
-import app.offline.OfflineModel
-import app.settings.OfflineSettingsPanel
-import app.storage.ModelStore
-import app.util.Preferences
+import offline.OfflineTranslationHelper
+import app.ui2.AppPreferences
+import language.Language
+import manager.LanguageManager
 
 import translator.callbacks.PressedCheckListener
 
@@ -67,16 +67,16 @@ class CallbackAction(
             }
 
             1 -> {
-                val panel = target as OfflineSettingsPanel
+                val panel = target as OfflineTranslationHelper
                 (panel.progressLayout as LinearLayout?)?.setVisibility(View.GONE)
 
                 // Combines stored models with the two downloaded ones. distinctBy keeps the first
                 // item for each code, so an entry already stored wins over a new one with the same
                 // code.
-                val downloaded = listOf(host as OfflineModel, payload as OfflineModel)
-                val modelStore = panel.modelStore as ModelStore
-                modelStore.saveModels((modelStore.loadModels() + downloaded).distinctBy { it.code })
-                (panel.preferences as Preferences).setBoolean("OfflineFileDownloaded", true)
+                val downloaded = listOf(host as Language, payload as Language)
+                val modelStore = panel.modelStore as LanguageManager
+                modelStore.setInstalledLanguages((modelStore.getInstalledLanguages() + downloaded).distinctBy { it.code })
+                (panel.preferences as AppPreferences).saveBoolean("OfflineFileDownloaded", true)
                 val offlineSwitch = panel.offlineSwitch as SwitchCompat?
                 if (offlineSwitch != null) {
                     // The listener is removed before the switch is changed, so setting it checked

@@ -1,12 +1,11 @@
 package app.ui;
 
-import app.common.SingletonHolder;
-import app.data.EntryKey;
-import app.data.HistoryEntry;
-import app.model.Phrase;
-import app.model.SpeechSpeed;
-import app.model.Theme;
-import app.speech.SpeechPlayer;
+import app.ui2.TtsPlayer;
+import russian.english.translator.entity.FavoriteEntity;
+import russian.english.translator.entity.TranslationEntity;
+import model.Message;
+import model.AppTheme;
+import model.PlaySpeed;
 import app.translator.tasks.FavoritesCallback;
 import app.translator.tasks.HistoryCallback;
 import app.translator.tasks.SelectionDialog;
@@ -15,6 +14,8 @@ import app.translator.tasks.SettingsChangeHandler;
 import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several rows; kind selects the action, and owner and target must have the
@@ -36,42 +37,41 @@ public final class ClickHandler implements View.OnClickListener {
       switch (this.kind) {
          // Speed and theme rows find their change handler in the adapter's items field.
          case 0:
-            ((SettingsChangeHandler)((SettingsAdapter)this.owner).items).g((SpeechSpeed)this.target);
+            ((SettingsChangeHandler)((SettingsAdapter)this.owner).items).invoke((PlaySpeed)this.target);
             return;
          case 1:
-            ((FavoritesCallback)((SettingsAdapter)this.owner).sizes).g((EntryKey)this.target);
+            ((FavoritesCallback)((SettingsAdapter)this.owner).sizes).invoke((FavoriteEntity)this.target);
             return;
          case 2:
-            ((HistoryCallback)((SettingsAdapter)this.owner).sizes).g((HistoryEntry)this.target);
+            ((HistoryCallback)((SettingsAdapter)this.owner).sizes).invoke((TranslationEntity)this.target);
             return;
          case 3: {
-            PhraseAdapter adapter = (PhraseAdapter)this.owner;
+            MessageAdapter adapter = (MessageAdapter)this.owner;
             // Flips the stored flag first, so the switch and the callback both get the new state.
             boolean toggled = adapter.toggled ^= true;
-            ((PhraseHeaderViewHolder)this.target).toggleSwitch.setChecked(toggled);
+            ((ButtonViewHolder)this.target).materialButton.setChecked(toggled);
             Boolean boxed = adapter.toggled;
-            adapter.onToggle.g(boxed);
+            adapter.onToggle.invoke(boxed);
             return;
          }
          case 4:
-            ((PhraseAdapter)this.owner).onPhraseClick.g((Phrase)this.target);
+            ((MessageAdapter)this.owner).onPhraseClick.invoke((Message)this.target);
             return;
          // Speaks the phrase through the shared player, which is given the row's play button and
          // progress bar.
          case 5: {
-            SingletonHolder holder = SpeechPlayer.holder;
-            PhraseViewHolder phraseHolder = (PhraseViewHolder)this.owner;
-            Context context = phraseHolder.a.getContext();
-            Y3.g_2.d(context, "getContext(...)");
-            SpeechPlayer player = holder.getInstance(context);
-            Phrase phrase = (Phrase)this.target;
-            String text = phrase.text;
+            MessageViewHolder phraseHolder = (MessageViewHolder)this.owner;
+            Context context = phraseHolder.itemView.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+            TtsPlayer player = TtsPlayer.getInstance(context);
+            Message phrase = (Message)this.target;
+            String text = phrase.text2;
             ProgressBar progressBar = phraseHolder.progressBar;
-            player.speak(text, phrase.languageCode, phraseHolder.playButton, progressBar, null);
+            player.speakWithButton(text, phrase.langCode2, phraseHolder.playButton, progressBar, null);
             return;
          }
          case 6:
-            ((SettingsChangeHandler)((SettingsAdapter)this.owner).items).g((Theme)this.target);
+            ((SettingsChangeHandler)((SettingsAdapter)this.owner).items).invoke((AppTheme)this.target);
             return;
          // Any other kind only records the chosen string on the dialog; nothing is notified.
          default:

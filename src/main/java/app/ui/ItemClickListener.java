@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.languages.Language;
+import language.Language;
 
 /**
  * One listener type for all row clicks; kind 0 icon, 1 and default language click, 2 starts a
@@ -29,12 +29,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 this.adapter.onLanguageClick.invoke(this.language);
                 break;
             case 2:
-                // Marks the code as downloading before calling back, so the row shows its progress
-                // bar at once.
+                // downloadLanguage marks the code as downloading itself, so the row shows its
+                // progress bar at once and a second tap is ignored.
                 Language language = this.language;
-                String str = language.code;
                 LanguageAdapter languageAdapter = this.adapter;
-                languageAdapter.setDownloading(str, true);
                 languageAdapter.onIconClick.invoke(language);
                 break;
             default:

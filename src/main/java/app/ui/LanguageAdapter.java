@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.languages.Language;
+import language.Language;
 
 import java.util.LinkedHashSet;
 import java.util.List;

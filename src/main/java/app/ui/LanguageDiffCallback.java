@@ -2,16 +2,16 @@ package app.ui;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.entries.EntryKey;
-import app.entries.SavedEntry;
+import russian.english.translator.entity.FavoriteEntity;
+import russian.english.translator.entity.TranslationEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 /**
- * Diffs two lists that each sit below one header row; kind picks the element type, 0 EntryKey and
- * any other value SavedEntry.
+ * Diffs two lists that each sit below one header row; kind picks the element type, 0 FavoriteEntity
+ * and any other value TranslationEntity.
  */
 public final class LanguageDiffCallback extends DiffUtil.Callback {
 
@@ -59,12 +59,12 @@ public final class LanguageDiffCallback extends DiffUtil.Callback {
         // Position 0 is the header; other items are matched by id
         switch (this.kind) {
             case 0:
-                if ((i == 0) == (i2 == 0) && ((EntryKey) this.oldList.get(i - 1)).id == ((EntryKey) this.newList.get(i2 - 1)).id) {
+                if ((i == 0) == (i2 == 0) && ((FavoriteEntity) this.oldList.get(i - 1)).id == ((FavoriteEntity) this.newList.get(i2 - 1)).id) {
                     z = true;
                 }
                 break;
             default:
-                if ((i == 0) == (i2 == 0) && ((SavedEntry) this.oldList.get(i - 1)).id == ((SavedEntry) this.newList.get(i2 - 1)).id) {
+                if ((i == 0) == (i2 == 0) && ((TranslationEntity) this.oldList.get(i - 1)).id == ((TranslationEntity) this.newList.get(i2 - 1)).id) {
                     z = true;
                 }
                 break;

@@ -4,45 +4,45 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.model.ChatMessage
+import androidx.recyclerview.widget.RecyclerView
+
 import app.translator.tasks.ClearMessagesAction
 import app.translator.tasks.DialogCallback
 
+import model.Message
+
 import russian.english.translator.R
 
-import v0.D_2
-import v0.a0_2
-
 class MessageAdapter(
-    val messages: ArrayList<ChatMessage>,
-    val textSize: Float,
-    var expanded: Boolean,
-    val onSelect: ClearMessagesAction,
-    val onPlay: DialogCallback,
-    val onSave: DialogCallback,
-    val onEdit: DialogCallback,
-    val onRemove: DialogCallback
-) : D_2() {
+    @JvmField val messages: ArrayList<Message>,
+    @JvmField val textSize: Float,
+    @JvmField var toggled: Boolean,
+    @JvmField val onSelect: ClearMessagesAction,
+    @JvmField val onToggle: DialogCallback,
+    @JvmField val onPhraseClick: DialogCallback,
+    @JvmField val onEdit: DialogCallback,
+    @JvmField val onRemove: DialogCallback
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Adds a footer item after the messages when the list is not empty
-    var showFooter: Boolean = false
+    @JvmField var showFooter: Boolean = false
 
     /**
      * The footer counts only when there are messages, so an empty list shows nothing at all.
      */
-    override fun a(): Int = if (messages.isNotEmpty() && showFooter) messages.size + 1 else messages.size
+    override fun getItemCount(): Int = if (messages.isNotEmpty() && showFooter) messages.size + 1 else messages.size
 
     /**
      * View type 1 is a primary message, 2 any other message, and 3 the footer at index
-     * messages.size. These must match the cases in g.
+     * messages.size. These must match the cases in onCreateViewHolder.
      */
-    override fun c(i: Int): Int {
+    override fun getItemViewType(i: Int): Int {
         if (i < messages.size) {
-            return if (messages[i].isPrimary) 1 else 2
+            return if (messages[i].isMyMessage) 1 else 2
         }
         return 3
     }
 
-    override fun f(holder: a0_2, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
 
         // Bind data to the view holder based on its type
         if (holder is MessageViewHolder) {
@@ -51,62 +51,62 @@ class MessageAdapter(
                 val adapter: MessageAdapter = holder.adapter
                 // Comparing with the previous message keeps the gap only at a change of side. The
                 // first item never gets one.
-                val previous: ChatMessage? = if (i > 0) adapter.messages[i - 1] else null
+                val previous: Message? = if (i > 0) adapter.messages[i - 1] else null
                 // Extra top margin where the message side changes
-                val sideChanged = previous != null && previous.isPrimary != item.isPrimary
+                val sideChanged = previous != null && previous.isMyMessage != item.isMyMessage
                 val layoutParams = holder.container.getLayoutParams() as ViewGroup.MarginLayoutParams
                 layoutParams.topMargin = if (sideChanged) {
-                    (16 * holder.a.getContext().getResources().getDisplayMetrics().density).toInt()
+                    (16 * holder.itemView.getContext().getResources().getDisplayMetrics().density).toInt()
                 } else {
                     // Recycled holders may still carry a margin from an earlier bind, so it is set
                     // to 0 every time.
                     0
                 }
                 holder.container.setLayoutParams(layoutParams)
-                holder.sourceText.setText(item.originalText)
+                holder.sourceText.setText(item.text1)
                 // The source text is drawn 4 units smaller than the translation. With textSize 18
                 // that gives 14.
                 holder.sourceText.setTextSize(adapter.textSize - 4)
                 holder.translationText.setTextSize(adapter.textSize)
                 // Loading is checked before failure, so a message flagged as both shows the
                 // spinner.
-                if (item.isLoading) {
+                if (item.isLoadingTranslation) {
                     holder.loadingView.setVisibility(View.VISIBLE)
                     holder.translationText.setVisibility(View.GONE)
-                    holder.actionView.setVisibility(View.GONE)
+                    holder.playButton.setVisibility(View.GONE)
                     holder.retryView.setVisibility(View.GONE)
-                } else if (item.isFailed) {
+                } else if (item.isError) {
                     holder.loadingView.setVisibility(View.GONE)
                     holder.translationText.setVisibility(View.GONE)
-                    holder.actionView.setVisibility(View.GONE)
+                    holder.playButton.setVisibility(View.GONE)
                     holder.retryView.setVisibility(View.VISIBLE)
                 } else {
                     holder.loadingView.setVisibility(View.GONE)
                     holder.translationText.setVisibility(View.VISIBLE)
-                    holder.translationText.setText(item.translatedText)
-                    if (item.showAction) {
-                        holder.actionView.setVisibility(View.VISIBLE)
+                    holder.translationText.setText(item.text2)
+                    if (item.isTextToSpeachSupported) {
+                        holder.playButton.setVisibility(View.VISIBLE)
                     } else {
-                        holder.actionView.setVisibility(View.GONE)
+                        holder.playButton.setVisibility(View.GONE)
                     }
                     holder.retryView.setVisibility(View.GONE)
                 }
                 // Listeners are set again on every bind, so a recycled holder acts on its current
                 // item and not on the one it held before.
                 holder.retryView.setOnClickListener(ClickHandler(adapter, 4, item))
-                holder.actionView.setOnClickListener(ClickHandler(holder, 5, item))
+                holder.playButton.setOnClickListener(ClickHandler(holder, 5, item))
                 // The touch listener saves the touch position before the click handler reads it to
                 // place the popup.
-                holder.a.setOnTouchListener(TouchPositionListener(0, holder))
-                holder.a.setOnClickListener(ActionClickListener2(adapter, holder, item, 0))
+                holder.itemView.setOnTouchListener(TouchPositionListener(0, holder))
+                holder.itemView.setOnClickListener(ActionClickListener2(adapter, holder, item, 0))
             }
         } else if (holder is ButtonViewHolder) {
             val buttonViewHolder = holder
             val adapter: MessageAdapter = buttonViewHolder.adapter
             val materialButton = buttonViewHolder.materialButton
-            // The checked state comes from the adapter's expanded flag, so it persists when the
+            // The checked state comes from the adapter's toggled flag, so it persists when the
             // footer is recycled.
-            materialButton.isChecked = adapter.expanded
+            materialButton.isChecked = adapter.toggled
 
             // Action listeners
             buttonViewHolder.button.setOnClickListener(ActionClickListener(0, adapter))
@@ -114,7 +114,7 @@ class MessageAdapter(
         }
     }
 
-    override fun g(parent: ViewGroup, viewType: Int): a0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // Create the view holder based on view type
         if (viewType == 1) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.languages.Language;
+import language.Language;
 import app.translator.tasks.FavoritesCallback;
 import app.translator.tasks.HistoryCallback;
 
@@ -77,7 +77,7 @@ public final class SearchTextWatcher implements TextWatcher {
             default:
                 String strValueOf3 = String.valueOf(s);
                 TranslatorFragment translatorFragment = (TranslatorFragment) this.target;
-                translatorFragment.onSourceTextChanged(strValueOf3);
+                translatorFragment.updateInputButtons(strValueOf3);
                 break;
         }
     }

@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.model.Word;
-import app.model.WordItem;
 import app.translator.tasks.ImageTranslationAction;
 import app.translator.tasks.TranslatorUpdateCallback;
 
@@ -10,16 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
-import v0.D_2;
-import v0.a0_2;
+import kotlin.jvm.internal.Intrinsics;
+import model.WordItem;
+import model.WordTranslation;
 
 /**
  * Adapter over a list of word items; each row shows the word, a play control and a favorite
  * toggle.
  */
-public final class WordAdapter extends D_2 {
+public final class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final ImageTranslationAction clickListener;
    public final TranslatorUpdateCallback longClickListener;
    public final float textSize;
@@ -30,7 +31,7 @@ public final class WordAdapter extends D_2 {
     * bind.
     */
    public WordAdapter(List words, float textSize, ImageTranslationAction clickListener, TranslatorUpdateCallback longClickListener) {
-      Y3.g_2.e(words, "words");
+      Intrinsics.checkNotNullParameter(words, "words");
       this.words = words;
       this.clickListener = clickListener;
       this.longClickListener = longClickListener;
@@ -38,23 +39,23 @@ public final class WordAdapter extends D_2 {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       // Item count is the list size; an empty list shows no rows.
       return this.words.size();
    }
 
    @Override
-   public final void f(a0_2 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       WordViewHolder wordHolder = (WordViewHolder)holder;
       WordItem item = (WordItem)this.words.get(position);
-      Y3.g_2.e(item, "wordItem");
-      Word word = item.word;
-      String text = word.text;
+      Intrinsics.checkNotNullParameter(item, "wordItem");
+      WordTranslation word = item.word;
+      String text = word.translation;
       TextView wordText = wordHolder.wordText;
       wordText.setText(text);
       // Uses the text size of the holder's own adapter.
       wordText.setTextSize(wordHolder.adapter.textSize);
-      boolean playable = word.playable;
+      boolean playable = word.isPlayable;
       View placeholder = wordHolder.placeholder;
       View playButton = wordHolder.playButton;
       // Exactly one of the play button and the placeholder is visible (0 visible, 8 gone), so the
@@ -84,13 +85,13 @@ public final class WordAdapter extends D_2 {
    }
 
    @Override
-   public final a0_2 g(ViewGroup parent, int viewType) {
-      Y3.g_2.e(parent, "parent");
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       // Inflated with the parent for layout parameters but not attached; the list attaches it
       // itself.
       View view = inflater.inflate(2131427404, parent, false);
-      Y3.g_2.b(view);
+      Intrinsics.checkNotNull(view);
       return new WordViewHolder(this, view);
    }
 }

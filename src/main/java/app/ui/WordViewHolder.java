@@ -6,12 +6,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import v0.a0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches the row's child views once, so binding does not search the view tree again.
  */
-public final class WordViewHolder extends a0_2 {
+public final class WordViewHolder extends RecyclerView.ViewHolder {
    public final WordAdapter adapter;
    public final ImageView favoriteIcon;
    public final ImageButton playButton;
@@ -25,19 +27,19 @@ public final class WordViewHolder extends a0_2 {
       // Every lookup is checked right after it, so a layout missing one of these views fails here,
       // not later during binding.
       View child = view.findViewById(2131230865);
-      Y3.g_2.d(child, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.playButton = (ImageButton)child;
       child = view.findViewById(2131231221);
-      Y3.g_2.d(child, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.placeholder = child;
       child = view.findViewById(2131231427);
-      Y3.g_2.d(child, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.wordText = (TextView)child;
       child = view.findViewById(2131231230);
-      Y3.g_2.d(child, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.progressBar = (ProgressBar)child;
       child = view.findViewById(2131231066);
-      Y3.g_2.d(child, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.favoriteIcon = (ImageView)child;
    }
 }

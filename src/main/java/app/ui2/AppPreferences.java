@@ -1,18 +1,23 @@
 package app.ui2;
 
-import K3.m_2;
-import K3.u_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+
 import dialog.InfoDialogBuilder;
 
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two modes: the context constructor keeps app settings with a JSON helper in gson, while the
@@ -21,27 +26,40 @@ import java.util.Locale;
  */
 public final class AppPreferences {
     public static volatile AppPreferences instance;
-    public static final S1.i lock = new S1.i(11);
     public final Object gson;
     public final SharedPreferences prefs;
+
+    public static AppPreferences getInstance(Context context) {
+        AppPreferences preferences = instance;
+        if (preferences == null) {
+            synchronized (AppPreferences.class) {
+                preferences = instance;
+                if (preferences == null) {
+                    preferences = new AppPreferences(context);
+                    instance = preferences;
+                }
+            }
+        }
+        return preferences;
+    }
 
     public AppPreferences(Context context) {
         // Same file name as the default shared preferences, packageName plus _preferences, opened
         // in private mode 0.
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
-        Y3.g_2.d(sharedPreferences, "getDefaultSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(...)");
         this.prefs = sharedPreferences;
-        this.gson = new k3.m_2();
+        this.gson = new Gson();
     }
 
-    public AppPreferences(g.g_2 activity) {
+    public AppPreferences(AppCompatActivity activity) {
         this.gson = activity;
         SharedPreferences sharedPreferences = activity.getSharedPreferences("premium_offer_prefs", 0);
-        Y3.g_2.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
     }
 
-    public static void openStore(g.g_2 activity) {
+    public static void openStore(AppCompatActivity activity) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.pro"));
@@ -49,6 +67,14 @@ public final class AppPreferences {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Requires the activity constructor: opens the Pro app's store page, as the offer's positive
+     * button does.
+     */
+    public void open() {
+        new OfferAction(this, 0).invoke();
     }
 
     public String getPrimaryLanguage() {
@@ -63,7 +89,7 @@ public final class AppPreferences {
             return string;
         }
         String language = Locale.getDefault().getLanguage();
-        Y3.g_2.d(language, "getLanguage(...)");
+        Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         String str = language.equals("en") ? "es" : "en";
         saveString("LangCode1", str);
         return str;
@@ -79,7 +105,7 @@ public final class AppPreferences {
             return string;
         }
         String language = Locale.getDefault().getLanguage();
-        Y3.g_2.d(language, "getLanguage(...)");
+        Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         String primaryLanguage = getPrimaryLanguage();
         // Picks a language differing from the primary: the device language, or en if that equals
         // the primary, or es when both are en. Device en with primary es gives en.
@@ -91,9 +117,9 @@ public final class AppPreferences {
             language = "es";
         }
         // The pair is also saved as recent_languages JSON, secondary first.
-        List languages = m_2.d(new String[]{language, primaryLanguage});
-        String json = ((k3.m_2) this.gson).e(languages);
-        Y3.g_2.b(json);
+        List languages = CollectionsKt.listOf(new String[]{language, primaryLanguage});
+        String json = ((Gson) this.gson).toJson(languages);
+        Intrinsics.checkNotNull(json);
         saveString("recent_languages", json);
         saveString("LangCode2", language);
         return language;
@@ -113,14 +139,14 @@ public final class AppPreferences {
         if (string == null) {
             string = "";
         }
-        // Missing, empty and unparsable data all yield the same u_2.j.
+        // Missing, empty and unparsable data all yield the same empty list.
         if (string.length() == 0) {
-            return u_2.j;
+            return EmptyList.INSTANCE;
         }
         try {
-            return (List) ((k3.m_2) this.gson).b(string, new LanguageListType().b);
+            return (List) ((Gson) this.gson).fromJson(string, new LanguageListType().getType());
         } catch (Exception unused) {
-            return u_2.j;
+            return EmptyList.INSTANCE;
         }
     }
 
@@ -145,23 +171,23 @@ public final class AppPreferences {
         // if showing it fails.
         edit.putLong("last_offer_time", System.currentTimeMillis()).putBoolean("offer_shown", true);
         edit.apply();
-        g.g_2 activity = (g.g_2) this.gson;
+        AppCompatActivity activity = (AppCompatActivity) this.gson;
         InfoDialogBuilder infoDialogBuilder = new InfoDialogBuilder(activity);
         String string = activity.getString(2131886621);
-        Y3.g_2.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         infoDialogBuilder.title = string;
         String string2 = activity.getString(2131886620);
-        Y3.g_2.d(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         infoDialogBuilder.message = string2;
         Drawable drawable = activity.getDrawable(2131165390);
-        Y3.g_2.b(drawable);
+        Intrinsics.checkNotNull(drawable);
         infoDialogBuilder.icon = drawable;
         String string3 = activity.getString(2131886211);
-        Y3.g_2.d(string3, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         infoDialogBuilder.positiveText = string3;
         infoDialogBuilder.positiveAction = new OfferAction(this, 0);
         String string4 = activity.getString(2131886587);
-        Y3.g_2.d(string4, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         infoDialogBuilder.negativeText = string4;
         infoDialogBuilder.negativeAction = new OfferAction(this, 1);
         infoDialogBuilder.show();

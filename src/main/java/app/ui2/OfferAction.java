@@ -4,11 +4,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Dialog button actions for the premium offer; owner must come from the activity constructor,
  * because kind 0 casts gson to the activity.
  */
-public final class OfferAction implements X3.a_2 {
+public final class OfferAction implements Function0 {
     public final int kind;
     public final AppPreferences owner;
 
@@ -18,10 +23,10 @@ public final class OfferAction implements X3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                g.g_2 activity = (g.g_2) this.owner.gson;
+                AppCompatActivity activity = (AppCompatActivity) this.owner.gson;
                 try {
                     // Tries the store app's market URI, limited to the store package; the web page
                     // via openStore is used when nothing resolves or launching throws.
@@ -36,13 +41,13 @@ public final class OfferAction implements X3.a_2 {
                 } catch (Exception unused) {
                     AppPreferences.openStore(activity);
                 }
-                return J3.k_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any other kind records the opt-out flag never_show_again.
                 SharedPreferences.Editor edit = this.owner.prefs.edit();
                 edit.putBoolean("never_show_again", true);
                 edit.apply();
-                return J3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.ui2;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * Type token for a List of String, built like LanguageListType.
  */
-public final class RecentLanguagesType extends r3.a_2<List<? extends String>> {
+public final class RecentLanguagesType extends TypeToken<List<? extends String>> {
 }

@@ -17,8 +17,8 @@ import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import common.TimeoutConfig;
-import k2.L4_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays fetched speech clips one after another from a queue; cancelled gates every step and is
@@ -26,13 +26,28 @@ import k2.L4_2;
  */
 public final class TtsPlayer {
     public static volatile TtsPlayer instance;
-    public static final TimeoutConfig lock = new TimeoutConfig(11);
     public MediaPlayer mediaPlayer;
     public WeakReference contextRef;
     public final ConcurrentLinkedQueue queue;
     public boolean offlineNotified;
     public boolean cancelled;
     public boolean playing;
+
+    public static TtsPlayer getInstance(Context context) {
+        TtsPlayer player = instance;
+        if (player == null) {
+            synchronized (TtsPlayer.class) {
+                player = instance;
+                if (player == null) {
+                    // The application context outlives the screen that first asks for the player.
+                    Context appContext = context.getApplicationContext();
+                    player = new TtsPlayer(appContext != null ? appContext : context);
+                    instance = player;
+                }
+            }
+        }
+        return player;
+    }
 
     public TtsPlayer(Context context) {
         this.contextRef = new WeakReference(context);
@@ -55,7 +70,7 @@ public final class TtsPlayer {
     public final void applyPlaybackSpeed() {
         Context context = (Context) this.contextRef.get();
         if (context != null) {
-            AppPreferences preferences = AppPreferences.lock.i(context);
+            AppPreferences preferences = AppPreferences.getInstance(context);
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
                 PlaybackParams playbackParams = new PlaybackParams();
@@ -71,18 +86,18 @@ public final class TtsPlayer {
      * afterwards so the new fetch is not rejected.
      */
     public final synchronized void speak(String text, String langCode) {
-        Y3.g_2.e(text, "text");
-        Y3.g_2.e(langCode, "langCode");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(langCode, "langCode");
         stop();
         this.cancelled = false;
         new Thread(new DispatchTask(text, langCode, this, 0)).start();
     }
 
     public final synchronized void speakWithButton(String text, String langCode, View button, ProgressBar progressBar, Context context) {
-        Y3.g_2.e(text, "text");
-        Y3.g_2.e(langCode, "langCode");
-        Y3.g_2.e(button, "button");
-        Y3.g_2.e(progressBar, "progressBar");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(langCode, "langCode");
+        Intrinsics.checkNotNullParameter(button, "button");
+        Intrinsics.checkNotNullParameter(progressBar, "progressBar");
         stop();
         this.cancelled = false;
         // 0 is View.VISIBLE; PlaybackUiTask hides the spinner once the first chunk arrives.
@@ -123,7 +138,7 @@ public final class TtsPlayer {
                 try {
                     fileOutputStream.write(audio);
                 } catch (Throwable t) {
-                    L4_2.a(fileOutputStream, t);
+                    CloseableKt.closeFinally(fileOutputStream, t);
                     throw t;
                 }
                 fileOutputStream.close();
@@ -131,10 +146,12 @@ public final class TtsPlayer {
                 player.setDataSource(tempFile.getAbsolutePath());
                 player.setOnPreparedListener(new PreparedListener(this, player, 0));
                 player.setOnCompletionListener(new CompletionListener(0, this));
-                // Preparation is asynchronous: PreparedListener starts playback and sets playing,
-                // CompletionListener pulls the next clip.
+                // Preparation is asynchronous: PreparedListener starts playback, CompletionListener
+                // pulls the next clip. playing is set here, under the lock enqueue takes, so a clip
+                // arriving while this one prepares waits in the queue.
                 player.prepareAsync();
                 this.mediaPlayer = player;
+                this.playing = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }

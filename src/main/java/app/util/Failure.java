@@ -1,5 +1,7 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -10,12 +12,12 @@ public final class Failure implements Serializable {
 
    public Failure(Throwable exception) {
       // Rejects a null exception, so hashCode below can dereference it without a check.
-      Y3.g_2.e(exception, "exception");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       this.exception = exception;
    }
 
    public final boolean equals(Object other) {
-      if (other instanceof Failure && Y3.g_2.a(this.exception, ((Failure)other).exception)) {
+      if (other instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure)other).exception)) {
          return true;
       } else {
          return false;

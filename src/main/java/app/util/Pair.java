@@ -1,5 +1,7 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -22,10 +24,10 @@ public final class Pair implements Serializable {
       } else {
          Pair pair = (Pair)other;
          // Null-aware comparison of each field, so pairs holding nulls still compare equal.
-         if (!Y3.g_2.a(this.first, pair.first)) {
+         if (!Intrinsics.areEqual(this.first, pair.first)) {
             return false;
          } else {
-            return Y3.g_2.a(this.second, pair.second);
+            return Intrinsics.areEqual(this.second, pair.second);
          }
       }
    }

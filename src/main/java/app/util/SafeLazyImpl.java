@@ -1,6 +1,7 @@
 package app.util;
 
-import X3.a_2;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -10,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * wins.
  */
 public final class SafeLazyImpl implements Lazy, Serializable {
-   public volatile a_2 initializer;
+   public volatile Function0 initializer;
    // Looked up by name through valueFieldUpdater.
    public volatile Object k;
    public static final AtomicReferenceFieldUpdater valueFieldUpdater;
@@ -21,13 +22,13 @@ public final class SafeLazyImpl implements Lazy, Serializable {
     */
    public final Object getValue() {
       Object current = this.k;
-      UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+      UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
       if (current != uninitialized) {
          return current;
       } else {
-         a_2 pending = this.initializer;
+         Function0 pending = this.initializer;
          if (pending != null) {
-            current = pending.a();
+            current = pending.invoke();
             AtomicReferenceFieldUpdater updater = valueFieldUpdater;
 
             // A failed compare-and-set retries only while k still holds the marker; once another
@@ -51,7 +52,7 @@ public final class SafeLazyImpl implements Lazy, Serializable {
     */
    public final String toString() {
       String text;
-      if (this.k != UninitializedValue.INSTANCE) {
+      if (this.k != UNINITIALIZED_VALUE.INSTANCE) {
          text = String.valueOf(this.getValue());
       } else {
          text = "Lazy value not initialized yet.";

@@ -1,6 +1,9 @@
 package app.util;
 
-import X3.a_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
@@ -8,19 +11,19 @@ import java.io.Serializable;
  * Lazy holder that runs its initializer at most once, under a lock on itself.
  */
 public final class SynchronizedLazyImpl implements Lazy, Serializable {
-   public a_2 initializer;
+   public Function0 initializer;
    public final Object lock;
    public volatile Object value;
 
-   public SynchronizedLazyImpl(a_2 initializer) {
+   public SynchronizedLazyImpl(Function0 initializer) {
       this.initializer = initializer;
-      this.value = UninitializedValue.INSTANCE;
+      this.value = UNINITIALIZED_VALUE.INSTANCE;
       this.lock = this;
    }
 
    public final Object getValue() {
       Object current = this.value;
-      UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+      UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
       // Fast path: a value already set is returned without taking the lock.
       if (current != uninitialized) {
          current = this.value;
@@ -29,10 +32,10 @@ public final class SynchronizedLazyImpl implements Lazy, Serializable {
             // Checked again inside the lock because another thread may have finished initializing
             // while this one waited.
             current = this.value;
-            if (current == UninitializedValue.INSTANCE) {
-               a_2 pending = this.initializer;
-               Y3.g_2.b(pending);
-               current = pending.a();
+            if (current == UNINITIALIZED_VALUE.INSTANCE) {
+               Function0 pending = this.initializer;
+               Intrinsics.checkNotNull(pending);
+               current = pending.invoke();
                this.value = current;
                // The initializer is dropped after use; a second call would hit the null check.
                this.initializer = null;
@@ -48,7 +51,7 @@ public final class SynchronizedLazyImpl implements Lazy, Serializable {
     */
    public final String toString() {
       String text;
-      if (this.value != UninitializedValue.INSTANCE) {
+      if (this.value != UNINITIALIZED_VALUE.INSTANCE) {
          text = String.valueOf(this.getValue());
       } else {
          text = "Lazy value not initialized yet.";

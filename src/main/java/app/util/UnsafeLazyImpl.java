@@ -1,6 +1,9 @@
 package app.util;
 
-import X3.a_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
@@ -8,17 +11,17 @@ import java.io.Serializable;
  * Lazy holder without any locking; meant for use on one thread only.
  */
 public final class UnsafeLazyImpl implements Lazy, Serializable {
-   public a_2 initializer;
+   public Function0 initializer;
    public Object value;
 
    public final Object getValue() {
       Object current = this.value;
-      UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+      UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
       if (current == uninitialized) {
-         a_2 pending = this.initializer;
+         Function0 pending = this.initializer;
          // Fails if the initializer is already gone while the value is still the marker.
-         Y3.g_2.b(pending);
-         this.value = pending.a();
+         Intrinsics.checkNotNull(pending);
+         this.value = pending.invoke();
          this.initializer = null;
       }
 
@@ -27,7 +30,7 @@ public final class UnsafeLazyImpl implements Lazy, Serializable {
 
    public final String toString() {
       String text;
-      if (this.value != UninitializedValue.INSTANCE) {
+      if (this.value != UNINITIALIZED_VALUE.INSTANCE) {
          text = String.valueOf(this.getValue());
       } else {
          text = "Lazy value not initialized yet.";

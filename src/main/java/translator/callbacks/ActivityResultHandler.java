@@ -9,24 +9,24 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
 import java.util.ArrayList;
 import java.util.Map;
-
-import results.ActivityOutcome;
-import results.ResultCallback;
 
 import russian.english.translator.R;
 import russian.english.translator.ui.fragment.TranslatorFragment;
 
-import streams.Closeables;
-
-import tasks.FailureListener;
+import kotlin.io.CloseableKt;
 
 /**
  * Handles activity results and task failures for the translator fragment, with the kind chosen by
  * the creator deciding the branch.
  */
-public final class ActivityResultHandler implements FailureListener, ResultCallback {
+public final class ActivityResultHandler implements OnFailureListener, ActivityResultCallback {
     public final int kind;
     public final TranslatorFragment fragment;
     public ActivityResultHandler(TranslatorFragment TranslatorFragment, int kind) {
@@ -39,28 +39,28 @@ public final class ActivityResultHandler implements FailureListener, ResultCallb
         switch (this.kind)
         {
             case 0:
-                // Kind 0 failures clear the translation; any other kind reports that saving the
-                // image failed.
-                fragment.showTranslation(null);
+                // Kind 0 failures (the offline model could not be had) show the translation
+                // error; any other kind reports that saving the image failed.
+                fragment.showTranslationError();
                 break;
 
             default:
-                Toast.makeText(fragment.requireActivityContext(), fragment.getResString(R.string.toast_saveImageError), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.toast_saveImageError), Toast.LENGTH_SHORT).show();
                 break;
         }
     }
 
     // kind 2: image capture, 3: picked image, 4: permission request, otherwise speech input
     @Override
-    public final void onSuccess(Object activityResult) {
+    public final void onActivityResult(Object activityResult) {
         switch (this.kind) {
             case 2:
-                ActivityOutcome result = (ActivityOutcome) activityResult;
+                ActivityResult result = (ActivityResult) activityResult;
                 // A result code of -1 is RESULT_OK; cancelled captures do nothing.
-                if (result.resultCode == -1) {
+                if (result.getResultCode() == -1) {
                     TranslatorFragment TranslatorFragment = fragment;
                     if (TranslatorFragment.imageUri != null) {
-                        Context ctx = TranslatorFragment.requireActivityContext();
+                        Context ctx = TranslatorFragment.requireActivity();
                         ContentResolver resolver = ctx.getContentResolver();
 
                         // Opening the stream checks that the camera really wrote to the URI before
@@ -70,7 +70,7 @@ public final class ActivityResultHandler implements FailureListener, ResultCallb
                             Uri uri = TranslatorFragment.imageUri;
                             var input1 = resolver.openInputStream(uri);
                             b = input1 != null;
-                            Closeables.closeWithCause(input1, null);
+                            CloseableKt.closeFinally(input1, null);
                         } catch (Exception unused) {
                             b = false;
                         }
@@ -81,15 +81,15 @@ public final class ActivityResultHandler implements FailureListener, ResultCallb
                         }
                     }
                     // Reached when there is no URI or it could not be opened.
-                    Toast.makeText(TranslatorFragment.requireActivityContext(), TranslatorFragment.getResString(R.string.toast_noImage), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TranslatorFragment.requireActivity(), TranslatorFragment.getString(R.string.toast_noImage), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case 3:
-                ActivityOutcome result2 = (ActivityOutcome) activityResult;
+                ActivityResult result2 = (ActivityResult) activityResult;
                 try {
-                    if (result2.resultCode == -1) {
-                        Intent intent = result2.data;
+                    if (result2.getResultCode() == -1) {
+                        Intent intent = result2.getData();
                         TranslatorFragment fragment = this.fragment;
                         if (intent != null)
                             fragment.imageUri = intent.getData();
@@ -118,14 +118,14 @@ public final class ActivityResultHandler implements FailureListener, ResultCallb
                     // Case 1 needs both camera and write access; case 2 needs write access only.
                     if (i == 1) {
                         if (cameraIsGranted && writeIsGranted) {
-                            TranslatorFragment2.openCamera();
+                            TranslatorFragment2.pickCamera();
                         } else {
                             TranslatorFragment2.onPermissionsDenied();
                         }
                     } else if (i != 2) {
                         TranslatorFragment2.onPermissionsDenied();
                     } else if (writeIsGranted) {
-                        TranslatorFragment2.openGallery();
+                        TranslatorFragment2.pickGallery();
                     } else {
                         TranslatorFragment2.onPermissionsDenied();
                     }
@@ -135,16 +135,16 @@ public final class ActivityResultHandler implements FailureListener, ResultCallb
                 break;
 
             default:
-                ActivityOutcome result4 = (ActivityOutcome) activityResult;
-                if (result4.resultCode == -1) {
-                    Intent data = result4.data;
+                ActivityResult result4 = (ActivityResult) activityResult;
+                if (result4.getResultCode() == -1) {
+                    Intent data = result4.getData();
                     if (data != null) {
                         ArrayList stringArrayListExtra = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                         if (stringArrayListExtra != null) {
                             // Only the first recognition result is used; an empty list would throw
                             // here.
                             String str = (String) stringArrayListExtra.get(0);
-                            fragment.setInputText(str);
+                            fragment.getLocal(str);
                         }
                     }
                 }

@@ -2,76 +2,63 @@ package translator.callbacks;
 
 import android.util.Log;
 
-import app.util.Unit;
+import kotlin.Unit;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.FragmentNavigator;
 
-import control.LanguageController;
+import offline.OfflineTranslationHelper;
 
-import flows.MutableStateSource;
-import flows.StateSource;
+import kotlin.jvm.functions.Function0;
 
-import functions.Callback;
-
-import java.util.Iterator;
-
-import languages.Language;
-
-import navigation.BackStackEntry;
-import navigation.NavState;
-
-import navigator.ScreenNavigator;
+import language.Language;
 
 /**
  * Callback whose behaviour is chosen by kind, so the meaning and type of owner, first and second
  * depend on which constructor was used.
  */
-public final class TransitionCleaner implements Callback {
+public final class TransitionCleaner implements Function0 {
     public final int kind;
     public final Object owner;
     public final Object first;
     public final Object second;
-    public TransitionCleaner(LanguageController owner, Language first, Language second, int kind) {
+    public TransitionCleaner(OfflineTranslationHelper owner, Language first, Language second, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.first = first;
         this.second = second;
     }
 
-    // kinds 0 and 1 pass both languages to the controller; kind 2 completes pending transitions
+    // kinds 0 and 1 pass both languages to the helper; kind 2 completes pending transitions
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
             case 1:
-                ((LanguageController) this.owner).applyLanguages((Language) this.first, (Language) this.second);
+                ((OfflineTranslationHelper) this.owner).applyLanguages((Language) this.first, (Language) this.second);
                 return Unit.INSTANCE;
             default:
-                NavState navState = (NavState) this.owner;
-                // Each entry still in the transitions-in-progress state is marked complete; an
-                // empty state logs nothing and changes nothing.
-                Iterator it = ((Iterable<BackStackEntry>) ((MutableStateSource) (StateSource) navState.transitionsInProgress.state).getValue()).iterator();
-                while (it.hasNext()) {
-                    BackStackEntry backStackEntry = (BackStackEntry) it.next();
-                    if (ScreenNavigator.isLoggingEnabled()) {
-                        // The fragment in second is only used for this log line; this branch casts
-                        // it to BaseFragment.
-                        Log.v("FragmentNavigator", "Marking transition complete for entry " + backStackEntry + " due to fragment " + ((BaseFragment) this.second) + " viewmodel being cleared");
-                    }
-                    navState.markTransitionComplete(backStackEntry);
+                // Navigation 2.3.5 keeps no transitions-in-progress state (NavigatorState came with
+                // 2.4), so the fragment's entry has no transition to mark complete; it is only
+                // logged.
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) this.owner;
+                if (Log.isLoggable("FragmentNavigator", Log.VERBOSE)) {
+                    // The fragment in second is only used for this log line.
+                    Log.v("FragmentNavigator", "Marking transition complete for entry " + backStackEntry + " due to fragment " + ((Fragment) this.second) + " viewmodel being cleared");
                 }
                 return Unit.INSTANCE;
         }
     }
 
     /**
-     * The entry and logger arguments play no part in run for kind 2; only the navigator and the
-     * fragment are read.
+     * The navigator argument plays no part in run for kind 2; only the entry and the fragment are
+     * read.
      */
-    public TransitionCleaner(BackStackEntry entry, NavState navigator, ScreenNavigator logger, BaseFragment fragment) {
+    public TransitionCleaner(NavBackStackEntry entry, FragmentNavigator navigator, Fragment fragment) {
         this.kind = 2;
-        this.owner = navigator;
-        this.first = logger;
+        this.owner = entry;
+        this.first = navigator;
         this.second = fragment;
     }
 }

@@ -3,58 +3,39 @@ package translator.callbacks;
 import adapters.SuccessAdapter;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 
 import app.util.Unit;
 
-import checks.Checks;
+import app.ads.ConsentFormHandler;
 
-import collections.EmptyItems;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.nl.translate.Translator;
 
-import com.google.mlkit.nl.translate.internal.TranslateJni;
+import offline.OfflineTranslationHelper;
 
-import control.LanguageController;
+import model.TranslationRequest;
 
-import data.TranslationRequest;
-
-import functions.ArgCallback;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import languages.Language;
+import language.Language;
 
-import listeners.TranslateFailureListener;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import model.SettingsViewModel;
-
-import navhost.EntryNavigator;
-
-import navigation.BackStackEntry;
-import navigation.Destination;
-
-import options.ModelConditions;
-
-import refs.BoolBox;
-import refs.IntBox;
+import kotlin.jvm.internal.Ref;
 
 import russian.english.translator.ui.fragment.TranslatorFragment;
-
-import tasks.PendingTask;
-import tasks.SuccessHandler;
-import tasks.TaskThreads;
-
-import threads.UiExecutor;
-
-import translation.TranslateSuccessListener;
-import translation.TranslateTask;
-import translation.TranslatorClient;
 
 /**
  * One class for three callbacks selected by kind; each field is cast to a different type per kind,
  * so the constructor used fixes how invoke reads them.
  */
-public final class TranslateCallback implements ArgCallback
+public final class TranslateCallback implements Function1
 {
     public final int kind;
     public final Object listener;
@@ -63,7 +44,7 @@ public final class TranslateCallback implements ArgCallback
     public final Object text;
     public final Object fragment;
 
-    public TranslateCallback(LanguageController fragment, TranslatorClient listener, Language firstLanguage, Language secondLanguage, String text, TranslatorFragment secondFragment) {
+    public TranslateCallback(OfflineTranslationHelper fragment, Translator listener, Language firstLanguage, Language secondLanguage, String text, TranslatorFragment secondFragment) {
         this.kind = 0;
         this.listener = listener;
         this.firstLanguage = firstLanguage;
@@ -79,26 +60,10 @@ public final class TranslateCallback implements ArgCallback
             case 0:
                 // In kind 0 the argument is ignored; the cast only holds for null.
                 Void onFailure = (Void) onSuccess;
-                TranslatorClient listener = (TranslatorClient) this.listener;
+                Translator listener = (Translator) this.listener;
                 String text = (String) this.text;
-                SettingsViewModel translator = (TranslateJni) listener.jniRef.get();
-                // Throws when the client has already been closed and its native translator is
-                // gone, before any task is started.
-                Checks.checkState("Translator has been closed", translator != null);
-                long elapsedRealtime = SystemClock.elapsedRealtime();
-                // Taken before the task runs, so the success listener sees whether the model had
-                // to be loaded for this call.
-                boolean isRemoteModelLoadedBeforeDownload = !translator.loaded.get();
-                TranslateTask translateTask = new TranslateTask(translator, 0, text);
-                ModelConditions conditions = (ModelConditions) listener.modelHolder.conditions;
-                PendingTask downloadConditions = translator.runTask(listener.taskExecutor, translateTask, conditions);
-                TranslateSuccessListener onSuccessListener = new TranslateSuccessListener(listener, text, isRemoteModelLoadedBeforeDownload, elapsedRealtime);
-                UiExecutor call = TaskThreads.MAIN;
-                SuccessHandler other = new SuccessHandler(call, onSuccessListener);
-                downloadConditions.listeners.add(other);
-                // Listener is added after the task may already have finished, so the flush
-                // delivers a result that came in earlier.
-                downloadConditions.flushIfComplete();
+                // The downloaded model translates the text on the device.
+                Task downloadConditions = listener.translate(text);
 
                 final TranslatorFragment translatorFragment = (TranslatorFragment) this.fragment;
                 Language language = (Language) this.firstLanguage;
@@ -107,60 +72,62 @@ public final class TranslateCallback implements ArgCallback
                 // the client afterwards.
                 final TranslateCallback translateCallback = new TranslateCallback(language, it, text, translatorFragment, listener);
 
-                downloadConditions.addOnSuccess(call, new SuccessAdapter(2, translateCallback));
-                downloadConditions.addOnFailure(new TranslateFailureListener(translatorFragment, listener));
+                downloadConditions.addOnSuccessListener(new SuccessAdapter(2, translateCallback));
+                downloadConditions.addOnFailureListener(new ConsentFormHandler(translatorFragment, listener));
                 return Unit.INSTANCE;
 
             case 1:
                 String string = (String) onSuccess;
                 TranslatorFragment translatorFragment2 = (TranslatorFragment) this.fragment;
-                // A null or empty translation clears the shown translation instead of showing an
-                // empty result.
+                // A null or empty translation shows the translation error instead of an empty
+                // result.
                 if (string != null && string.length() != 0) {
                     String languageFrom = ((Language) this.firstLanguage).code;
                     String languageTo = ((Language) this.secondLanguage).code;
-                    EmptyItems emptyItems = EmptyItems.INSTANCE;
+                    List emptyItems = CollectionsKt.emptyList();
                     String text2 = (String) this.text;
                     String translatedText = string;
 
                     TranslationRequest translationRequest = new TranslationRequest(languageFrom, languageTo, text2, translatedText, emptyItems);
                     translatorFragment2.showTranslation(translationRequest);
                 } else {
-                    translatorFragment2.showTranslation(null);
+                    translatorFragment2.showTranslationError();
                 }
-                ((TranslatorClient) this.listener).close();
+                ((Translator) this.listener).close();
                 return Unit.INSTANCE;
 
             default:
-                BackStackEntry entry = (BackStackEntry) onSuccess;
-                BoolBox stateStorage = (BoolBox) this.listener;
+                NavBackStackEntry entry = (NavBackStackEntry) onSuccess;
+                Ref.BooleanRef stateStorage = (Ref.BooleanRef) this.listener;
                 // Set before navigating so the caller can tell a navigation was attempted.
-                stateStorage.value = true;
+                stateStorage.element = true;
                 ArrayList generatedEntries = (ArrayList) this.firstLanguage;
                 // Entries up to and including the matched one that were not yet handed on are
                 // passed along; an entry not in the list passes an empty list.
                 int index = generatedEntries.indexOf(entry);
                 List list;
                 if (index != -1) {
-                    IntBox itemState = (IntBox) this.secondLanguage;
-                    int start = itemState.value;
+                    Ref.IntRef itemState = (Ref.IntRef) this.secondLanguage;
+                    int start = itemState.element;
                     int end = index + 1;
                     // Example: start 2 and match at index 4 passes entries 2..4 and moves start to
                     // 5, so the next call does not repeat them.
                     list = generatedEntries.subList(start, end);
-                    itemState.value = end;
+                    itemState.element = end;
                 } else {
-                    list = EmptyItems.INSTANCE;
+                    list = CollectionsKt.emptyList();
                 }
-                Destination fragment = entry.destination;
-                EntryNavigator adapter = (EntryNavigator) this.text;
+                NavDestination fragment = entry.getDestination();
+                NavController adapter = (NavController) this.text;
                 Bundle arguments = (Bundle) this.fragment;
-                adapter.navigateTo(fragment, arguments, entry, list);
+                // Navigation 2.3.5 has no public addEntryToBackStack(destination, args, entry,
+                // list); the restored entry's destination is navigated to with its arguments.
+                adapter.navigate(fragment.getId(), arguments);
                 return Unit.INSTANCE;
         }
     }
 
-    public TranslateCallback(Language first, Language second, String text, TranslatorFragment t, TranslatorClient listener) {
+    public TranslateCallback(Language first, Language second, String text, TranslatorFragment t, Translator listener) {
         this.kind = 1;
         this.firstLanguage = first;
         this.secondLanguage = second;
@@ -169,7 +136,7 @@ public final class TranslateCallback implements ArgCallback
         this.listener = listener;
     }
 
-    public TranslateCallback(BoolBox that, ArrayList arrayList, IntBox itemState, EntryNavigator safeNavigator, Bundle arguments) {
+    public TranslateCallback(Ref.BooleanRef that, ArrayList arrayList, Ref.IntRef itemState, NavController safeNavigator, Bundle arguments) {
         this.kind = 2;
         this.listener = that;
         this.firstLanguage = arrayList;

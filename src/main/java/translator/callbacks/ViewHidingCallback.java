@@ -2,18 +2,18 @@ package translator.callbacks;
 
 import android.widget.LinearLayout;
 
-import control.LanguageController;
+import offline.OfflineTranslationHelper;
 
-import languages.Language;
+import language.Language;
 
-import tasks.CompleteListener;
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Hides the progress bar and continues with the language pair whether the download completed or
  * failed.
  */
-public final class ViewHidingCallback implements CompleteListener, FailureListener
+public final class ViewHidingCallback implements OnCanceledListener, OnFailureListener
 {
     public final Object host;
     public final Object first;
@@ -27,7 +27,7 @@ public final class ViewHidingCallback implements CompleteListener, FailureListen
 
     @Override
     public final void onFailure(Exception it) {
-        LanguageController host = (LanguageController) this.host;
+        OfflineTranslationHelper host = (OfflineTranslationHelper) this.host;
         LinearLayout linearLayout = (LinearLayout) host.progressLayout;
         if (linearLayout != null)
             linearLayout.setVisibility(8);
@@ -38,13 +38,13 @@ public final class ViewHidingCallback implements CompleteListener, FailureListen
     }
 
     @Override
-    public final void onComplete() {
-        LanguageController host = (LanguageController) this.host;
+    public final void onCanceled() {
+        OfflineTranslationHelper host = (OfflineTranslationHelper) this.host;
         LinearLayout linearLayout = (LinearLayout) host.progressLayout;
         if (linearLayout != null)
             linearLayout.setVisibility(8);
 
-        LanguageController host2 = host;
+        OfflineTranslationHelper host2 = host;
         Language first = (Language) this.first;
         Language second = (Language) this.second;
         host2.continueAfterDownload(first, second);

@@ -2,27 +2,31 @@ package work.constraints;
 
 import android.content.Context;
 
-import controllers.ConstraintController;
-import controllers.NetworkStateController;
-import controllers.NetworkTypeController;
-import controllers.TrackerConstraintController;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.model.WorkSpec;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
-import logging.Logger;
+import androidx.work.Logger;
 
-import trackers.BatteryChargingTracker;
-import trackers.BatteryNotLowTracker;
-import trackers.NetworkStateTracker;
-import trackers.StorageNotLowTracker;
-import trackers.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 /**
  * Tracks the constraint controllers of pending work.
  */
-public final class WorkConstraintsTracker {
+public final class WorkConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
 
     public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
@@ -35,17 +39,18 @@ public final class WorkConstraintsTracker {
         // shorter-lived context.
         Context appContext = context.getApplicationContext();
         this.listener = listener;
+        Trackers trackers = new Trackers(appContext, taskExecutor);
         // The integer passed to each tracker controller selects which constraint it checks on that
         // tracker; three entries share the network state tracker.
         constraintControllers =
                 new ConstraintController[]{
-                        new TrackerConstraintController((BatteryChargingTracker) Trackers.getInstance(appContext, taskExecutor).batteryCharging, 0),
-                        new TrackerConstraintController((BatteryNotLowTracker) Trackers.getInstance(appContext, taskExecutor).batteryNotLow, 1),
-                        new TrackerConstraintController((StorageNotLowTracker) Trackers.getInstance(appContext, taskExecutor).storageNotLow, 4),
-                        new TrackerConstraintController((NetworkStateTracker) Trackers.getInstance(appContext, taskExecutor).networkState, 2),
-                        new TrackerConstraintController((NetworkStateTracker) Trackers.getInstance(appContext, taskExecutor).networkState, 3),
-                        new NetworkStateController((NetworkStateTracker) Trackers.getInstance(appContext, taskExecutor).networkState),
-                        new NetworkTypeController((NetworkStateTracker) Trackers.getInstance(appContext, taskExecutor).networkState)};
+                        new BatteryChargingController(trackers.getBatteryChargingTracker()),
+                        new BatteryNotLowController(trackers.getBatteryNotLowTracker()),
+                        new StorageNotLowController(trackers.getStorageNotLowTracker()),
+                        new NetworkConnectedController(trackers.getNetworkStateTracker()),
+                        new NetworkUnmeteredController(trackers.getNetworkStateTracker()),
+                        new NetworkNotRoamingController(trackers.getNetworkStateTracker()),
+                        new NetworkMeteredController(trackers.getNetworkStateTracker())};
         // Guards every controller update so replace, reset and queries never interleave.
         lock = new Object();
     }
@@ -54,11 +59,10 @@ public final class WorkConstraintsTracker {
         synchronized (lock) {
             // Detach this tracker from every controller
             for (ConstraintController controller : constraintControllers) {
-                if (controller.callback != null) {
-                    // Callback is cleared before updateCallback so controllers stop reporting to
-                    // this tracker while their work specs change.
-                    controller.callback = null;
-                    controller.updateCallback(null, controller.currentValue);
+                if (controller.getCallback() != null) {
+                    // Callback is cleared (setCallback updates the controller) so controllers stop
+                    // reporting to this tracker while their work specs change.
+                    controller.setCallback(null);
                 }
             }
 
@@ -70,9 +74,8 @@ public final class WorkConstraintsTracker {
             }
             for (ConstraintController controller : constraintControllers) {
                 // Reattaching pushes the current value to this tracker once per controller.
-                if (controller.callback != this) {
-                    controller.callback = this;
-                    controller.updateCallback(this, controller.currentValue);
+                if (controller.getCallback() != this) {
+                    controller.setCallback(this);
                 }
             }
         }
@@ -81,12 +84,8 @@ public final class WorkConstraintsTracker {
     public final void resetAll() {
         synchronized (lock) {
             for (ConstraintController controller : constraintControllers) {
-                if (!controller.matchingIds.isEmpty()) {
-                    controller.matchingIds.clear();
-                    // The tracker listener is removed only for controllers that had ids, since
-                    // empty ones are not listening.
-                    controller.tracker.removeListener(controller);
-                }
+                // The controller clears its ids and, if it had any, stops listening to its tracker.
+                controller.reset();
             }
         }
     }
@@ -100,14 +99,33 @@ public final class WorkConstraintsTracker {
         synchronized (lock) {
             for (ConstraintController controller : constraintControllers) {
                 // A controller with no value yet never blocks work.
-                if (controller.currentValue != null
-                        && controller.isConstrained(controller.currentValue)
-                        && controller.matchingIds.contains(workSpecId)) {
+                if (controller.isWorkSpecConstrained(workSpecId)) {
                     Logger.get().debug(TAG, "Work " + workSpecId + " constrained by " + controller.getClass().getSimpleName());
                     return false;
                 }
             }
             return true;
+        }
+    }
+
+    @Override
+    public final void onConstraintMet(List<WorkSpec> workSpecs) {
+        synchronized (lock) {
+            List<WorkSpec> unconstrained = new ArrayList<>();
+            for (WorkSpec workSpec : workSpecs) {
+                if (isConstrained(workSpec.id)) {
+                    Logger.get().debug(TAG, "Constraints met for " + workSpec);
+                    unconstrained.add(workSpec);
+                }
+            }
+            listener.onAllConstraintsMet(unconstrained);
+        }
+    }
+
+    @Override
+    public final void onConstraintNotMet(List<WorkSpec> workSpecs) {
+        synchronized (lock) {
+            listener.onAllConstraintsNotMet(workSpecs);
         }
     }
 }

@@ -67,7 +67,7 @@ public final class OpenDelegate extends RoomOpenDelegate {
      */
     @Override
     public final void onOpen(SQLiteConnection connection) {
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override

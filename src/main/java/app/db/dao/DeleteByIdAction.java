@@ -1,10 +1,17 @@
 package app.db.dao;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Deletes one row by primary key: kind 0 from favorites, kind 1 from messages, and any other kind
  * from history. A missing id deletes nothing and still returns unit.
  */
-public final class DeleteByIdAction implements X3.l_2 {
+public final class DeleteByIdAction implements Function1 {
     public final int kind;
     public final long id;
 
@@ -13,39 +20,39 @@ public final class DeleteByIdAction implements X3.l_2 {
         this.id = id;
     }
 
-    @Override // X3.l_2
-    public final Object g(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                F0.a_2 connection = (F0.a_2) obj;
-                Y3.g_2.e(connection, "_connection");
-                F0.c_2 statement = connection.P("DELETE FROM favorites WHERE id = ?");
+                SQLiteConnection connection = (SQLiteConnection) obj;
+                Intrinsics.checkNotNullParameter(connection, "_connection");
+                SQLiteStatement statement = connection.prepare("DELETE FROM favorites WHERE id = ?");
                 try {
-                    statement.c(1, this.id);
-                    statement.I();
-                    return J3.k_2.a;
+                    statement.bindLong(1, this.id);
+                    statement.step();
+                    return Unit.INSTANCE;
                 } finally {
                     statement.close();
                 }
             case 1:
-                F0.a_2 connection2 = (F0.a_2) obj;
-                Y3.g_2.e(connection2, "_connection");
-                F0.c_2 statement2 = connection2.P("DELETE FROM messages WHERE id = ?");
+                SQLiteConnection connection2 = (SQLiteConnection) obj;
+                Intrinsics.checkNotNullParameter(connection2, "_connection");
+                SQLiteStatement statement2 = connection2.prepare("DELETE FROM messages WHERE id = ?");
                 try {
-                    statement2.c(1, this.id);
-                    statement2.I();
-                    return J3.k_2.a;
+                    statement2.bindLong(1, this.id);
+                    statement2.step();
+                    return Unit.INSTANCE;
                 } finally {
                     statement2.close();
                 }
             default:
-                F0.a_2 connection3 = (F0.a_2) obj;
-                Y3.g_2.e(connection3, "_connection");
-                F0.c_2 statement3 = connection3.P("DELETE FROM history WHERE id = ?");
+                SQLiteConnection connection3 = (SQLiteConnection) obj;
+                Intrinsics.checkNotNullParameter(connection3, "_connection");
+                SQLiteStatement statement3 = connection3.prepare("DELETE FROM history WHERE id = ?");
                 try {
-                    statement3.c(1, this.id);
-                    statement3.I();
-                    return J3.k_2.a;
+                    statement3.bindLong(1, this.id);
+                    statement3.step();
+                    return Unit.INSTANCE;
                 } finally {
                     statement3.close();
                 }

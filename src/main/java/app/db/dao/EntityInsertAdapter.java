@@ -2,19 +2,28 @@ package app.db.dao;
 
 import android.content.Context;
 
+import androidx.room.PooledConnection;
+import androidx.room.RoomDatabase;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import com.google.gson.Gson;
+
 import java.util.List;
 
-import k2.T4_2;
-
-import k3.m_2;
-
-import w0.s_2;
-import w0.w_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.db.converter.WordsConverter;
-import app.db.entity.ChatMessage;
-import app.db.entity.EntryKey;
-import app.db.entity.TranslationRecord;
+
+import russian.english.translator.entity.FavoriteEntity;
+import russian.english.translator.entity.MessageEntity;
+import russian.english.translator.entity.TranslationEntity;
 
 /**
  * kind fixes both the table and the bind order: 0 for favorites, 1 for messages, and anything else
@@ -27,76 +36,76 @@ public final class EntityInsertAdapter {
         this.kind = i;
     }
 
-    public static final w_2 databaseBuilder(Context context, Class klass, String str) {
-        Y3.g_2.e(context, "context");
+    public static final RoomDatabase.Builder databaseBuilder(Context context, Class klass, String str) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // Blank names are rejected, and ":memory:" is rejected too because it would name an
         // in-memory database rather than a file.
-        if (f4.h.q(str)) {
+        if (StringsKt.isBlank(str)) {
             throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }
         if (str.equals(":memory:")) {
             throw new IllegalArgumentException("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }
-        return new w_2(context, klass, str);
+        return new RoomDatabase.Builder(context, klass, str);
     }
 
-    public static final Object runInTransaction(s_2 database, String str, P3.b_2 continuation) {
-        Object result = database.b(str, new StatelessLambda(22), continuation);
+    public static final Object runInTransaction(PooledConnection database, String str, Continuation continuation) {
+        Object result = database.usePrepared(str, new StatelessLambda(22), continuation);
         // Any result other than the suspend marker is reported as unit, so callers never see the
         // transaction block's own value.
-        return result == O3.a_2.COROUTINE_SUSPENDED ? result : J3.k_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public final void bindEntity(F0.c_2 statement, Object obj) {
+    public final void bindEntity(SQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
-                EntryKey entryKey = (EntryKey) obj;
-                Y3.g_2.e(statement, "statement");
+                FavoriteEntity entryKey = (FavoriteEntity) obj;
+                Intrinsics.checkNotNullParameter(statement, "statement");
                 // An id of 0 binds as 0 and the SQL turns it into NULL through nullif, so SQLite
                 // assigns a new row id.
-                statement.c(1, entryKey.id);
-                statement.w(2, entryKey.langCode1);
-                statement.w(3, entryKey.langCode2);
-                statement.w(4, entryKey.text1);
-                statement.w(5, entryKey.text2);
-                statement.c(6, entryKey.progress);
+                statement.bindLong(1, entryKey.id);
+                statement.bindText(2, entryKey.langCode1);
+                statement.bindText(3, entryKey.langCode2);
+                statement.bindText(4, entryKey.text1);
+                statement.bindText(5, entryKey.text2);
+                statement.bindLong(6, entryKey.progress);
                 break;
             case 1:
-                ChatMessage message = (ChatMessage) obj;
-                Y3.g_2.e(statement, "statement");
-                statement.c(1, message.id);
-                statement.w(2, message.langCode1);
-                statement.w(3, message.langCode2);
-                statement.w(4, message.text1);
-                statement.w(5, message.text2);
+                MessageEntity message = (MessageEntity) obj;
+                Intrinsics.checkNotNullParameter(statement, "statement");
+                statement.bindLong(1, message.id);
+                statement.bindText(2, message.langCode1);
+                statement.bindText(3, message.langCode2);
+                statement.bindText(4, message.text1);
+                statement.bindText(5, message.text2);
                 // The boolean columns are stored as 1 or 0, in the same order as the column list
                 // of the messages INSERT.
-                statement.c(6, message.isTextToSpeachSupported ? 1L : 0L);
-                statement.c(7, message.isMyMessage ? 1L : 0L);
-                statement.c(8, message.isLoadingTranslation ? 1L : 0L);
-                statement.c(9, message.isError ? 1L : 0L);
+                statement.bindLong(6, message.isTextToSpeachSupported ? 1L : 0L);
+                statement.bindLong(7, message.isMyMessage ? 1L : 0L);
+                statement.bindLong(8, message.isLoadingTranslation ? 1L : 0L);
+                statement.bindLong(9, message.isError ? 1L : 0L);
                 break;
             default:
-                TranslationRecord translationRecord = (TranslationRecord) obj;
-                Y3.g_2.e(statement, "statement");
-                statement.c(1, translationRecord.id);
-                statement.w(2, translationRecord.langCode1);
-                statement.w(3, translationRecord.langCode2);
-                statement.w(4, translationRecord.text1);
-                statement.w(5, translationRecord.text2);
-                m_2 gson = WordsConverter.gson;
+                TranslationEntity translationRecord = (TranslationEntity) obj;
+                Intrinsics.checkNotNullParameter(statement, "statement");
+                statement.bindLong(1, translationRecord.id);
+                statement.bindText(2, translationRecord.langCode1);
+                statement.bindText(3, translationRecord.langCode2);
+                statement.bindText(4, translationRecord.text1);
+                statement.bindText(5, translationRecord.text2);
+                Gson gson = WordsConverter.gson;
                 List words = translationRecord.words;
-                Y3.g_2.e(words, "words");
+                Intrinsics.checkNotNullParameter(words, "words");
                 // The words list must be non-null; it is written as a JSON string into column 6.
-                String json = WordsConverter.gson.e(words);
-                Y3.g_2.d(json, "toJson(...)");
-                statement.w(6, json);
+                String json = WordsConverter.gson.toJson(words);
+                Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+                statement.bindText(6, json);
                 break;
         }
     }
 
-    public long insertEntity(F0.a_2 connection, Object obj) {
-        Y3.g_2.e(connection, "connection");
+    public long insertEntity(SQLiteConnection connection, Object obj) {
+        Intrinsics.checkNotNullParameter(connection, "connection");
         String sql = "";
         switch (this.kind) {
             case 0:
@@ -111,37 +120,37 @@ public final class EntityInsertAdapter {
                 sql = "INSERT OR REPLACE INTO `history` (`id`,`langCode1`,`langCode2`,`text1`,`text2`,`words`) VALUES (nullif(?, 0),?,?,?,?,?)";
                 break;
         }
-        F0.c_2 statement = connection.P(sql);
+        SQLiteStatement statement = connection.prepare(sql);
         try {
             bindEntity(statement, obj);
-            statement.I();
+            statement.step();
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                T4_2.a(statement, th);
+                AutoCloseableKt.closeFinally(statement, th);
             }
         }
-        T4_2.a(statement, null);
+        AutoCloseableKt.closeFinally(statement, null);
         // Nothing was written, so there is no row id to report
-        if (c2.a_2.a(connection) == 0) {
+        if (SQLiteConnectionUtil.getTotalChangedRows(connection) == 0) {
             return -1L;
         }
         // This must run on the same connection right after the insert, so the id it reads belongs
         // to this row.
-        F0.c_2 rowIdStatement = connection.P("SELECT last_insert_rowid()");
+        SQLiteStatement rowIdStatement = connection.prepare("SELECT last_insert_rowid()");
         long rowId;
         try {
-            rowIdStatement.I();
-            rowId = rowIdStatement.u(0);
+            rowIdStatement.step();
+            rowId = rowIdStatement.getLong(0);
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                T4_2.a(rowIdStatement, th);
+                AutoCloseableKt.closeFinally(rowIdStatement, th);
             }
         }
-        T4_2.a(rowIdStatement, null);
+        AutoCloseableKt.closeFinally(rowIdStatement, null);
         return rowId;
     }
 }

@@ -1,47 +1,54 @@
 package app.db.dao;
 
-import k2.T4_2;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import app.db.entity.ChatMessage;
+import kotlin.Unit;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MessageUpdateAction implements X3.l_2 {
+import russian.english.translator.entity.MessageEntity;
+
+public final class MessageUpdateAction implements Function1 {
     public final int kind;
     public final MessagesDao dao;
-    public final ChatMessage message;
+    public final MessageEntity message;
 
-    public MessageUpdateAction(MessagesDao messagesDao, ChatMessage chatMessage, int i) {
+    public MessageUpdateAction(MessagesDao messagesDao, MessageEntity chatMessage, int i) {
         this.kind = i;
         this.dao = messagesDao;
         this.message = chatMessage;
     }
 
-    @Override // X3.l_2
-    public final Object g(Object obj) {
-        F0.a_2 connection = (F0.a_2) obj;
+    @Override
+    public final Object invoke(Object obj) {
+        SQLiteConnection connection = (SQLiteConnection) obj;
         switch (this.kind) {
             case 0:
-                Y3.g_2.e(connection, "_connection");
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 MessagesDao messagesDao = this.dao;
-                S1.i updateAdapter = messagesDao.updateAdapter;
-                ChatMessage entity = this.message;
-                // The WHERE id uses the tenth placeholder, which S1.i.h must bind after the nine
+                MessageUpdateAdapter updateAdapter = messagesDao.updateAdapter;
+                MessageEntity entity = this.message;
+                // The WHERE id uses the tenth placeholder, which the update adapter binds after the nine
                 // SET values; the count of changed rows is read and then discarded.
-                F0.c_2 statement = connection.P("UPDATE OR ABORT `messages` SET `id` = ?,`langCode1` = ?,`langCode2` = ?,`text1` = ?,`text2` = ?,`isTextToSpeachSupported` = ?,`isMyMessage` = ?,`isLoadingTranslation` = ?,`isError` = ? WHERE `id` = ?");
+                SQLiteStatement statement = connection.prepare("UPDATE OR ABORT `messages` SET `id` = ?,`langCode1` = ?,`langCode2` = ?,`text1` = ?,`text2` = ?,`isTextToSpeachSupported` = ?,`isMyMessage` = ?,`isLoadingTranslation` = ?,`isError` = ? WHERE `id` = ?");
                 try {
-                    S1.i.h(statement, entity);
-                    statement.I();
+                    updateAdapter.bind(statement, entity);
+                    statement.step();
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        T4_2.a(statement, th);
+                        AutoCloseableKt.closeFinally(statement, th);
                     }
                 }
-                T4_2.a(statement, null);
-                c2.a_2.a(connection);
-                return J3.k_2.a;
+                AutoCloseableKt.closeFinally(statement, null);
+                SQLiteConnectionUtil.getTotalChangedRows(connection);
+                return Unit.INSTANCE;
             default:
-                Y3.g_2.e(connection, "_connection");
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 // Any non-zero kind inserts the message and returns its new row id, or -1 if
                 // nothing was written.
                 return this.dao.insertAdapter.insertEntity(connection, this.message);

@@ -4,13 +4,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import entity.EntryKey;
-
-import helper.CardTapRunnable;
-import helper.StatsProvider;
+import app.ui2.DispatchTask;
+import app.ui2.TtsPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import russian.english.translator.entity.FavoriteEntity;
 import russian.english.translator.ui.activity.LearnActivity;
 import russian.english.translator.ui.other.AdaptiveMaterialCardView;
 
@@ -18,9 +17,9 @@ public final class CardGestureListener extends GestureDetector.SimpleOnGestureLi
     public final LearnActivity activity;
     public final AdaptiveMaterialCardView card;
     public final LinearLayout hintLayout;
-    public final EntryKey item;
+    public final FavoriteEntity item;
     public CardGestureListener(LearnActivity activity, AdaptiveMaterialCardView card,
-            LinearLayout hintLayout, EntryKey item) {
+            LinearLayout hintLayout, FavoriteEntity item) {
         super();
         this.activity = activity;
         this.card = card;
@@ -40,7 +39,7 @@ public final class CardGestureListener extends GestureDetector.SimpleOnGestureLi
             boolean swipeRight = diffX;
             AdaptiveMaterialCardView cardView = card;
             LinearLayout linear = hintLayout;
-            learnActivity.swipeCard(cardView, linear, swipeRight);
+            learnActivity.animateSwipeOut(cardView, linear, swipeRight);
             return true;
         }
         return false;
@@ -49,11 +48,10 @@ public final class CardGestureListener extends GestureDetector.SimpleOnGestureLi
     public boolean onSingleTapUp(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
         this.activity.getClass();
-        StatsProvider provider = StatsProvider.INSTANCE;
-        provider.get(activity).refresh();
+        TtsPlayer.getInstance(activity).stop();
         AdaptiveMaterialCardView cardView = card;
         // The flip is posted so it runs after the current touch handling has finished.
-        cardView.post(new CardTapRunnable(cardView, activity, item, 2));
+        cardView.post(new DispatchTask(cardView, activity, item, 2));
         return true;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import language.Language;
 import language.LanguageRegistry;
 
-import entity.EntryKey;
+import russian.english.translator.entity.FavoriteEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,10 +27,10 @@ public final class FlipAnimationListener extends AnimatorListenerAdapter {
     public final TextView text;
     public final ImageView icon;
     public final ImageButton button;
-    public final EntryKey item;
+    public final FavoriteEntity item;
     public FlipAnimationListener(LearnActivity activity,
             AdaptiveMaterialCardView card, TextView text, ImageView icon, ImageButton button,
-            EntryKey item) {
+            FavoriteEntity item) {
         super();
         this.activity = activity;
         this.card = card;
@@ -51,26 +51,28 @@ public final class FlipAnimationListener extends AnimatorListenerAdapter {
         final TextView cardText = text;
         final ImageView cardIcon = icon;
         final ImageButton cardButton = button;
-        final EntryKey item = this.item;
-        if (frontShowing) {
-            Language backLanguage = LanguageRegistry.find(activity, item.frontCode);
-            // The button only appears when the language for the face being shown is downloaded.
-            if (backLanguage.downloaded) {
+        final FavoriteEntity item = this.item;
+        // The face being turned away is replaced by the other one: a front-showing card gets the
+        // back (translation), a back-showing card the front.
+        if (!frontShowing) {
+            Language backLanguage = LanguageRegistry.find(activity, item.langCode1);
+            // The button only appears when the language of the face being shown has speech.
+            if (backLanguage.ttsSupported) {
                 cardButton.setVisibility(0);
             } else {
                 cardButton.setVisibility(8);
             }
             cardIcon.setImageResource(R.drawable.ic_ru_flag);
-            activity.setCardText(cardText, item.frontText);
+            activity.fitTextToView(cardText, item.text1);
         } else {
-            Language backLanguage = LanguageRegistry.find(activity, item.backCode);
-            if (backLanguage.downloaded) {
+            Language backLanguage = LanguageRegistry.find(activity, item.langCode2);
+            if (backLanguage.ttsSupported) {
                 cardButton.setVisibility(0);
             } else {
                 cardButton.setVisibility(8);
             }
             cardIcon.setImageResource(R.drawable.ic_en_flag);
-            activity.setCardText(cardText, item.backText);
+            activity.fitTextToView(cardText, item.text2);
         }
         // -90 degrees leaves the card edge-on, so the second half of the flip can rotate it back
         // to 0.

@@ -1,10 +1,16 @@
 package app.learn.coroutines;
 
-import dialog.DownloadDialog;
+import offline.OfflineTranslationHelper;
+
+import com.google.mlkit.nl.translate.Translator;
 
 import language.Language;
 
 import android.os.Bundle;
+
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +47,7 @@ public final class LanguageCallback implements Function1 {
                 final LanguageSelectionActivity activity = (LanguageSelectionActivity) c;
                 Language qL = (Language) d;
                 Language tL = (Language) e;
-                final A3.b_2 filter = (A3.b_2) f;
+                final Translator filter = (Translator) f;
                 activity.addDownloadedLanguage(qL.code);
                 activity.addDownloadedLanguage(tL.code);
                 // Row updates touch the adapter, so they are posted to the UI thread.
@@ -52,7 +58,7 @@ public final class LanguageCallback implements Function1 {
                 if (activity.fromHomePage) {
                     activity.placeholderCount++;
                     if (activity.placeholderCount == 2) {
-                        new DownloadDialog(activity, null, null).show();
+                        new OfflineTranslationHelper(activity, null, null).show();
                     }
                 }
                 // Closed on every kind-0 path after the rows are queued.
@@ -60,10 +66,12 @@ public final class LanguageCallback implements Function1 {
                 return unit;
             }
             default: {
-                h0.h event = (h0.h) p;
+                NavBackStackEntry event = (NavBackStackEntry) p;
                 Intrinsics.checkNotNullParameter(event, "it");
                 ((Ref.BooleanRef) c).element = true;
-                ((k0.e_2) d).a((h0.t_2) e, (Bundle) f, event, K3.u_2.j);
+                // Navigation 2.3.5 has no public addEntryToBackStack(node, args, entry, list); the
+                // node is navigated to with its arguments.
+                ((NavController) d).navigate(((NavDestination) e).getId(), (Bundle) f);
                 return unit;
             }
         }

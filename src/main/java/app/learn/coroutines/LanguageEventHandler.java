@@ -9,6 +9,7 @@ import manager.LanguageManager;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +52,7 @@ public final class LanguageEventHandler implements Function1 {
                 Language language = (Language) p;
                 Intrinsics.checkNotNullParameter(language, "language");
                 // Removes every recent entry whose code matches, not only the first one.
-                K3.r_2.j(activity.recentLanguages, new LanguageMatchPredicate(language, 0));
+                CollectionsKt.removeAll(activity.recentLanguages, new LanguageMatchPredicate(language, 0));
                 LanguageAdapter adapter = activity.languageAdapter;
                 if (adapter != null) {
                     List allLanguages = activity.availableLanguages;
@@ -61,8 +62,8 @@ public final class LanguageEventHandler implements Function1 {
                     // Resets the filtered lists to the full lists, which drops any active filter.
                     adapter.allLanguages = allLanguages;
                     adapter.specialLanguages = specialLanguages;
-                    adapter.filteredAll = allLanguages;
-                    adapter.filteredSpecial = specialLanguages;
+                    adapter.filteredLanguages = allLanguages;
+                    adapter.filteredSpecialLanguages = specialLanguages;
                     adapter.notifyDataSetChanged();
                     LanguageManager manager = activity.languageManager;
                     if (manager != null) {

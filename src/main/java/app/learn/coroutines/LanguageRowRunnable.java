@@ -22,7 +22,7 @@ public final class LanguageRowRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        // Kind 0 marks the language's row as a favorite; kinds 1 and 2 both clear its selection.
+        // Kind 0 marks the language's row as downloaded; kinds 1 and 2 both clear its downloading state.
         switch (kind) {
             case 0: {
                 final LanguageSelectionActivity activity = this.activity;
@@ -33,7 +33,7 @@ public final class LanguageRowRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(languageCode, "languageCode");
                     // Finds the language's position within the filtered list; -1 means it is not
                     // listed.
-                    Iterator iter = adapter.filteredAll.iterator();
+                    Iterator iter = adapter.filteredLanguages.iterator();
                     int index = 0;
                     while (true) {
                         if (iter.hasNext() == false) {
@@ -47,11 +47,11 @@ public final class LanguageRowRunnable implements Runnable {
                         index++;
                     }
                     if (index != -1) {
-                        int specialCount = adapter.getSpecialCount();
-                        // Converts a list index to an adapter position: one leading row, plus the
-                        // special rows and one more when special entries exist. With 3 special
-                        // entries, index 0 maps to position 4.
-                        index = adapter.filteredSpecial.isEmpty() ? index + 1 : 1 + specialCount + index;
+                        int specialCount = adapter.specialSectionSize();
+                        // Converts a list index to an adapter position: the main header, plus the
+                        // special section with its header when special entries exist. With 3 special
+                        // entries, index 0 maps to position 5.
+                        index = adapter.filteredSpecialLanguages.isEmpty() ? index + 1 : 1 + specialCount + index;
                     }
                     int position = index;
                     if (position >= 0) {
@@ -59,20 +59,20 @@ public final class LanguageRowRunnable implements Runnable {
                         if (la != null) {
                             try {
                                 int viewType = la.getItemViewType(position);
-                                int itemType = la.viewTypeItem;
+                                int itemType = la.languageViewType;
                                 // Only plain item rows are changed; header and special rows are
                                 // left as they are.
                                 if (viewType == itemType) {
-                                    int headerCount = la.getSpecialCount();
-                                    boolean specialEmpty = la.filteredSpecial.isEmpty();
+                                    int headerCount = la.specialSectionSize();
+                                    boolean specialEmpty = la.filteredSpecialLanguages.isEmpty();
                                     // Reverses the position mapping above, so itemIndex points
-                                    // back into filteredAll.
+                                    // back into filteredLanguages.
                                     int itemIndex = (position - 1);
                                     if (specialEmpty == false) {
                                         itemIndex = itemIndex - headerCount;
                                     }
-                                    Language language2 = (Language) la.filteredAll.get(itemIndex);
-                                    la.favoriteCodes.add(language2.code);
+                                    Language language2 = (Language) la.filteredLanguages.get(itemIndex);
+                                    la.downloadedCodes.add(language2.code);
                                     la.notifyItemChanged(position);
                                 }
                             } catch (final Exception e) {
@@ -93,7 +93,7 @@ public final class LanguageRowRunnable implements Runnable {
                 Language language = this.language;
                 LanguageAdapter adapter = activity.languageAdapter;
                 if (adapter != null) {
-                    adapter.setSelected(language.code, false);
+                    adapter.setDownloading(language.code, false);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
@@ -104,7 +104,7 @@ public final class LanguageRowRunnable implements Runnable {
                 Language language = this.language;
                 LanguageAdapter adapter = activity.languageAdapter;
                 if (adapter != null) {
-                    adapter.setSelected(language.code, false);
+                    adapter.setDownloading(language.code, false);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");

@@ -1,6 +1,6 @@
 package app.learn.coroutines
 
-import dbutil.MigrationUtil
+import androidx.room.util.DBUtil
 import android.os.Bundle
 import app.db.dao.FavoritesQuery
 import app.translator.tasks.LanguagesDialogFragment
@@ -15,7 +15,7 @@ object LanguagesDialogLoader {
         val viewModel = activity.viewModel
         val dao = viewModel.dao
         val stablesList: List<String> =
-            MigrationUtil.querySuspending(FavoritesQuery(3), dao.database, true, false)
+            DBUtil.performSuspending(dao.database, true, false, FavoritesQuery(3)) as List<String>
         val languagesDialog = LanguagesDialogFragment()
         val bundle = Bundle()
         // Bundle needs an ArrayList, so the query result is copied into one; an empty result still

@@ -3,7 +3,7 @@ package app.learn.coroutines;
 import app.sync.coroutines.PageRangeLauncher;
 import app.sync.coroutines.PageStore;
 
-import helper.SharedPreferencesHelper;
+import app.ui2.AppPreferences;
 
 import h4.v_2;
 
@@ -33,7 +33,7 @@ public final class LearnLoadCallback implements Function0 {
             case 0: {
                 PageStore pageStore = activity.viewModel;
                 if (pageStore != null) {
-                    SharedPreferencesHelper helper = activity.spHelper;
+                    AppPreferences helper = activity.spHelper;
                     if (helper != null) {
                         // Defaults are 3 repetitions and 10 cards when nothing has been stored.
                         int repeat = helper.prefs.getInt("RepetitionsCount", 3);

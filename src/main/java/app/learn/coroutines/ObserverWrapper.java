@@ -26,7 +26,7 @@ public final class ObserverWrapper implements Observer {
     public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                ((K3.a_2) delegate).invoke(value);
+                ((Function1) delegate).invoke(value);
                 return;
             }
             case 1: {
@@ -49,7 +49,7 @@ public final class ObserverWrapper implements Observer {
     }
     public final Function1 getDelegate() {
         switch (kind) {
-            case 0: return ((K3.a_2) delegate);
+            case 0: return ((Function1) delegate);
             case 1: return ((DaoLambda) delegate);
             case 2: return ((DaoLambda) delegate);
             case 3: return ((TranslatorUpdateCallback) delegate);
@@ -64,7 +64,7 @@ public final class ObserverWrapper implements Observer {
     public final boolean equals(Object obj) {
         switch (kind) {
             case 0: return obj instanceof Observer
-                    && obj instanceof ObserverWrapper && ((K3.a_2)
+                    && obj instanceof ObserverWrapper && ((Function1)
                     delegate).equals(((ObserverWrapper) obj).getDelegate());
             case 1: return obj instanceof Observer
                     && obj instanceof ObserverWrapper && ((DaoLambda)
@@ -83,7 +83,7 @@ public final class ObserverWrapper implements Observer {
     @Override
     public final int hashCode() {
         switch (kind) {
-            case 0: return ((K3.a_2) delegate).hashCode();
+            case 0: return ((Function1) delegate).hashCode();
             case 1: return ((DaoLambda) delegate).hashCode();
             case 2: return ((DaoLambda) delegate).hashCode();
             case 3: return ((TranslatorUpdateCallback) delegate).hashCode();

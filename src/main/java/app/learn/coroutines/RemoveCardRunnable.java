@@ -4,7 +4,7 @@ import databinding.LearnBinding;
 
 import entity.EntryKey;
 
-import helper.StatsProvider;
+import app.ui2.TtsPlayer;
 
 import app.sync.coroutines.EntryTouchUpdater;
 import app.sync.coroutines.PageStore;
@@ -40,8 +40,7 @@ public final class RemoveCardRunnable implements Runnable {
             int childCount = frame.getChildCount();
             // The top card is the last child; this assumes the container has at least one child.
             frame.removeViewAt(childCount - 1);
-            StatsProvider provider = StatsProvider.INSTANCE;
-            provider.get(activity).refresh();
+            TtsPlayer.getInstance(activity).stop();
             if (liked) {
                 PageStore pageStore = activity.viewModel;
                 if (pageStore != null) {

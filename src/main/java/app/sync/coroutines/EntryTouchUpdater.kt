@@ -1,10 +1,13 @@
 package app.sync.coroutines
 
-import app.db.entity.EntryKey
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import russian.english.translator.entity.FavoriteEntity
 
-class EntryTouchUpdater(private val cache: PageStore, private val entry: EntryKey, private val id: Int) {
-    suspend fun execute() {
-        // Sets the entry's stored timestamp by id, without reading the row first.
-        cache.favoritesDao.touchById(id, entry.timestamp)
+/** Launched as a coroutine block; completion is the unused slot of that form. */
+class EntryTouchUpdater(private val cache: LearnViewModel, private val entry: FavoriteEntity, private val progress: Int, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Stores the card's new learning progress by its id, without reading the row first.
+        cache.dao.touchById(entry.id, progress)
     }
 }

@@ -1,9 +1,9 @@
 package app.sync.coroutines
 
-class OlderEntriesPruner(private val cache: PageCache, private val cutoffTime: Long) {
+class OlderEntriesPruner(private val cache: HistoryViewModel, private val id: Long) {
     suspend fun execute() {
-        // Removes entries older than cutoffTime, then refreshes the cache.
-        cache.historyDao.deleteOlderThan(cutoffTime)
+        // Removes the history entry with this id, then refreshes the cache.
+        cache.historyDao.deleteById(id)
         cache.refresh()
     }
 }

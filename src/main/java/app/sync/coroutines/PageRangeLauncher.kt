@@ -1,16 +1,17 @@
 package app.sync.coroutines
 
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class PageRangeLauncher(private val cache: PageStore, private val firstPage: Int, private val lastPage: Int) {
-    suspend fun execute() {
-        // The clear finishes before the launch, so the reload runs on an emptied table.
-        cache.favoritesDao.clear()
-        // Reload the requested range in a separate coroutine once the table is cleared
+/** Launched as a coroutine block; completion is the unused slot of that form. */
+class PageRangeLauncher(private val cache: LearnViewModel, private val repetitions: Int, private val count: Int, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Reload the cards of a new session in a separate coroutine
         cache.viewModelScope.launch {
-            // Runs in viewModelScope, so execute returns before this reload completes.
-            cache.pages.update(cache.favoritesDao.getPage(firstPage, lastPage))
+            // Runs in viewModelScope, so this block returns before the reload completes.
+            cache.cardsLive.value = cache.dao.getPage(repetitions, count)
         }
     }
 }

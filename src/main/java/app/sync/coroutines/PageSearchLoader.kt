@@ -1,7 +1,11 @@
 package app.sync.coroutines
 
-class PageSearchLoader(private val cache: PageCache, private val query: String) {
-    suspend fun execute() {
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** Launched as a coroutine block; completion is the unused slot of that form. */
+class PageSearchLoader(private val cache: HistoryViewModel, private val query: String, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The query is stored even when blank, so readers see the current filter.
         cache.searchQuery.value = query
         if (query.isBlank()) {

@@ -5,15 +5,15 @@ import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import entity.EntryKey
 import kotlinx.coroutines.launch
 import russian.english.translator.database.AppDatabase
+import russian.english.translator.entity.FavoriteEntity
 
 class RecordViewModel(context: Context) : ViewModel() {
 
     private val dao = AppDatabase.getInstance(context).getFavoritesDao()
 
-    val records = MutableLiveData<List<EntryKey>>(emptyList())
+    val records = MutableLiveData<List<FavoriteEntity>>(emptyList())
 
     var savedState: Parcelable? = null
 
@@ -25,7 +25,7 @@ class RecordViewModel(context: Context) : ViewModel() {
         refresh()
     }
 
-    fun saveRecord(record: EntryKey) {
+    fun saveRecord(record: FavoriteEntity) {
         viewModelScope.launch {
             dao.insert(record)
             // Refreshing after the write keeps records in step with the table; it runs only after
@@ -34,14 +34,9 @@ class RecordViewModel(context: Context) : ViewModel() {
         }
     }
 
-    fun deleteRecord(record: EntryKey) {
+    fun deleteRecord(record: FavoriteEntity) {
         viewModelScope.launch {
-            dao.deleteRecord(
-                title = record.title,
-                translation = record.translation,
-                sourceLang = record.sourceLang,
-                targetLang = record.targetLang
-            )
+            dao.deleteRecord(record.text1, record.text2, record.langCode1, record.langCode2)
             refresh()
         }
     }
@@ -49,13 +44,8 @@ class RecordViewModel(context: Context) : ViewModel() {
     /**
      * True when one or more rows match all four fields; the id is not compared.
      */
-    suspend fun hasRecord(record: EntryKey): Boolean {
-        return dao.countRecords(
-            title = record.title,
-            translation = record.translation,
-            sourceLang = record.sourceLang,
-            targetLang = record.targetLang
-        ) > 0
+    suspend fun hasRecord(record: FavoriteEntity): Boolean {
+        return dao.countRecords(record.text1, record.text2, record.langCode1, record.langCode2) > 0
     }
 
     fun refresh() {

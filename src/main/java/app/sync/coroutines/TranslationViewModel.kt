@@ -2,17 +2,18 @@ package app.sync.coroutines
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import entity.EntryRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.Entry
+import model.Message
 import russian.english.translator.database.AppDatabase
+import russian.english.translator.entity.MessageEntity
 
 class TranslationViewModel(context: Context) : ViewModel() {
 
-    private val dao = AppDatabase.getInstance(context).getMessageDao()
+    val dao = AppDatabase.getInstance(context).getMessageDao()
 
-    val entries = ArrayList<Entry>()
+    @JvmField
+    val entries = ArrayList<Message>()
     var loaded = false
         private set
 
@@ -28,9 +29,9 @@ class TranslationViewModel(context: Context) : ViewModel() {
             // the first load.
             entries.clear()
             entries.addAll(records.map {
-                Entry(
-                    it.id, it.sourceLang, it.targetLang, it.sourceText, it.translatedText,
-                    it.isFavorite, it.isPinned, it.isExpanded, it.isSelected
+                Message(
+                    it.id, it.langCode1, it.langCode2, it.text1, it.text2,
+                    it.isTextToSpeachSupported, it.isMyMessage, it.isLoadingTranslation, it.isError
                 )
             })
             loaded = true
@@ -41,28 +42,28 @@ class TranslationViewModel(context: Context) : ViewModel() {
      * Despite the name this calls dao.update with the entry's own id, and it does not touch
      * entries.
      */
-    suspend fun addEntry(entry: Entry) {
+    suspend fun addEntry(entry: Message) {
         withContext(Dispatchers.IO) {
             dao.update(
-                EntryRecord(
-                    entry.id, entry.sourceLang, entry.targetLang, entry.sourceText, entry.translatedText,
-                    entry.isFavorite, entry.isPinned, entry.isExpanded, entry.isSelected
+                MessageEntity(
+                    entry.id, entry.langCode1, entry.langCode2, entry.text1, entry.text2,
+                    entry.isTextToSpeachSupported, entry.isMyMessage, entry.isLoadingTranslation, entry.isError
                 )
             )
         }
     }
 
-    // Stores the entry as a new row (id 0) and returns the DAO's result.
-    suspend fun insertRecord(entry: Entry) = withContext(Dispatchers.IO) {
-        dao.insert(
-            EntryRecord(
-                id = 0, entry.sourceLang, entry.targetLang, entry.sourceText, entry.translatedText,
-                entry.isFavorite, entry.isPinned, entry.isExpanded, entry.isSelected
-            )
-        )
-    }
-
     suspend fun clearAll() = withContext(Dispatchers.IO) { dao.deleteAll() }
 
     suspend fun deleteById(id: Long) = withContext(Dispatchers.IO) { dao.deleteById(id) }
+}
+
+// Stores the entry as a new row (id 0) and returns the DAO's result.
+suspend fun insertRecord(viewModel: TranslationViewModel, entry: Message) = withContext(Dispatchers.IO) {
+    viewModel.dao.insert(
+        MessageEntity(
+            0, entry.langCode1, entry.langCode2, entry.text1, entry.text2,
+            entry.isTextToSpeachSupported, entry.isMyMessage, entry.isLoadingTranslation, entry.isError
+        )
+    )
 }

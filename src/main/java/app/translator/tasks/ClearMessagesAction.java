@@ -1,11 +1,13 @@
 package app.translator.tasks;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.sync.coroutines.TranslationViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import russian.english.translator.ui.fragment.DialogFragment;
 
 public final class ClearMessagesAction implements Function0 {
@@ -30,13 +32,14 @@ public final class ClearMessagesAction implements Function0 {
                     throw null;
                 }
                 translationViewModel.entries.clear();
-                v0.D_2 messageAdapter = dialogFragment.messageAdapter;
+                RecyclerView.Adapter messageAdapter = dialogFragment.messageAdapter;
                 if (messageAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
                     throw null;
                 }
-                messageAdapter.d();
-                h4.v_2.j(LifecycleOwnerKt.getLifecycleScope(dialogFragment.getViewLifecycleOwner()), null, new DialogDataInitializer(dialogFragment, null), 3);
+                messageAdapter.notifyDataSetChanged();
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(dialogFragment.getViewLifecycleOwner()), null, null,
+                        (scope, continuation) -> DialogDataInitializer.INSTANCE.initialize(dialogFragment, continuation), 3, null);
                 // The empty state is updated at once, before the coroutine reloads data.
                 dialogFragment.updateEmptyState();
                 return Unit.INSTANCE;

@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import helper.SpeechPlayer;
+import androidx.activity.result.ActivityResultLauncher;
+
+import app.ui2.TtsPlayer;
 import kotlin.jvm.internal.Intrinsics;
 import language.Language;
 import russian.english.translator.R;
@@ -30,13 +32,13 @@ public final class DialogActionListener implements View.OnClickListener {
                 // Modes 0 and the default behave the same: they record which side is typing and
                 // open the text input sheet.
                 this.fragment.isSwapped = this.swapped;
-                new InputBottomSheetDialogFragment().show(this.fragment.u(), "InputBottomSheetDialogFragment");
+                new InputBottomSheetDialogFragment().show(this.fragment.getParentFragmentManager(), "InputBottomSheetDialogFragment");
                 return;
             case 1:
                 DialogFragment dialogFragment = this.fragment;
                 boolean isSwapped = dialogFragment.isSwapped = this.swapped;
                 // Any speech playback is stopped first so the recogniser does not pick it up.
-                SpeechPlayer.holder.j(dialogFragment.requireContext()).stop();
+                TtsPlayer.getInstance(dialogFragment.requireContext()).stop();
                 Language language;
                 // Swapped means the speaker uses the first language, otherwise the second.
                 if (isSwapped) {
@@ -54,18 +56,17 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
                 String locale = language.speechLocale;
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                // The locale is put under several extras because recognisers differ in which one
-                // they read.
-                intent.putExtra("android.speech.action.RECOGNIZE_SPEECH", locale);
-                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", locale);
+                // Free-form speech; the locale is put under several extras because recognisers
+                // differ in which one they read.
+                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                 intent.putExtra("android.speech.extra.LANGUAGE", locale);
                 intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", locale);
                 intent.putExtra("android.speech.extra.ONLY_RETURN_LANGUAGE_PREFERENCE", locale);
                 try {
-                    a0.n_2 launcher = dialogFragment.launcher;
+                    ActivityResultLauncher launcher = dialogFragment.launcher;
                     // A null launcher means the recogniser is silently not started.
                     if (launcher != null) {
-                        launcher.a(intent);
+                        launcher.launch(intent);
                     }
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
@@ -78,7 +79,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 return;
             default:
                 this.fragment.isSwapped = this.swapped;
-                new InputBottomSheetDialogFragment().show(this.fragment.u(), "InputBottomSheetDialogFragment");
+                new InputBottomSheetDialogFragment().show(this.fragment.getParentFragmentManager(), "InputBottomSheetDialogFragment");
                 return;
         }
     }

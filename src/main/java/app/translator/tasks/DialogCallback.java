@@ -5,17 +5,23 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.sync.coroutines.TranslationViewModel;
 import app.ui.MessageAdapter;
-import model.ChatMessage;
-import preferences.SharedPreferencesHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import model.Message;
+import app.ui2.AppPreferences;
 import russian.english.translator.ui.fragment.DialogFragment;
 
 /**
  * One callback type serving four roles, picked by kind: 0 stores the auto-play switch, 1 handles a
  * message, 2 opens the edit sheet for a message, and any other value deletes a message.
  */
-public final class DialogCallback implements X3.l_2 {
+public final class DialogCallback implements Function1 {
     public final int kind;
 
     public final DialogFragment fragment;
@@ -26,47 +32,47 @@ public final class DialogCallback implements X3.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                SharedPreferencesHelper sharedPreferencesHelper = this.fragment.spHelper;
+                AppPreferences sharedPreferencesHelper = this.fragment.spHelper;
                 if (sharedPreferencesHelper != null) {
-                    sharedPreferencesHelper.putBoolean("AutoPlayEnabled", booleanValue);
-                    return J3.k_2.a;
+                    sharedPreferencesHelper.saveBoolean("AutoPlayEnabled", booleanValue);
+                    return Unit.INSTANCE;
                 }
                 // Reached only when spHelper was never set; the call reports the missing field and
                 // the throw ends the branch.
-                Y3.g_2.h("spHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                 throw null;
             case 1:
-                ChatMessage msg = (ChatMessage) obj;
-                Y3.g_2.e(msg, "msg");
-                this.fragment.handleMessage(msg);
-                return J3.k_2.a;
+                Message msg = (Message) obj;
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                this.fragment.updateMessage(msg);
+                return Unit.INSTANCE;
             case 2:
-                ChatMessage chatMessage = (ChatMessage) obj;
-                Y3.g_2.e(chatMessage, "message");
+                Message chatMessage = (Message) obj;
+                Intrinsics.checkNotNullParameter(chatMessage, "message");
                 DialogFragment dialogFragment2 = this.fragment;
                 dialogFragment2.getClass();
-                String text = chatMessage.text;
-                Y3.g_2.e(text, "messageText");
+                String text = chatMessage.text1;
+                Intrinsics.checkNotNullParameter(text, "messageText");
                 InputBottomSheetDialogFragment inputBottomSheetDialogFragment = new InputBottomSheetDialogFragment();
                 Bundle bundle = new Bundle();
                 // The sheet receives the message id and text as arguments, so it can say which
                 // entry an edit belongs to.
                 bundle.putLong("arg_message_id", chatMessage.id);
                 bundle.putString("arg_message_text", text);
-                inputBottomSheetDialogFragment.a0(bundle);
-                inputBottomSheetDialogFragment.h0(dialogFragment2.u(), "InputBottomSheetDialogFragment");
-                return J3.k_2.a;
+                inputBottomSheetDialogFragment.setArguments(bundle);
+                inputBottomSheetDialogFragment.show(dialogFragment2.getParentFragmentManager(), "InputBottomSheetDialogFragment");
+                return Unit.INSTANCE;
             default:
-                ChatMessage message = (ChatMessage) obj;
-                Y3.g_2.e(message, "message");
+                Message message = (Message) obj;
+                Intrinsics.checkNotNullParameter(message, "message");
                 DialogFragment dialogFragment3 = this.fragment;
                 TranslationViewModel translationViewModel = dialogFragment3.viewModel;
                 if (translationViewModel == null) {
-                    Y3.g_2.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 ArrayList arrayList = translationViewModel.entries;
@@ -77,7 +83,7 @@ public final class DialogCallback implements X3.l_2 {
                 int position = 0;
                 while (true) {
                     if (it.hasNext()) {
-                        if (((ChatMessage) it.next()).id == message.id) {
+                        if (((Message) it.next()).id == message.id) {
                             indexOf = position;
                             break;
                         }
@@ -89,29 +95,29 @@ public final class DialogCallback implements X3.l_2 {
                 if (indexOf != -1) {
                     TranslationViewModel translationViewModel2 = dialogFragment3.viewModel;
                     if (translationViewModel2 == null) {
-                        Y3.g_2.h("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // The entry is captured before removal because the background remover below
                     // still needs it.
-                    ChatMessage chatMessage2 = (ChatMessage) translationViewModel2.entries.get(indexOf);
+                    Message chatMessage2 = (Message) translationViewModel2.entries.get(indexOf);
                     TranslationViewModel translationViewModel3 = dialogFragment3.viewModel;
                     if (translationViewModel3 == null) {
-                        Y3.g_2.h("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // The list is changed before the adapter hears of the removal, so the adapter
                     // sees the new size when it is notified.
                     translationViewModel3.entries.remove(indexOf);
-                    v0.D_2 adapter = dialogFragment3.messageAdapter;
+                    MessageAdapter adapter = dialogFragment3.messageAdapter;
                     if (adapter == null) {
-                        Y3.g_2.h("messageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
                         throw null;
                     }
-                    adapter.a.f(indexOf, 1);
+                    adapter.notifyItemRangeRemoved(indexOf, 1);
                     TranslationViewModel translationViewModel4 = dialogFragment3.viewModel;
                     if (translationViewModel4 == null) {
-                        Y3.g_2.h("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // Once the last entry is gone the footer is hidden and the adapter is
@@ -119,18 +125,19 @@ public final class DialogCallback implements X3.l_2 {
                     if (translationViewModel4.entries.isEmpty()) {
                         MessageAdapter messageAdapter = dialogFragment3.messageAdapter;
                         if (messageAdapter == null) {
-                            Y3.g_2.h("messageAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
                             throw null;
                         }
                         messageAdapter.showFooter = false;
-                        messageAdapter.d();
+                        messageAdapter.notifyDataSetChanged();
                     }
                     // Removal from storage runs as a coroutine on the view lifecycle, after the
                     // on-screen list has already been updated.
-                    h4.v_2.j(androidx.lifecycle.S_2.e(dialogFragment3.x()), null, new DialogEntryRemover(dialogFragment3, chatMessage2, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(dialogFragment3.getViewLifecycleOwner()), null, null,
+                            (scope, continuation) -> DialogEntryRemover.INSTANCE.remove(dialogFragment3, chatMessage2, continuation), 3, null);
                     dialogFragment3.updateEmptyState();
                 }
-                return J3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.translator.tasks
 
-import models.DialogEntry
+import model.Message
 import russian.english.translator.ui.fragment.DialogFragment
 
 object DialogEntryRemover {
     /**
      * Deletes the stored entry matching entry.id.
      */
-    suspend fun remove(fragment: DialogFragment, entry: DialogEntry) {
+    suspend fun remove(fragment: DialogFragment, entry: Message) {
         val vm = fragment.viewModel
         // The view model does this work on the IO dispatcher.
         vm.deleteById(entry.id)

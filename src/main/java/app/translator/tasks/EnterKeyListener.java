@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import databinding.InputBottomSheetBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the input when Enter is pressed, as if the send button had been tapped.
@@ -25,7 +26,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         }
         // binding must still be present, which it is while the sheet's view exists.
         InputBottomSheetBinding inputBottomSheetBinding = this.fragment.binding;
-        Y3.g_2.b(inputBottomSheetBinding);
+        Intrinsics.checkNotNull(inputBottomSheetBinding);
         ((FloatingActionButton) inputBottomSheetBinding.sendButton).performClick();
         // Returning true consumes the key, so no line break is added to the input.
         return true;

@@ -4,25 +4,25 @@ import android.app.Dialog
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.translator.model.TranslationRecord
-import app.translator.model.TranslationRequest
-import app.translator.model.toEntryKey
+import model.TranslationRequest
+import model.toEntry
 import app.ui.ActionClickListener2
 import russian.english.translator.R
+import russian.english.translator.entity.TranslationEntity
 import russian.english.translator.ui.fragment.HistoryFragment
 
 suspend fun favoriteDialogCoroutine(
-    entity: TranslationRecord,
+    entity: TranslationEntity,
     fragment: HistoryFragment
 ) {
     val positive = TranslationRequest(
-        entity.sourceText,
-        entity.translatedText,
-        entity.sourceLang,
-        entity.targetLang,
-        entity.tags
+        entity.text1,
+        entity.text2,
+        entity.langCode1,
+        entity.langCode2,
+        entity.words
     )
-    val key = positive.toEntryKey()
+    val key = positive.toEntry()
     // Favorite state is read once when the dialog is built; the icon, label and favorite listener
     // all use this value.
     val isFavorite = fragment.favoritesViewModel.hasRecord(key)
@@ -35,11 +35,11 @@ suspend fun favoriteDialogCoroutine(
         // Clears the default dialog window background so only the layout draws.
         window.setBackgroundDrawableResource(android.R.color.transparent)
     }
-    val add = dialog.findViewById<LinearLayout>(R.id.add)
-    val favorite = dialog.findViewById<LinearLayout>(R.id.favorite)
-    val cancel = dialog.findViewById<LinearLayout>(R.id.cancel)
-    val favoriteIcon = dialog.findViewById<ImageView>(R.id.favorite_icon)
-    val favoriteText = dialog.findViewById<TextView>(R.id.favorite_text)
+    val add = dialog.findViewById<LinearLayout>(R.id.add)!!
+    val favorite = dialog.findViewById<LinearLayout>(R.id.favorite)!!
+    val cancel = dialog.findViewById<LinearLayout>(R.id.cancel)!!
+    val favoriteIcon = dialog.findViewById<ImageView>(R.id.favorite_icon)!!
+    val favoriteText = dialog.findViewById<TextView>(R.id.favorite_text)!!
     if (isFavorite) {
         favoriteIcon.setImageResource(R.drawable.ic_remove_favorite)
         favoriteText.text = fragment.getString(R.string.remove_from_favorites)

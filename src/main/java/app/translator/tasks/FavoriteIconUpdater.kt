@@ -1,16 +1,20 @@
 package app.translator.tasks
 
-import mapping.asRecord
-import models.TranslationRequest
+import kotlinx.coroutines.CoroutineScope
+import model.TranslationRequest
+import model.toEntry
 import russian.english.translator.ui.fragment.TranslatorFragment
 
-object FavoriteIconUpdater {
+class FavoriteIconUpdater(
+    val fragment: TranslatorFragment,
+    val request: TranslationRequest
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Sets fragment.isFavorite and the button icon from whether the request's record exists.
      */
-    suspend fun update(fragment: TranslatorFragment, request: TranslationRequest) {
-        val vm = fragment.viewModelFavorites
-        val key = request.asRecord()
+    override suspend fun invoke(scope: CoroutineScope) {
+        val vm = fragment.recordViewModel
+        val key = request.toEntry()
         val isFav = vm.hasRecord(key)
         // The flag is set before the icon so both reflect the same lookup.
         fragment.isFavorite = isFav

@@ -4,10 +4,11 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import app.sync.coroutines.DeleteByIdAndRefreshContinuation;
 import app.sync.coroutines.RecordViewModel;
-import entity.EntryKey;
-import k2.U5;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import russian.english.translator.entity.FavoriteEntity;
 import model.TranslationRequest;
 
 import russian.english.translator.R;
@@ -22,9 +23,9 @@ public final class FavoriteOptionClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
     public final FavoritesFragment fragment;
-    public final EntryKey favorite;
+    public final FavoriteEntity favorite;
 
-    public FavoriteOptionClickListener(Dialog dialog, FavoritesFragment favoritesFragment, EntryKey entryKey, int kind) {
+    public FavoriteOptionClickListener(Dialog dialog, FavoritesFragment favoritesFragment, FavoriteEntity entryKey, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.fragment = favoritesFragment;
@@ -39,27 +40,27 @@ public final class FavoriteOptionClickListener implements View.OnClickListener {
                 FavoritesFragment favoritesFragment = this.fragment;
                 favoritesFragment.getClass();
                 Bundle bundle = new Bundle();
-                EntryKey favorite = this.favorite;
-                Y3.g_2.e(favorite, "<this>");
+                FavoriteEntity favorite = this.favorite;
+                Intrinsics.checkNotNullParameter(favorite, "<this>");
                 // The favorite becomes a request with an empty extras list, since stored favorites
                 // keep only the texts and languages.
-                K3.u_2 list = K3.u_2.j;
-                String sourceText = favorite.sourceText;
-                String translatedText = favorite.translatedText;
-                String sourceLanguage = favorite.sourceLanguage;
-                String targetLanguage = favorite.targetLanguage;
+                java.util.List list = CollectionsKt.emptyList();
+                String sourceText = favorite.text1;
+                String translatedText = favorite.text2;
+                String sourceLanguage = favorite.langCode1;
+                String targetLanguage = favorite.langCode2;
                 bundle.putSerializable("translation", new TranslationRequest(sourceText, translatedText, sourceLanguage, targetLanguage, list));
-                U5.a(favoritesFragment).a(R.id.action_favoritesFragment_to_mainFragment2, bundle, null);
+                NavHostFragment.findNavController(favoritesFragment).navigate(R.id.action_favoritesFragment_to_mainFragment2, bundle, null);
                 return;
             default:
                 this.dialog.dismiss();
                 RecordViewModel recordViewModel = this.fragment.viewModel;
                 if (recordViewModel != null) {
                     // Deletes by id and reloads the list in the view model's scope.
-                    h4.v_2.j(androidx.lifecycle.S_2.g(recordViewModel), null, new DeleteByIdAndRefreshContinuation(recordViewModel, this.favorite.id, null), 3);
+                    recordViewModel.deleteByIdAndRefresh(this.favorite.id);
                     return;
                 } else {
-                    Y3.g_2.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
         }

@@ -1,21 +1,25 @@
 package app.translator.tasks
 
-import mapping.toRecord
-import models.TranslationEntry
+import kotlinx.coroutines.CoroutineScope
+import model.WordTranslation
+import model.toEntry
 import russian.english.translator.ui.fragment.TranslatorFragment
 
-object FavoriteToggler {
+class FavoriteToggler(
+    val fragment: TranslatorFragment,
+    val item: WordTranslation
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Flips the favorite state: an existing record is deleted, otherwise it is saved.
      */
-    suspend fun toggle(fragment: TranslatorFragment, item: TranslationEntry) {
-        val vm = fragment.viewModelFavorites
+    override suspend fun invoke(scope: CoroutineScope) {
+        val vm = fragment.recordViewModel
         // Check and write are separate calls, so two overlapping toggles can act on the same
         // state.
-        if (vm.hasRecord(item.toRecord())) {
-            fragment.viewModelFavorites.deleteRecord(item.toRecord())
+        if (vm.hasRecord(item.toEntry())) {
+            fragment.recordViewModel.deleteRecord(item.toEntry())
         } else {
-            fragment.viewModelFavorites.saveRecord(item.toRecord())
+            fragment.recordViewModel.saveRecord(item.toEntry())
         }
     }
 }

@@ -6,15 +6,17 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import app.sync.coroutines.RecordViewModel;
-import app.sync.coroutines.SearchRecordsContinuation;
-import entity.EntryKey;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import russian.english.translator.entity.FavoriteEntity;
 import russian.english.translator.R;
 import russian.english.translator.ui.fragment.FavoritesFragment;
 
 /**
  * kind 0 opens the edit or delete menu for a favorite; any other kind runs a search of favorites.
  */
-public final class FavoritesCallback implements X3.l_2 {
+public final class FavoritesCallback implements Function1 {
     public final int kind;
 
     public final FavoritesFragment fragment;
@@ -25,14 +27,14 @@ public final class FavoritesCallback implements X3.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                EntryKey favorite = (EntryKey) obj;
-                Y3.g_2.e(favorite, "favorite");
+                FavoriteEntity favorite = (FavoriteEntity) obj;
+                Intrinsics.checkNotNullParameter(favorite, "favorite");
                 FavoritesFragment favoritesFragment = this.fragment;
                 favoritesFragment.getClass();
-                Dialog dialog = new Dialog(favoritesFragment.W());
+                Dialog dialog = new Dialog(favoritesFragment.requireContext());
                 // edit-or-delete options layout
                 dialog.setContentView(2131427381);
                 Window window = dialog.getWindow();
@@ -48,10 +50,10 @@ public final class FavoritesCallback implements X3.l_2 {
                 findViewById.setOnClickListener(new FavoriteOptionClickListener(dialog, favoritesFragment, favorite, 0));
                 findViewById2.setOnClickListener(new FavoriteOptionClickListener(dialog, favoritesFragment, favorite, 1));
                 dialog.show();
-                return J3.k_2.a;
+                return Unit.INSTANCE;
             default:
                 String query = (String) obj;
-                Y3.g_2.e(query, "query");
+                Intrinsics.checkNotNullParameter(query, "query");
                 FavoritesFragment favoritesFragment2 = this.fragment;
                 // The query is stored on the fragment before the search starts, so the fragment
                 // keeps the latest query.
@@ -60,10 +62,10 @@ public final class FavoritesCallback implements X3.l_2 {
                 if (recordViewModel != null) {
                     // The search runs in the view model's scope, so it can outlive the fragment's
                     // view.
-                    h4.v_2.j(androidx.lifecycle.S_2.g(recordViewModel), null, new SearchRecordsContinuation(query, recordViewModel, null), 3);
-                    return J3.k_2.a;
+                    recordViewModel.searchRecords(query);
+                    return Unit.INSTANCE;
                 }
-                Y3.g_2.h("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
         }
     }

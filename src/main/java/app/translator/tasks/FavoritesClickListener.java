@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import dialogs.InfoDialogBuilder;
+import dialog.InfoDialog;
+import dialog.InfoDialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import russian.english.translator.ui.activity.LearnActivity;
 import russian.english.translator.ui.fragment.FavoritesFragment;
-import widgets.ConfirmDialogBuilder;
 
 /**
  * kind 0 is the learn button; any other kind asks for confirmation before clearing all favorites.
@@ -30,48 +31,48 @@ public final class FavoritesClickListener implements View.OnClickListener {
                 // In selection mode the learn screen opens at once; otherwise an information
                 // dialog is shown.
                 if (favoritesFragment.isSelectionMode) {
-                    favoritesFragment.b0(new Intent(favoritesFragment.W(), (Class<?>) LearnActivity.class));
+                    favoritesFragment.startActivity(new Intent(favoritesFragment.requireContext(), (Class<?>) LearnActivity.class));
                     return;
                 }
-                InfoDialogBuilder infoDialogBuilder = new InfoDialogBuilder(favoritesFragment.V());
-                String title = favoritesFragment.w(2131886588);
-                Y3.g_2.d(title, "getString(...)");
+                InfoDialog infoDialogBuilder = new InfoDialog(favoritesFragment.requireActivity());
+                String title = favoritesFragment.getString(2131886588);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 infoDialogBuilder.title = title;
-                String message = favoritesFragment.w(2131886663);
-                Y3.g_2.d(message, "getString(...)");
+                String message = favoritesFragment.getString(2131886663);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 infoDialogBuilder.message = message;
-                Drawable drawable = favoritesFragment.V().getDrawable(2131165492);
-                Y3.g_2.b(drawable);
+                Drawable drawable = favoritesFragment.requireActivity().getDrawable(2131165492);
+                Intrinsics.checkNotNull(drawable);
                 infoDialogBuilder.icon = drawable;
-                String buttonText = favoritesFragment.w(2131886132);
-                Y3.g_2.d(buttonText, "getString(...)");
+                String buttonText = favoritesFragment.getString(2131886132);
+                Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
                 infoDialogBuilder.buttonText = buttonText;
                 // With no listener, the button only closes the dialog.
-                infoDialogBuilder.listener = null;
+                infoDialogBuilder.onButtonClick = null;
                 infoDialogBuilder.show();
                 return;
             default:
                 FavoritesFragment favoritesFragment2 = this.fragment;
-                ConfirmDialogBuilder confirmDialog = new ConfirmDialogBuilder(favoritesFragment2.V());
-                String confirmTitle = favoritesFragment2.w(2131886185);
-                Y3.g_2.d(confirmTitle, "getString(...)");
+                InfoDialogBuilder confirmDialog = new InfoDialogBuilder(favoritesFragment2.requireActivity());
+                String confirmTitle = favoritesFragment2.getString(2131886185);
+                Intrinsics.checkNotNullExpressionValue(confirmTitle, "getString(...)");
                 confirmDialog.title = confirmTitle;
                 // The confirm dialog has a title and no message body.
                 confirmDialog.message = "";
-                Drawable drawable2 = favoritesFragment2.V().getDrawable(2131165496);
-                Y3.g_2.b(drawable2);
+                Drawable drawable2 = favoritesFragment2.requireActivity().getDrawable(2131165496);
+                Intrinsics.checkNotNull(drawable2);
                 confirmDialog.icon = drawable2;
-                String confirmText = favoritesFragment2.w(2131886184);
-                Y3.g_2.d(confirmText, "getString(...)");
+                String confirmText = favoritesFragment2.getString(2131886184);
+                Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
                 // Kind 1 of this initializer deletes every favorite; it runs only after the user
                 // confirms.
                 FavoritesInitializer callback = new FavoritesInitializer(favoritesFragment2, 1);
-                confirmDialog.confirmText = confirmText;
-                confirmDialog.onConfirm = callback;
-                String cancelText = favoritesFragment2.w(2131886141);
-                Y3.g_2.d(cancelText, "getString(...)");
-                confirmDialog.cancelText = cancelText;
-                confirmDialog.showDialog();
+                confirmDialog.positiveText = confirmText;
+                confirmDialog.positiveAction = callback;
+                String cancelText = favoritesFragment2.getString(2131886141);
+                Intrinsics.checkNotNullExpressionValue(cancelText, "getString(...)");
+                confirmDialog.negativeText = cancelText;
+                confirmDialog.show();
                 return;
         }
     }

@@ -2,13 +2,20 @@ package app.translator.tasks;
 
 import app.sync.coroutines.HistoryViewModel;
 import app.sync.coroutines.PageSearchLoader;
-import entity.TranslationRecord;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import russian.english.translator.entity.TranslationEntity;
 import russian.english.translator.ui.fragment.HistoryFragment;
 
 /**
- * kind 0 removes a history record; any other kind searches history by query.
+ * kind 0 opens a history record's options dialog; any other kind searches history by query.
  */
-public final class HistoryCallback implements X3.l_2 {
+public final class HistoryCallback implements Function1 {
     public final int kind;
 
     public final HistoryFragment fragment;
@@ -19,20 +26,20 @@ public final class HistoryCallback implements X3.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                TranslationRecord entity = (TranslationRecord) obj;
-                Y3.g_2.e(entity, "entity");
+                TranslationEntity entity = (TranslationEntity) obj;
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 HistoryFragment historyFragment = this.fragment;
                 historyFragment.getClass();
-                // Removal runs in the fragment's lifecycle scope, so it is cancelled if the
-                // fragment is destroyed.
-                h4.v_2.j(androidx.lifecycle.S_2.e(historyFragment), null, new HistoryRecordRemover(entity, historyFragment, null), 3);
-                return J3.k_2.a;
+                // The dialog coroutine runs in the fragment's lifecycle scope, so it is cancelled
+                // if the fragment is destroyed.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(historyFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryRecordRemover(entity, historyFragment, null));
+                return Unit.INSTANCE;
             default:
                 String query = (String) obj;
-                Y3.g_2.e(query, "query");
+                Intrinsics.checkNotNullParameter(query, "query");
                 HistoryFragment historyFragment2 = this.fragment;
                 // The query is stored on the fragment before the search starts.
                 historyFragment2.searchQuery = query;
@@ -41,7 +48,7 @@ public final class HistoryCallback implements X3.l_2 {
                     h4.v_2.j(androidx.lifecycle.S_2.g(historyViewModel), null, new PageSearchLoader(historyViewModel, query, null), 3);
                     return J3.k_2.a;
                 }
-                Y3.g_2.h("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
         }
     }

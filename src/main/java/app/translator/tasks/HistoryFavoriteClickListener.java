@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.sync.coroutines.RecordViewModel;
-import mapping.TranslationMapper;
+import kotlin.jvm.internal.Intrinsics;
+import model.TranslationMapper;
 import model.TranslationRequest;
 
 import russian.english.translator.ui.fragment.HistoryFragment;
@@ -42,7 +43,7 @@ public final class HistoryFavoriteClickListener implements View.OnClickListener 
                 recordViewModel.deleteRecord(TranslationMapper.toEntry(translation));
                 return;
             } else {
-                Y3.g_2.h("favoritesViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("favoritesViewModel");
                 throw null;
             }
         }
@@ -50,7 +51,7 @@ public final class HistoryFavoriteClickListener implements View.OnClickListener 
         if (recordViewModel2 != null) {
             recordViewModel2.saveRecord(TranslationMapper.toEntry(translation));
         } else {
-            Y3.g_2.h("favoritesViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("favoritesViewModel");
             throw null;
         }
     }

@@ -3,13 +3,15 @@ package app.translator.tasks;
 import app.sync.coroutines.HistoryViewModel;
 import app.sync.coroutines.RecordViewModel;
 import app.sync.coroutines.SessionRefresher;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import russian.english.translator.ui.fragment.HistoryFragment;
 
 /**
  * kind 0 builds the history view model, kind 1 the favorites view model, and any other kind
  * refreshes the session.
  */
-public final class HistoryInitializer implements X3.a_2 {
+public final class HistoryInitializer implements Function0 {
     public final int kind;
 
     public final HistoryFragment fragment;
@@ -20,12 +22,12 @@ public final class HistoryInitializer implements X3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new HistoryViewModel(this.fragment.V());
+                return new HistoryViewModel(this.fragment.requireActivity());
             case 1:
-                return new RecordViewModel(this.fragment.V());
+                return new RecordViewModel(this.fragment.requireActivity());
             default:
                 HistoryFragment historyFragment = this.fragment;
                 HistoryViewModel historyViewModel = historyFragment.viewModel;
@@ -35,7 +37,7 @@ public final class HistoryInitializer implements X3.a_2 {
                     h4.v_2.j(androidx.lifecycle.S_2.g(historyViewModel), null, new SessionRefresher(historyViewModel, null), 3);
                     return J3.k_2.a;
                 }
-                Y3.g_2.h("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
         }
     }

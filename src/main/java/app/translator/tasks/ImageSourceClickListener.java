@@ -38,13 +38,13 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                     // From API 30 on, storage permission is not checked, so the gallery opens
                     // directly.
                     if (Build.VERSION.SDK_INT >= 30 || ContextCompat.checkSelfPermission(translatorFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                        translatorFragment.openGallery();
+                        translatorFragment.pickGallery();
                     } else if (Build.VERSION.SDK_INT < 30) {
-                        translatorFragment.permissionLauncher.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                        translatorFragment.permissionLauncher.launch(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
                     } else {
                         // Unreachable in practice: the first condition already covers API 30 and
                         // above.
-                        translatorFragment.openGallery();
+                        translatorFragment.pickGallery();
                     }
                     return;
                 } catch (Exception e) {
@@ -67,13 +67,13 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                         e2.printStackTrace();
                     }
                     if (hasCameraPermission && hasStoragePermission) {
-                        translatorFragment2.openCamera();
+                        translatorFragment2.pickCamera();
                     } else if (Build.VERSION.SDK_INT < 30) {
                         // Below API 30 both permissions are requested together even if one is
                         // already granted.
-                        translatorFragment2.permissionLauncher.a(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
+                        translatorFragment2.permissionLauncher.launch(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
                     } else {
-                        translatorFragment2.permissionLauncher.a(new String[]{"android.permission.CAMERA"});
+                        translatorFragment2.permissionLauncher.launch(new String[]{"android.permission.CAMERA"});
                     }
                     return;
                 } catch (Exception e6) {

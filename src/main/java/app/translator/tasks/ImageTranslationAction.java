@@ -5,11 +5,12 @@ import android.widget.ProgressBar;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import helper.SpeechPlayer;
+import app.ui2.TtsPlayer;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function3;
-import model.Translation;
+import kotlinx.coroutines.sync.MutexImpl;
+import model.WordTranslation;
 import model.TranslationRequest;
 import russian.english.translator.ui.fragment.TranslatorFragment;
 
@@ -30,27 +31,26 @@ public final class ImageTranslationAction implements Function3 {
         // and its holder otherwise.
         switch (mode) {
             case 0: {
-                Translation translation = (Translation) obj;
+                WordTranslation translation = (WordTranslation) obj;
                 ImageButton button = (ImageButton) obj2;
                 ProgressBar progressBar = (ProgressBar) obj3;
-                A3.i holder = SpeechPlayer.holder;
                 TranslatorFragment translatorFragment = (TranslatorFragment) this.owner;
-                // Speech uses the request's language code, not the translation's, and the button
+                // The row's translation is spoken in the request's target language, and the button
                 // and progress bar show playback state.
-                holder.j(translatorFragment.requireContext()).speak(translation.text, ((TranslationRequest) this.argument).languageCode, button, progressBar, translatorFragment.requireContext());
+                TtsPlayer.getInstance(translatorFragment.requireContext()).speakWithButton(translation.translation, ((TranslationRequest) this.argument).langCode2, button, progressBar, translatorFragment.requireContext());
                 return Unit.INSTANCE;
             }
             default: {
                 Throwable cause = (Throwable) obj;
                 Unit unit = (Unit) obj2;
                 CoroutineContext context = (CoroutineContext) obj3;
-                AtomicReferenceFieldUpdater ownerUpdater = p4.c_2.q;
-                ((p4.b_2) this.argument).getClass();
-                p4.c_2 lock = (p4.c_2) this.owner;
+                AtomicReferenceFieldUpdater ownerUpdater = MutexImpl.access$getOwner$FU$p();
+                this.argument.getClass();
+                MutexImpl lock = (MutexImpl) this.owner;
                 // The owner is cleared before the lock is released, so the next holder does not
                 // see a stale owner.
                 ownerUpdater.set(lock, null);
-                lock.a(null);
+                lock.unlock(null);
                 return Unit.INSTANCE;
             }
         }

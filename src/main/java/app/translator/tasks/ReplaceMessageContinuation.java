@@ -4,9 +4,15 @@ import java.util.ArrayList;
 
 import app.sync.coroutines.TranslationViewModel;
 import app.ui.MessageAdapter;
-import k2.d0;
-import model.ChatMessage;
-import preferences.SharedPreferencesHelper;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import model.Message;
+import app.ui2.AppPreferences;
 
 import russian.english.translator.ui.fragment.DialogFragment;
 
@@ -14,38 +20,38 @@ import russian.english.translator.ui.fragment.DialogFragment;
  * Coroutine body that puts a new version of a message in place by id, refreshes its row, may read
  * it aloud, and scrolls to it.
  */
-public final class ReplaceMessageContinuation extends P3.g_2 implements X3.p_2 {
-    public final ChatMessage message;
+public final class ReplaceMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Message message;
     public final DialogFragment fragment;
 
-    public ReplaceMessageContinuation(DialogFragment dialogFragment, ChatMessage chatMessage, N3.d_2 continuation) {
-        super(continuation);
+    public ReplaceMessageContinuation(DialogFragment dialogFragment, Message chatMessage, Continuation continuation) {
+        super(2, continuation);
         this.fragment = dialogFragment;
         this.message = chatMessage;
     }
 
     @Override
-    public final Object f(Object obj, Object continuation) {
-        h4.t_2 coroutineScope = (h4.t_2) obj;
-        ReplaceMessageContinuation replaceMessageContinuation = (ReplaceMessageContinuation) k((N3.d_2) continuation, coroutineScope);
-        J3.k_2 unit = J3.k_2.a;
-        replaceMessageContinuation.l(unit);
+    public final Object invoke(Object obj, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        ReplaceMessageContinuation replaceMessageContinuation = (ReplaceMessageContinuation) create(coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        replaceMessageContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final N3.d_2 k(N3.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReplaceMessageContinuation(this.fragment, this.message, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
-        d0.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         DialogFragment dialogFragment = this.fragment;
-        ChatMessage chatMessage = this.message;
+        Message chatMessage = this.message;
         TranslationViewModel translationViewModel = dialogFragment.viewModel;
         if (translationViewModel == null) {
-            Y3.g_2.h("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         ArrayList arrayList = translationViewModel.entries;
@@ -61,7 +67,7 @@ public final class ReplaceMessageContinuation extends P3.g_2 implements X3.p_2 {
             }
             Object next = arrayList.get(index);
             index++;
-            if (((ChatMessage) next).id == chatMessage.id) {
+            if (((Message) next).id == chatMessage.id) {
                 break;
             }
             position++;
@@ -69,23 +75,22 @@ public final class ReplaceMessageContinuation extends P3.g_2 implements X3.p_2 {
         if (position != -1) {
             TranslationViewModel translationViewModel2 = dialogFragment.viewModel;
             if (translationViewModel2 == null) {
-                Y3.g_2.h("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // The entry is replaced where it stands, so the list order and size do not change.
             translationViewModel2.entries.set(position, chatMessage);
             MessageAdapter messageAdapter = dialogFragment.messageAdapter;
             if (messageAdapter == null) {
-                Y3.g_2.h("messageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
                 throw null;
             }
-            messageAdapter.e(position);
-            // Only messages not written by the user are spoken, and only while auto-play is turned
-            // on.
-            if (!chatMessage.isFromUser) {
-                SharedPreferencesHelper sharedPreferencesHelper = dialogFragment.spHelper;
+            messageAdapter.notifyItemChanged(position);
+            // Only a translation that did not fail is spoken, and only while auto-play is turned on.
+            if (!chatMessage.isError) {
+                AppPreferences sharedPreferencesHelper = dialogFragment.spHelper;
                 if (sharedPreferencesHelper == null) {
-                    Y3.g_2.h("spHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
                 }
                 if (sharedPreferencesHelper.isAutoPlayEnabled()) {
@@ -94,6 +99,6 @@ public final class ReplaceMessageContinuation extends P3.g_2 implements X3.p_2 {
             }
             dialogFragment.scrollToPosition(position);
         }
-        return J3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,48 +4,54 @@ import java.util.ArrayList;
 
 import app.sync.coroutines.TranslationViewModel;
 import app.ui.MessageAdapter;
-import k2.d0;
-import model.ChatMessage;
-import preferences.SharedPreferencesHelper;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import model.Message;
+import app.ui2.AppPreferences;
 
 import russian.english.translator.ui.fragment.DialogFragment;
 
 /**
- * Replaces a message by id, refreshes its row, and speaks it when it is not from the user and
+ * Replaces a message by id, refreshes its row, and speaks it when its translation did not fail and
  * auto-play is on.
  */
-public final class ReplaceMessageNotifyContinuation extends P3.g_2 implements X3.p_2 {
-    public final ChatMessage message;
+public final class ReplaceMessageNotifyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Message message;
     public final DialogFragment fragment;
 
-    public ReplaceMessageNotifyContinuation(DialogFragment dialogFragment, ChatMessage chatMessage, N3.d_2 continuation) {
-        super(continuation);
+    public ReplaceMessageNotifyContinuation(DialogFragment dialogFragment, Message chatMessage, Continuation continuation) {
+        super(2, continuation);
         this.fragment = dialogFragment;
         this.message = chatMessage;
     }
 
     @Override
-    public final Object f(Object obj, Object continuation) {
-        h4.t_2 coroutineScope = (h4.t_2) obj;
-        ReplaceMessageNotifyContinuation replaceMessageNotifyContinuation = (ReplaceMessageNotifyContinuation) k((N3.d_2) continuation, coroutineScope);
-        J3.k_2 unit = J3.k_2.a;
-        replaceMessageNotifyContinuation.l(unit);
+    public final Object invoke(Object obj, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        ReplaceMessageNotifyContinuation replaceMessageNotifyContinuation = (ReplaceMessageNotifyContinuation) create(coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        replaceMessageNotifyContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final N3.d_2 k(N3.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReplaceMessageNotifyContinuation(this.fragment, this.message, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
-        d0.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         DialogFragment dialogFragment = this.fragment;
-        ChatMessage chatMessage = this.message;
+        Message chatMessage = this.message;
         TranslationViewModel translationViewModel = dialogFragment.viewModel;
         if (translationViewModel == null) {
-            Y3.g_2.h("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         ArrayList arrayList = translationViewModel.entries;
@@ -61,7 +67,7 @@ public final class ReplaceMessageNotifyContinuation extends P3.g_2 implements X3
             }
             Object next = arrayList.get(index);
             index++;
-            if (((ChatMessage) next).id == chatMessage.id) {
+            if (((Message) next).id == chatMessage.id) {
                 break;
             }
             position++;
@@ -69,21 +75,21 @@ public final class ReplaceMessageNotifyContinuation extends P3.g_2 implements X3
         if (position != -1) {
             TranslationViewModel translationViewModel2 = dialogFragment.viewModel;
             if (translationViewModel2 == null) {
-                Y3.g_2.h("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             translationViewModel2.entries.set(position, chatMessage);
             MessageAdapter messageAdapter = dialogFragment.messageAdapter;
             if (messageAdapter == null) {
-                Y3.g_2.h("messageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
                 throw null;
             }
-            messageAdapter.e(position);
-            // User messages are never spoken, whatever the auto-play setting.
-            if (!chatMessage.isFromUser) {
-                SharedPreferencesHelper sharedPreferencesHelper = dialogFragment.spHelper;
+            messageAdapter.notifyItemChanged(position);
+            // A failed translation is never spoken, whatever the auto-play setting.
+            if (!chatMessage.isError) {
+                AppPreferences sharedPreferencesHelper = dialogFragment.spHelper;
                 if (sharedPreferencesHelper == null) {
-                    Y3.g_2.h("spHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
                 }
                 if (sharedPreferencesHelper.isAutoPlayEnabled()) {
@@ -92,6 +98,6 @@ public final class ReplaceMessageNotifyContinuation extends P3.g_2 implements X3
             }
             dialogFragment.scrollToPosition(position);
         }
-        return J3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

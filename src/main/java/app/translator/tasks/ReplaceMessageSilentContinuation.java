@@ -4,46 +4,52 @@ import java.util.ArrayList;
 
 import app.sync.coroutines.TranslationViewModel;
 import app.ui.MessageAdapter;
-import k2.d0;
-import model.ChatMessage;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import model.Message;
 
 import russian.english.translator.ui.fragment.DialogFragment;
 
 /**
  * Same in-place replacement by id as the other replace bodies, but the message is never spoken.
  */
-public final class ReplaceMessageSilentContinuation extends P3.g_2 implements X3.p_2 {
-    public final ChatMessage message;
+public final class ReplaceMessageSilentContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Message message;
     public final DialogFragment fragment;
 
-    public ReplaceMessageSilentContinuation(DialogFragment dialogFragment, ChatMessage chatMessage, N3.d_2 continuation) {
-        super(continuation);
+    public ReplaceMessageSilentContinuation(DialogFragment dialogFragment, Message chatMessage, Continuation continuation) {
+        super(2, continuation);
         this.fragment = dialogFragment;
         this.message = chatMessage;
     }
 
     @Override
-    public final Object f(Object obj, Object continuation) {
-        h4.t_2 coroutineScope = (h4.t_2) obj;
-        ReplaceMessageSilentContinuation replaceMessageSilentContinuation = (ReplaceMessageSilentContinuation) k((N3.d_2) continuation, coroutineScope);
-        J3.k_2 unit = J3.k_2.a;
-        replaceMessageSilentContinuation.l(unit);
+    public final Object invoke(Object obj, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        ReplaceMessageSilentContinuation replaceMessageSilentContinuation = (ReplaceMessageSilentContinuation) create(coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        replaceMessageSilentContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final N3.d_2 k(N3.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReplaceMessageSilentContinuation(this.fragment, this.message, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
-        d0.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         DialogFragment dialogFragment = this.fragment;
-        ChatMessage chatMessage = this.message;
+        Message chatMessage = this.message;
         TranslationViewModel translationViewModel = dialogFragment.viewModel;
         if (translationViewModel == null) {
-            Y3.g_2.h("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         ArrayList arrayList = translationViewModel.entries;
@@ -58,7 +64,7 @@ public final class ReplaceMessageSilentContinuation extends P3.g_2 implements X3
             }
             Object next = arrayList.get(index);
             index++;
-            if (((ChatMessage) next).id == chatMessage.id) {
+            if (((Message) next).id == chatMessage.id) {
                 break;
             }
             position++;
@@ -66,7 +72,7 @@ public final class ReplaceMessageSilentContinuation extends P3.g_2 implements X3
         if (position != -1) {
             TranslationViewModel translationViewModel2 = dialogFragment.viewModel;
             if (translationViewModel2 == null) {
-                Y3.g_2.h("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // Replacing rather than inserting keeps the size, so a change notice for one row is
@@ -74,12 +80,12 @@ public final class ReplaceMessageSilentContinuation extends P3.g_2 implements X3
             translationViewModel2.entries.set(position, chatMessage);
             MessageAdapter messageAdapter = dialogFragment.messageAdapter;
             if (messageAdapter == null) {
-                Y3.g_2.h("messageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
                 throw null;
             }
-            messageAdapter.e(position);
+            messageAdapter.notifyItemChanged(position);
             dialogFragment.scrollToPosition(position);
         }
-        return J3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

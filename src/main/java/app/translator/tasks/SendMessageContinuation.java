@@ -1,44 +1,49 @@
 package app.translator.tasks;
 
-import k2.d0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import model.ChatMessage;
+import model.Message;
 import russian.english.translator.ui.fragment.DialogFragment;
 
 /**
- * Coroutine body that passes one message to the fragment's handleMessage.
+ * Coroutine body that passes one message to the fragment's updateMessage.
  */
-public final class SendMessageContinuation extends P3.g_2 implements X3.p_2 {
-    public final ChatMessage message;
+public final class SendMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Message message;
     public final DialogFragment fragment;
 
-    public SendMessageContinuation(DialogFragment dialogFragment, ChatMessage chatMessage, N3.d_2 continuation) {
-        super(continuation);
+    public SendMessageContinuation(DialogFragment dialogFragment, Message chatMessage, Continuation continuation) {
+        super(2, continuation);
         this.fragment = dialogFragment;
         this.message = chatMessage;
     }
 
     @Override
-    public final Object f(Object obj, Object continuation) {
-        h4.t_2 coroutineScope = (h4.t_2) obj;
+    public final Object invoke(Object obj, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Builds a fresh instance for this run and starts it at once with Unit.
-        SendMessageContinuation sendMessageContinuation = (SendMessageContinuation) k((N3.d_2) continuation, coroutineScope);
-        J3.k_2 unit = J3.k_2.a;
-        sendMessageContinuation.l(unit);
+        SendMessageContinuation sendMessageContinuation = (SendMessageContinuation) create(coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        sendMessageContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final N3.d_2 k(N3.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SendMessageContinuation(this.fragment, this.message, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Checks the resumed value first; a failure result stops the body before the message is
         // handled.
-        d0.b(obj);
-        this.fragment.handleMessage(this.message);
-        return J3.k_2.a;
+        ResultKt.throwOnFailure(obj);
+        this.fragment.updateMessage(this.message);
+        return Unit.INSTANCE;
     }
 }

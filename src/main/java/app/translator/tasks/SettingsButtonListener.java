@@ -2,7 +2,9 @@ package app.translator.tasks;
 
 import android.view.View;
 
-import helper.SharedPrefHelper;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui2.AppPreferences;
 import russian.english.translator.ui.fragment.SettingsFragment;
 
 public final class SettingsButtonListener implements View.OnClickListener {
@@ -21,11 +23,11 @@ public final class SettingsButtonListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // requireActivity throws if the fragment is detached when the click arrives.
-                SharedPrefHelper helper = new SharedPrefHelper(this.fragment.requireActivity());
+                AppPreferences helper = new AppPreferences((AppCompatActivity) this.fragment.requireActivity());
                 helper.open();
                 return;
             default:
-                SharedPrefHelper helper2 = new SharedPrefHelper(this.fragment.requireActivity());
+                AppPreferences helper2 = new AppPreferences((AppCompatActivity) this.fragment.requireActivity());
                 helper2.open();
                 return;
         }

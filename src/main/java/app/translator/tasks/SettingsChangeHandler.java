@@ -8,18 +8,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.sync.coroutines.TextSizeViewModel;
 import binding.SettingsBinding;
-import helper.PlayerCompletionListener;
-import helper.PlayerPreparedListener;
-import helper.SharedPrefHelper;
-import helper.SpeechPlayer;
+import app.ui2.AppPreferences;
+import app.ui2.CompletionListener;
+import app.ui2.PreparedListener;
+import app.ui2.TtsPlayer;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import model.AppTheme;
 import model.PlaySpeed;
 import model.TextSize;
+import viewmodel.SettingsViewModel;
 import russian.english.translator.ui.fragment.SettingsFragment;
 
 /**
@@ -46,14 +47,14 @@ public final class SettingsChangeHandler implements Function1 {
                 AppTheme selectedTheme = (AppTheme) obj;
                 Intrinsics.checkNotNullParameter(selectedTheme, "selectedTheme");
                 SettingsFragment settingsFragment = fragment;
-                SharedPrefHelper spHelper = settingsFragment.spHelper;
+                AppPreferences spHelper = settingsFragment.spHelper;
                 if (spHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
                 }
                 // The theme is stored by enum name, so renaming an AppTheme constant strands the
                 // saved value.
-                spHelper.putString("app_theme", selectedTheme.name());
+                spHelper.saveString("app_theme", selectedTheme.name());
                 settingsFragment.updateThemeText();
                 // Ordinals 0, 1 and 2 map to night mode off, night mode on and follow-system; any
                 // further constant throws, so a new theme needs a branch here.
@@ -64,7 +65,7 @@ public final class SettingsChangeHandler implements Function1 {
                     AppCompatDelegate.setDefaultNightMode(2);
                 } else {
                     if (ordinal != 2) {
-                        throw new J0.c_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     AppCompatDelegate.setDefaultNightMode(-1);
                 }
@@ -75,7 +76,7 @@ public final class SettingsChangeHandler implements Function1 {
                 TextSize newSize = (TextSize) obj;
                 Intrinsics.checkNotNullParameter(newSize, "newSize");
                 SettingsFragment settingsFragment2 = fragment;
-                SharedPrefHelper prefHelper = settingsFragment2.spHelper;
+                AppPreferences prefHelper = settingsFragment2.spHelper;
                 if (prefHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
@@ -85,19 +86,19 @@ public final class SettingsChangeHandler implements Function1 {
                 SharedPreferences.Editor editor = prefHelper.prefs.edit();
                 editor.putFloat("text_size", newSize.size);
                 editor.apply();
-                TextSizeViewModel textSizeViewModel = settingsFragment2.textSizeViewModel;
+                SettingsViewModel textSizeViewModel = settingsFragment2.textSizeViewModel;
                 if (textSizeViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textSizeViewModel");
                     throw null;
                 }
                 // Publishing the new size lets observers such as the translator screen resize
                 // their text without reopening.
-                textSizeViewModel.textSize.f(Float.valueOf(newSize.size));
+                textSizeViewModel.textSize.setValue(Float.valueOf(newSize.size));
                 SettingsBinding settingsBinding = settingsFragment2.binding;
                 // The binding is present only while the fragment's view exists; this throws if the
                 // dialog outlives the view.
                 Intrinsics.checkNotNull(settingsBinding);
-                ((TextView) settingsBinding.textSizeValue).setText(newSize.titleRes);
+                ((TextView) settingsBinding.tvCurrentTextSize).setText(newSize.titleRes);
                 dialog.dismiss();
                 return Unit.INSTANCE;
             }
@@ -105,7 +106,7 @@ public final class SettingsChangeHandler implements Function1 {
                 PlaySpeed selectedSpeed = (PlaySpeed) obj;
                 Intrinsics.checkNotNullParameter(selectedSpeed, "selectedSpeed");
                 SettingsFragment settingsFragment3 = fragment;
-                SharedPrefHelper prefHelper3 = settingsFragment3.spHelper;
+                AppPreferences prefHelper3 = settingsFragment3.spHelper;
                 if (prefHelper3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
@@ -115,23 +116,23 @@ public final class SettingsChangeHandler implements Function1 {
                 editor2.apply();
                 SettingsBinding settingsBinding2 = settingsFragment3.binding;
                 Intrinsics.checkNotNull(settingsBinding2);
-                ((TextView) settingsBinding2.playSpeedValue).setText(selectedSpeed.titleRes);
+                ((TextView) settingsBinding2.tvCurrentPlaySpeed).setText(selectedSpeed.titleRes);
                 // Any speech already playing is stopped and marked idle before the sample starts,
                 // so two players never overlap.
-                SpeechPlayer speechPlayer = SpeechPlayer.holder.j(settingsFragment3.requireContext());
+                TtsPlayer speechPlayer = TtsPlayer.getInstance(settingsFragment3.requireContext());
                 speechPlayer.stop();
-                speechPlayer.isPlaying = false;
+                speechPlayer.playing = false;
                 Context context = (Context) speechPlayer.contextRef.get();
                 // A cleared context reference means the owner is gone, so no sample is played but
                 // the dialog is still dismissed.
                 if (context != null) {
-                    if (!speechPlayer.canPlay()) {
-                        speechPlayer.onPlaybackUnavailable();
+                    if (!speechPlayer.isAudible()) {
+                        speechPlayer.showNetworkError();
                     } else {
                         // Plays a short sample at the chosen speed
                         MediaPlayer create = MediaPlayer.create(context, selectedSpeed.soundRes);
-                        create.setOnPreparedListener(new PlayerPreparedListener(speechPlayer, create, 1));
-                        create.setOnCompletionListener(new PlayerCompletionListener(1, create));
+                        create.setOnPreparedListener(new PreparedListener(speechPlayer, create, 1));
+                        create.setOnCompletionListener(new CompletionListener(1, create));
                         // The player is kept on the shared speech player so a later stop() can
                         // halt the sample.
                         speechPlayer.mediaPlayer = create;

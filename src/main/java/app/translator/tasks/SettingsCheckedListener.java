@@ -4,7 +4,9 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
-import helper.SharedPrefHelper;
+import java.lang.reflect.Field;
+
+import app.ui2.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import russian.english.translator.ui.fragment.SettingsFragment;
 
@@ -36,7 +38,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 return;
             case 1: {
                 SettingsFragment settingsFragment = (SettingsFragment) owner;
-                SharedPrefHelper prefHelper = settingsFragment.spHelper;
+                AppPreferences prefHelper = settingsFragment.spHelper;
                 if (prefHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
@@ -44,18 +46,18 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 // The stored value is flipped rather than set from isChecked, so the switch and
                 // the preference stay in step only if they start in step.
                 if (prefHelper.prefs.getBoolean("ShowKeyboard", false)) {
-                    SharedPrefHelper prefHelper2 = settingsFragment.spHelper;
+                    AppPreferences prefHelper2 = settingsFragment.spHelper;
                     if (prefHelper2 != null) {
-                        prefHelper2.putBoolean("ShowKeyboard", false);
+                        prefHelper2.saveBoolean("ShowKeyboard", false);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                         throw null;
                     }
                 }
-                SharedPrefHelper prefHelper3 = settingsFragment.spHelper;
+                AppPreferences prefHelper3 = settingsFragment.spHelper;
                 if (prefHelper3 != null) {
-                    prefHelper3.putBoolean("ShowKeyboard", true);
+                    prefHelper3.saveBoolean("ShowKeyboard", true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
@@ -64,24 +66,24 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
             }
             case 2: {
                 SettingsFragment settingsFragment2 = (SettingsFragment) owner;
-                SharedPrefHelper prefHelper4 = settingsFragment2.spHelper;
+                AppPreferences prefHelper4 = settingsFragment2.spHelper;
                 if (prefHelper4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
                 }
                 if (prefHelper4.prefs.getBoolean("ClipboardSearch", false)) {
-                    SharedPrefHelper prefHelper5 = settingsFragment2.spHelper;
+                    AppPreferences prefHelper5 = settingsFragment2.spHelper;
                     if (prefHelper5 != null) {
-                        prefHelper5.putBoolean("ClipboardSearch", false);
+                        prefHelper5.saveBoolean("ClipboardSearch", false);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                         throw null;
                     }
                 }
-                SharedPrefHelper prefHelper6 = settingsFragment2.spHelper;
+                AppPreferences prefHelper6 = settingsFragment2.spHelper;
                 if (prefHelper6 != null) {
-                    prefHelper6.putBoolean("ClipboardSearch", true);
+                    prefHelper6.saveBoolean("ClipboardSearch", true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
@@ -90,7 +92,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
             }
             case 3: {
                 SettingsFragment settingsFragment3 = (SettingsFragment) owner;
-                SharedPrefHelper prefHelper7 = settingsFragment3.spHelper;
+                AppPreferences prefHelper7 = settingsFragment3.spHelper;
                 if (prefHelper7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
@@ -98,18 +100,18 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 // Auto-play reads through isAutoPlayEnabled but writes the "AutoPlayEnabled" key
                 // directly; both must refer to the same key.
                 if (prefHelper7.isAutoPlayEnabled()) {
-                    SharedPrefHelper prefHelper8 = settingsFragment3.spHelper;
+                    AppPreferences prefHelper8 = settingsFragment3.spHelper;
                     if (prefHelper8 != null) {
-                        prefHelper8.putBoolean("AutoPlayEnabled", false);
+                        prefHelper8.saveBoolean("AutoPlayEnabled", false);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                         throw null;
                     }
                 }
-                SharedPrefHelper prefHelper9 = settingsFragment3.spHelper;
+                AppPreferences prefHelper9 = settingsFragment3.spHelper;
                 if (prefHelper9 != null) {
-                    prefHelper9.putBoolean("AutoPlayEnabled", true);
+                    prefHelper9.saveBoolean("AutoPlayEnabled", true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
@@ -119,13 +121,24 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
             default: {
                 // Owner must be a Chip in this mode; a missing inner listener makes the change a
                 // no-op.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) owner).r;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chipListener((Chip) owner);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;
                 }
                 return;
             }
+        }
+    }
+
+    /** The chip's inner checked-change listener, a private field of Chip. */
+    private static CompoundButton.OnCheckedChangeListener chipListener(Chip chip) {
+        try {
+            Field field = Chip.class.getDeclaredField("onCheckedChangeListenerInternal");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

@@ -3,22 +3,35 @@ package app.translator.tasks;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import app.sync.coroutines.TranslationViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import language.Language;
-import model.ChatMessage;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import model.Message;
 import russian.english.translator.ui.fragment.DialogFragment;
 
-public final class SpeechResultHandler implements d.b_2 {
+public final class SpeechResultHandler implements ActivityResultCallback, FragmentResultListener {
     public final DialogFragment fragment;
 
     public SpeechResultHandler(DialogFragment dialogFragment) {
         this.fragment = dialogFragment;
+    }
+
+    /** The input sheet's result: the bundle goes to updateMessageText. */
+    @Override
+    public void onFragmentResult(String requestKey, Bundle bundle) {
+        updateMessageText(bundle);
     }
 
     /**
@@ -50,7 +63,7 @@ public final class SpeechResultHandler implements d.b_2 {
                     }
                     Object entry = entries.get(position);
                     position++;
-                    if (((ChatMessage) entry).id == messageId) {
+                    if (((Message) entry).id == messageId) {
                         break;
                     }
                     index++;
@@ -61,14 +74,14 @@ public final class SpeechResultHandler implements d.b_2 {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    ChatMessage message = (ChatMessage) translationViewModel2.entries.get(index);
+                    Message message = (Message) translationViewModel2.entries.get(index);
                     message.getClass();
                     // Text is replaced and the old translation cleared with the translating flag
                     // set, so the row shows progress rather than stale output.
-                    message.text = string;
-                    message.isTranslating = true;
-                    message.hasError = false;
-                    message.translation = "";
+                    message.text1 = string;
+                    message.isLoadingTranslation = true;
+                    message.isError = false;
+                    message.text2 = "";
                     Language language1 = dialogFragment.language1;
                     if (language1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("language1");
@@ -76,20 +89,21 @@ public final class SpeechResultHandler implements d.b_2 {
                     }
                     // The direction is taken from the message's own language, so a re-translation
                     // keeps the side the message was on.
-                    dialogFragment.isSwapped = Intrinsics.areEqual(message.languageCode, language1.code);
-                    v0.D_2 messageAdapter = dialogFragment.messageAdapter;
+                    dialogFragment.isSwapped = Intrinsics.areEqual(message.langCode1, language1.code);
+                    RecyclerView.Adapter messageAdapter = dialogFragment.messageAdapter;
                     if (messageAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
                         throw null;
                     }
                     // Only the edited row is refreshed, before the coroutine updates it again when
                     // translation finishes.
-                    messageAdapter.e(index);
+                    messageAdapter.notifyItemChanged(index);
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(dialogFragment.getViewLifecycleOwner());
-                    o4.e_2 dispatcher = h4.E_2.a;
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The update runs on the view lifecycle's scope, so it stops if the view is
                     // destroyed.
-                    h4.v_2.j(scope, o4.d_2.l, new DialogEntryUpdater(dialogFragment, message, null), 2);
+                    BuildersKt.launch$default(scope, Dispatchers.getIO(), null,
+                            (coroutineScope, continuation) -> DialogEntryUpdater.INSTANCE.update(dialogFragment, message, continuation), 2, null);
                     return;
                 }
                 return;
@@ -100,12 +114,12 @@ public final class SpeechResultHandler implements d.b_2 {
     }
 
     @Override
-    public void e(Object obj) {
-        d.a_2 result = (d.a_2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK; cancelled or failed recognition sends nothing.
-        if (result.j == -1) {
-            Intent data = result.k;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                 if (results != null && !results.isEmpty()) {

@@ -1,14 +1,15 @@
 package app.translator.tasks
 
-import app.translator.model.HistoryEntry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import model.Message
 import russian.english.translator.ui.fragment.DialogFragment
 import translator.callbacks.TranslationRepository
 
 suspend fun translateEntryCoroutine(
     fragment: DialogFragment,
-    sourceEntry: HistoryEntry
+    sourceEntry: Message
 ) {
 
     // The entry is added before translating, so it stays recorded even when the call throws.
@@ -17,39 +18,37 @@ suspend fun translateEntryCoroutine(
     try {
 
         val result = TranslationRepository.translate(
-            sourceEntry.text,
-            sourceEntry.sourceLanguage,
-            sourceEntry.targetLanguage
+            sourceEntry.text1,
+            sourceEntry.langCode1,
+            sourceEntry.langCode2
         )
 
         val translated = result?.translation ?: ""
 
-        // A null result yields an empty translation with isError set, while a thrown exception
-        // leaves translation null.
+        // A null result yields an empty translation with isError set, as a thrown exception does
+        // below; either way the bubble's spinner stops.
         val updated = sourceEntry.copy(
-            translation = translated,
+            text2 = translated,
+            isLoadingTranslation = false,
             isError = result == null
         )
 
         fragment.viewModel.addEntry(updated)
 
-        withContext(Dispatchers.Main) {
-            replaceMessage(fragment, updated)
-        }
+        withContext(Dispatchers.Main, ReplaceMessageContinuation(fragment, updated, null) as suspend CoroutineScope.() -> Unit)
 
     } catch (e: Exception) {
 
         e.printStackTrace()
 
         val errorEntry = sourceEntry.copy(
+            isLoadingTranslation = false,
             isError = true,
-            translation = null
+            text2 = ""
         )
 
         fragment.viewModel.addEntry(errorEntry)
 
-        withContext(Dispatchers.Main) {
-            replaceMessageSilent(fragment, errorEntry)
-        }
+        withContext(Dispatchers.Main, ReplaceMessageSilentContinuation(fragment, errorEntry, null) as suspend CoroutineScope.() -> Unit)
     }
 }

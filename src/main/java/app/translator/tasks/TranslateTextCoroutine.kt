@@ -1,15 +1,15 @@
 package app.translator.tasks
 
-import app.sync.coroutines.insertRecord
-import app.translator.model.HistoryEntry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import model.Message
 import russian.english.translator.ui.fragment.DialogFragment
 import translator.callbacks.TranslationRepository
 
 suspend fun translateTextCoroutine(
     fragment: DialogFragment,
-    sourceEntry: HistoryEntry,
+    sourceEntry: Message,
     position: Int,
     text: String
 ) {
@@ -18,7 +18,7 @@ suspend fun translateTextCoroutine(
 
     // --- сохраняем оригинал ---
     val insertedId = withContext(Dispatchers.IO) {
-        insertRecord(viewModel, sourceEntry)
+        viewModel.insertRecord(sourceEntry)
     }
 
     val entry = sourceEntry.copy(id = insertedId)
@@ -47,30 +47,29 @@ suspend fun translateTextCoroutine(
 
         val translated = result?.translation ?: ""
 
+        // The translation is done either way, so the bubble's spinner stops.
         val updated = entry.copy(
-            translation = translated,
+            text2 = translated,
+            isLoadingTranslation = false,
             isError = result == null
         )
 
         viewModel.addEntry(updated)
 
-        withContext(Dispatchers.Main) {
-            replaceMessageNotify(fragment, updated)
-        }
+        withContext(Dispatchers.Main, ReplaceMessageNotifyContinuation(fragment, updated, null) as suspend CoroutineScope.() -> Unit)
 
     } catch (e: Exception) {
 
         e.printStackTrace()
 
         val errorEntry = entry.copy(
+            isLoadingTranslation = false,
             isError = true,
-            translation = null
+            text2 = ""
         )
 
         viewModel.addEntry(errorEntry)
 
-        withContext(Dispatchers.Main) {
-            replaceMessageFast(fragment, errorEntry)
-        }
+        withContext(Dispatchers.Main, ReplaceMessageFastContinuation(fragment, errorEntry, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import G.k_2;
-import helper.SharedPrefHelper;
+import app.ui2.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import russian.english.translator.ui.fragment.TranslatorFragment;
 
@@ -58,7 +58,7 @@ public final class TranslatorStartupTask implements Runnable {
                     if (charSequenceExtra == null || charSequenceExtra.length() == 0) {
                         return;
                     }
-                    translatorFragment2.translateText(charSequenceExtra.toString());
+                    translatorFragment2.getLocal(charSequenceExtra.toString());
                     return;
                 }
                 return;
@@ -66,8 +66,8 @@ public final class TranslatorStartupTask implements Runnable {
                 TranslatorFragment translatorFragment3 = this.fragment;
                 // Clipboard search runs only when the user enabled the "ClipboardSearch" setting,
                 // which defaults to off.
-                if (translatorFragment3.isAdded() && SharedPrefHelper.Companion.getInstance(translatorFragment3.requireActivity()).prefs.getBoolean("ClipboardSearch", false)) {
-                    translatorFragment3.searchClipboard();
+                if (translatorFragment3.isAdded() && AppPreferences.getInstance(translatorFragment3.requireActivity()).prefs.getBoolean("ClipboardSearch", false)) {
+                    translatorFragment3.pasteFromClipboard();
                     return;
                 }
                 return;
@@ -83,7 +83,7 @@ public final class TranslatorStartupTask implements Runnable {
                     if ("android.intent.action.SEND".equals(action) && type != null && "text/plain".equals(type)) {
                         String stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
                         if (stringExtra != null) {
-                            translatorFragment4.translateText(stringExtra);
+                            translatorFragment4.getLocal(stringExtra);
                             return;
                         }
                     }

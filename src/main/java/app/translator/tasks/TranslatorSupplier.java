@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.sync.coroutines.RecordViewModel;
-import app.sync.coroutines.TranslatorViewModel;
+import app.sync.coroutines.HistoryViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import russian.english.translator.ui.fragment.TranslatorFragment;
@@ -34,7 +34,7 @@ public final class TranslatorSupplier implements Function0 {
                 context.startActivity(intent);
                 return Unit.INSTANCE;
             case 1:
-                return new TranslatorViewModel(this.fragment.requireActivity());
+                return new HistoryViewModel(this.fragment.requireActivity());
             default:
                 return new RecordViewModel(this.fragment.requireActivity());
         }

@@ -4,10 +4,13 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.google.mlkit.vision.text.Text;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import model.Translation;
+import kotlinx.coroutines.BuildersKt;
+import model.WordTranslation;
 import russian.english.translator.ui.fragment.TranslatorFragment;
 
 public final class TranslatorUpdateCallback implements Function1 {
@@ -25,9 +28,9 @@ public final class TranslatorUpdateCallback implements Function1 {
             case 0:
                 // The recognised text's field must be non-null; an empty string is still passed on
                 // to translation.
-                String text = ((D3.e_2) obj).a;
+                String text = ((Text) obj).getText();
                 Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-                this.fragment.translateText(text);
+                this.fragment.getLocal(text);
                 return Unit.INSTANCE;
             case 1:
                 Float size = (Float) obj;
@@ -47,11 +50,11 @@ public final class TranslatorUpdateCallback implements Function1 {
                 textView2.setTextSize(size.floatValue());
                 return Unit.INSTANCE;
             default:
-                Translation translation = (Translation) obj;
+                WordTranslation translation = (WordTranslation) obj;
                 TranslatorFragment translatorFragment2 = this.fragment;
                 // The toggle runs in the fragment's lifecycle scope, so it is cancelled if the
                 // fragment is destroyed.
-                h4.v_2.j(LifecycleOwnerKt.getLifecycleScope(translatorFragment2), null, new FavoriteToggler(translatorFragment2, translation, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(translatorFragment2), null, null, new FavoriteToggler(translatorFragment2, translation), 3, null);
                 return Unit.INSTANCE;
         }
     }

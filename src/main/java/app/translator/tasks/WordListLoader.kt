@@ -2,21 +2,23 @@ package app.translator.tasks
 
 import app.ui.WordAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import mapping.markFavorites
-import models.TranslationRequest
-import settings.AppSettings
+import kotlinx.coroutines.CoroutineScope
+import model.markFavorites
+import model.TranslationRequest
+import model.WordTranslation
+import app.ui2.AppPreferences
 import russian.english.translator.ui.fragment.TranslatorFragment
 
-object WordListLoader {
-    suspend fun load(
-        words: ArrayList<String>,
-        fragment: TranslatorFragment,
-        listener: TranslationRequest
-    ) {
+class WordListLoader(
+    val words: List<WordTranslation>,
+    val fragment: TranslatorFragment,
+    val listener: TranslationRequest
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Favorite marks are taken once here; later changes need another load.
-        val words1 = words.markFavorites(fragment.viewModelFavorites)
-        val theme = AppSettings.getInstance(fragment.V()).textSize()
-        // The adapter receives the text size from AppSettings and two callbacks built with the
+        val words1 = words.markFavorites(fragment.recordViewModel)
+        val theme = AppPreferences.getInstance(fragment.requireActivity()).getTextSize()
+        // The adapter receives the text size from AppPreferences and two callbacks built with the
         // fixed arguments 0 and 2.
         val adapter = WordAdapter(
             words1,
@@ -27,6 +29,6 @@ object WordListLoader {
         val rv = fragment.rvWords
         rv.adapter = adapter
         // A fresh adapter and layout manager replace any earlier ones on each load.
-        rv.layoutManager = LinearLayoutManager(fragment.W())
+        rv.layoutManager = LinearLayoutManager(fragment.requireContext())
     }
 }

@@ -7,67 +7,77 @@ import app.db.dao.MessagesDao;
 import app.database.internal.DaoProvider;
 import app.database.internal.OpenDelegate;
 
-import J3.i;
-
-import K3.u_2;
-
-import V.g_2;
-
-import Y3.n_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import w0.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Each DAO is created lazily on first access through its provider and then reused by the same
  * holder.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    public final i historyDao;
-    public final i favoritesDao;
-    public final i messageDao;
+    public final Lazy historyDao;
+    public final Lazy favoritesDao;
+    public final Lazy messageDao;
 
     public AppDatabase_Impl() {
-        this.historyDao = new i(new DaoProvider(this, 0));
-        this.favoritesDao = new i(new DaoProvider(this, 1));
-        this.messageDao = new i(new DaoProvider(this, 2));
+        this.historyDao = LazyKt.lazy(new DaoProvider(this, 1));
+        this.favoritesDao = LazyKt.lazy(new DaoProvider(this, 2));
+        this.messageDao = LazyKt.lazy(new DaoProvider(this, 0));
     }
 
     @Override
-    public final j_2 e() {
+    protected final InvalidationTracker createInvalidationTracker() {
         // The three names passed here must match the tables the DAOs query.
-        return new j_2(this, new LinkedHashMap(), new LinkedHashMap(), "messages", "history", "favorites");
+        return new InvalidationTracker(this, new LinkedHashMap(), new LinkedHashMap(), "messages", "history", "favorites");
     }
 
     @Override
-    public final g_2 f() {
+    protected final RoomOpenDelegateMarker createOpenDelegate() {
         return new OpenDelegate(this);
     }
 
     @Override
-    public final List d(LinkedHashMap autoMigrationSpecs) {
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         // No automatic migrations are registered, whatever specs are passed in.
         return new ArrayList();
     }
 
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet();
     }
 
     @Override
-    public final LinkedHashMap k() {
+    protected final Map getRequiredTypeConverterClasses() {
         // Every DAO type maps to the same empty list, so no DAO declares extra type converters.
         LinkedHashMap daoMap = new LinkedHashMap();
-        daoMap.put(n_2.a(HistoryDao.class), u_2.j);
-        daoMap.put(n_2.a(FavoritesDao.class), u_2.j);
-        daoMap.put(n_2.a(MessagesDao.class), u_2.j);
+        daoMap.put(Reflection.getOrCreateKotlinClass(HistoryDao.class), CollectionsKt.emptyList());
+        daoMap.put(Reflection.getOrCreateKotlinClass(FavoritesDao.class), CollectionsKt.emptyList());
+        daoMap.put(Reflection.getOrCreateKotlinClass(MessagesDao.class), CollectionsKt.emptyList());
         return daoMap;
+    }
+
+    /** Lets the open delegate start the invalidation tracker on each open. */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "messages", "history", "favorites");
     }
 
     @Override

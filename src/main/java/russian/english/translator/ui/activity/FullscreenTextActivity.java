@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class FullscreenTextActivity extends g_2 {
+public final class FullscreenTextActivity extends AppCompatActivity {
     public TextView textView;
 
     @Override

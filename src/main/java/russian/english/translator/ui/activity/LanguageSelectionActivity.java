@@ -1,6 +1,6 @@
 package russian.english.translator.ui.activity;
 
-import managers.LanguageManager;
+import manager.LanguageManager;
 
 import app.ui.LanguageAdapter;
 import app.ui.SearchTextWatcher;
@@ -9,45 +9,38 @@ import app.learn.coroutines.LanguageEventHandler;
 import app.learn.coroutines.LanguageLoadCallback;
 import app.learn.coroutines.LanguageMatchPredicate;
 import comparators.LanguageComparator;
-import dialogs.InfoDialog;
-import listeners.ListenerAdapter;
+import offline.OfflineTranslationHelper;
 
-import K3.l_2;
-import K3.r_2;
-import K3.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Language;
-import lang.LanguageRepository;
+import language.Language;
+import language.LanguageRegistry;
 
-import prefs.RecentLanguagesTypeToken;
-import prefs.SharedPreferencesHelper;
+import app.ui2.RecentLanguagesType;
+import app.ui2.AppPreferences;
 
-import U1.j_2;
-
-import V1.x_2;
-
-import x3.o_2;
-
-import z3.d_2;
-
-import r2.h;
-import r2.n_2;
-
-import k2.T6;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.gson.Gson;
+import com.google.mlkit.common.model.DownloadConditions;
+import com.google.mlkit.nl.translate.Translation;
+import com.google.mlkit.nl.translate.Translator;
+import com.google.mlkit.nl.translate.TranslatorOptions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.app.AppCompatActivity;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import g.g_2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -55,9 +48,10 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
-public final class LanguageSelectionActivity extends g_2 {
-    public List availableLanguages = u_2.j;
+public final class LanguageSelectionActivity extends AppCompatActivity {
+    public List availableLanguages = CollectionsKt.emptyList();
     public List recentLanguages = new ArrayList();
     public final int maxRecentLanguages = 5;
     public boolean downloadMode;
@@ -66,7 +60,7 @@ public final class LanguageSelectionActivity extends g_2 {
     public EditText searchEditText;
     public RecyclerView languageRecyclerView;
     public LanguageAdapter languageAdapter;
-    public View emptyView;
+    public View emptyStateLayout;
     public ArrayList installedLanguages = new ArrayList();
     public final LinkedHashSet addedLanguageCodes = new LinkedHashSet();
     public LanguageManager languageManager;
@@ -78,7 +72,7 @@ public final class LanguageSelectionActivity extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(2131427357);
         languageManager = new LanguageManager(this);
-        SharedPreferencesHelper.Companion.getInstance(this);
+        AppPreferences.getInstance(this);
         LanguageManager manager = new LanguageManager(this);
 
         downloadMode = getIntent().getBooleanExtra("download_mode", false);
@@ -93,23 +87,23 @@ public final class LanguageSelectionActivity extends g_2 {
         titleTextView = (TextView) findViewById(2131231411);
         searchEditText = (EditText) findViewById(2131231289);
         languageRecyclerView = (RecyclerView) findViewById(2131231077);
-        emptyView = (View) findViewById(2131230970);
+        emptyStateLayout = (View) findViewById(2131230970);
 
-        languageRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        languageRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         if (downloadMode) {
             titleTextView.setText(getString(2131886607));
         } else {
             titleTextView.setText(languageNumber == 1 ? getString(2131886658) : getString(2131886664));
         }
-        availableLanguages = l_2.B(LanguageRepository.allLanguages(this), new LanguageComparator(7));
+        availableLanguages = CollectionsKt.sortedWith(LanguageRegistry.allLanguages(this), new LanguageComparator(7));
         LanguageManager languageManager = this.languageManager;
         if (languageManager == null) {
-            Y3.g_2.h("languageManager");
+            Intrinsics.throwUninitializedPropertyAccessException("languageManager");
             throw null;
         }
-        SharedPreferencesHelper preferencesHelper = (SharedPreferencesHelper) languageManager.preferences;
-        SharedPreferences sharedPreferences = preferencesHelper.sharedPreferences;
+        AppPreferences preferencesHelper = languageManager.prefs;
+        SharedPreferences sharedPreferences = preferencesHelper.prefs;
         String recentJson = "";
         // Recent languages are stored as a JSON list of codes; a missing or empty value means no
         // recent languages.
@@ -117,35 +111,35 @@ public final class LanguageSelectionActivity extends g_2 {
         if (storedJson != null) {
             recentJson = storedJson;
         }
-        Iterable recentCodes = u_2.j;
+        Iterable recentCodes = CollectionsKt.emptyList();
         if (recentJson.length() != 0) {
             try {
-                Type type = new RecentLanguagesTypeToken().b;
-                recentCodes = (List) ((k3.m_2) preferencesHelper.gson).b(recentJson, type);
+                Type type = new RecentLanguagesType().getType();
+                recentCodes = (List) ((Gson) preferencesHelper.gson).fromJson(recentJson, type);
             } catch (Exception e) {
                 // Unreadable stored list: keep no recent languages
             }
         }
         // The list is sized from the code count with 10 as the fallback capacity when the count is
         // unknown.
-        ArrayList recentList = new ArrayList(K3.n_2.h(recentCodes, 10));
+        ArrayList recentList = new ArrayList(CollectionsKt.collectionSizeOrDefault(recentCodes, 10));
         for (String code : (Iterable<String>) recentCodes) {
-            List languages = LanguageRepository.languages;
-            recentList.add(LanguageRepository.find((Context) languageManager.context, code));
+            List languages = LanguageRegistry.languages;
+            recentList.add(LanguageRegistry.find((Context) languageManager.context, code));
         }
         // A mutable copy is kept because saveLanguageSelection removes from and inserts into it.
-        recentLanguages = l_2.G(recentList);
+        recentLanguages = CollectionsKt.toMutableList((Collection) recentList);
         LanguageManager languageManager2 = this.languageManager;
         if (languageManager2 == null) {
-            Y3.g_2.h("languageManager");
+            Intrinsics.throwUninitializedPropertyAccessException("languageManager");
             throw null;
         }
-        installedLanguages = l_2.G(languageManager2.getInstalledLanguages());
+        installedLanguages = (ArrayList) CollectionsKt.toMutableList((Collection) languageManager2.getInstalledLanguages());
 
         if (downloadMode) {
             LanguageManager languageManager3 = this.languageManager;
             if (languageManager3 == null) {
-                Y3.g_2.h("languageManager");
+                Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                 throw null;
             }
             // Merges the stored installed list into the working copy, skipping codes already
@@ -160,7 +154,7 @@ public final class LanguageSelectionActivity extends g_2 {
                     exists = false;
                     for (Object element : existingLanguages) {
                         Language it = (Language) element;
-                        if (Y3.g_2.a(it.code, lang.code)) {
+                        if (Intrinsics.areEqual(it.code, lang.code)) {
                             exists = true;
                             break;
                         }
@@ -172,14 +166,14 @@ public final class LanguageSelectionActivity extends g_2 {
             }
             LanguageManager languageManager4 = this.languageManager;
             if (languageManager4 == null) {
-                Y3.g_2.h("languageManager");
+                Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                 throw null;
             }
             languageManager4.setInstalledLanguages(installedLanguages);
         }
 
         if (downloadMode) {
-            ArrayList installedCodes = new ArrayList(K3.n_2.h(installedLanguages, 10));
+            ArrayList installedCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(installedLanguages, 10));
 
             for (Object item : installedLanguages) {
                 installedCodes.add(((Language) item).code);
@@ -191,15 +185,15 @@ public final class LanguageSelectionActivity extends g_2 {
                 Language it = (Language) element;
                 // Only languages with non-empty text that are not installed are offered for
                 // download.
-                if (it.text.length() > 0 && !installedCodes.contains(it.code)) {
+                if (it.mlKitCode.length() > 0 && !installedCodes.contains(it.code)) {
                     downloadableLanguages.add(element);
                 }
             }
 
-            List filtered = l_2.B(downloadableLanguages, new LanguageComparator(8));
-            List sorted = l_2.B(installedLanguages, new LanguageComparator(9));
+            List filtered = CollectionsKt.sortedWith(downloadableLanguages, new LanguageComparator(8));
+            List sorted = CollectionsKt.sortedWith(installedLanguages, new LanguageComparator(9));
             // The adapter gets its own mutable copy of the sorted installed list.
-            List installedLanguagesCopy = l_2.G((List) sorted);
+            List installedLanguagesCopy = CollectionsKt.toMutableList((Collection) sorted);
             languageAdapter = new LanguageAdapter(filtered, installedLanguagesCopy, true, new LanguageEventHandler(this, 0), new LanguageEventHandler(this, 1), this);
         } else {
             languageAdapter = new LanguageAdapter(availableLanguages, recentLanguages, false, new LanguageEventHandler(this, 2), new LanguageEventHandler(this, 3), this);
@@ -208,18 +202,18 @@ public final class LanguageSelectionActivity extends g_2 {
         this.searchEditText.addTextChangedListener(new SearchTextWatcher(2, this));
 
         // Coming from the home page starts downloads for both current languages; downloadLanguage
-        // ignores a language the adapter already marks as selected.
+        // ignores a language the adapter already marks as downloading.
         if (fromHomePage) {
             LanguageManager languageManager5 = this.languageManager;
             if (languageManager5 == null) {
-                Y3.g_2.h("languageManager");
+                Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                 throw null;
             }
             Language firstLang = languageManager5.getFirstLanguage();
             downloadLanguage(firstLang);
             LanguageManager languageManager6 = this.languageManager;
             if (languageManager6 == null) {
-                Y3.g_2.h("languageManager");
+                Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                 throw null;
             }
             Language secondLang = languageManager6.getSecondLanguage();
@@ -228,56 +222,54 @@ public final class LanguageSelectionActivity extends g_2 {
     }
 
     /**
-     * Starts a model download for the language paired with English; marking it selected first
+     * Starts a model download for the language paired with English; marking it downloading first
      * stops a second tap from starting a duplicate download.
      */
     public final void downloadLanguage(Language language) {
         LanguageAdapter languageAdapter = this.languageAdapter;
         if (languageAdapter == null) {
-            Y3.g_2.h("languageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
             throw null;
         }
         String languageCode = language.code;
-        Y3.g_2.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
 
-        if (languageAdapter.selectedCodes.contains(languageCode)) {
+        if (languageAdapter.downloadingCodes.contains(languageCode)) {
             return;
         }
 
         LanguageAdapter languageAdapter2 = this.languageAdapter;
         if (languageAdapter2 == null) {
-            Y3.g_2.h("languageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
             throw null;
         }
-        languageAdapter2.setSelected(language.code, true);
+        languageAdapter2.setDownloading(language.code, true);
 
-        Language targetLanguage = LanguageRepository.find(this, "en");
-        String source = language.text;
-        x_2.h(source);
+        Language targetLanguage = LanguageRegistry.find(this, "en");
+        String source = language.mlKitCode;
+        Preconditions.checkNotNull(source);
 
-        String target = targetLanguage.text;
-        x_2.h(target);
-        d_2 options = new d_2(source, target);
-        A3.b_2 translator = T6.a(options);
+        String target = targetLanguage.mlKitCode;
+        Preconditions.checkNotNull(target);
+        TranslatorOptions options = new TranslatorOptions.Builder().setSourceLanguage(source).setTargetLanguage(target).build();
+        Translator translator = Translation.getClient(options);
 
-        w3.b_2 handler = new w3.b_2();
-        o_2 emptyFilter = o_2.INSTANCE;
-        LanguageManager pipeline = new LanguageManager(translator, 1, handler);
-        n_2 task = translator.o.f(emptyFilter, pipeline);
+        DownloadConditions conditions = new DownloadConditions.Builder().build();
+        Task task = translator.downloadModelIfNeeded(conditions);
         LanguageCallback callback = new LanguageCallback(this, language, targetLanguage, translator, 0);
-        ListenerAdapter listener = new ListenerAdapter(5, callback);
+        OnSuccessListener listener = callback::invoke;
 
-        // Success, failure and completion listeners all run on the same executor.
-        j_2 executor = h.a;
-        task.d(executor, listener);
-        task.b(executor, new LanguageLoadCallback(this, language, translator));
-        task.a(executor, new LanguageLoadCallback(this, language, translator));
+        // Success, failure and cancellation listeners all run on the same executor.
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, listener);
+        task.addOnFailureListener(executor, new LanguageLoadCallback(this, language, translator));
+        task.addOnCanceledListener(executor, new LanguageLoadCallback(this, language, translator));
     }
 
     public final void saveLanguageSelection(Language language) {
         if (downloadMode) {
             ArrayList installedLanguages = this.installedLanguages;
-            ArrayList installedCodes = new ArrayList(K3.n_2.h(installedLanguages, 10));
+            ArrayList installedCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(installedLanguages, 10));
 
             for (Object item : installedLanguages) {
                 installedCodes.add(((Language) item).code);
@@ -285,17 +277,17 @@ public final class LanguageSelectionActivity extends g_2 {
 
             // A download starts only when the language is not installed, not already added in this
             // session, and has text; otherwise an info dialog is shown.
-            if (!installedCodes.contains(language.code) && !this.addedLanguageCodes.contains(language.code) && language.text.length() > 0) {
+            if (!installedCodes.contains(language.code) && !this.addedLanguageCodes.contains(language.code) && language.mlKitCode.length() > 0) {
                 downloadLanguage(language);
             } else {
-                InfoDialog dialog = new InfoDialog((Context) this, (LinearLayout) null, (SwitchCompat) null);
+                OfflineTranslationHelper dialog = new OfflineTranslationHelper(this, null, null);
                 dialog.show();
             }
         } else {
             // Removes any earlier entry for this language so it appears once, at the front, in the
             // recent list. For example, with a limit of 5 and six entries after insertion, only
             // the first five are kept.
-            r_2.j(this.recentLanguages, new LanguageMatchPredicate(language, 1));
+            CollectionsKt.removeAll(this.recentLanguages, new LanguageMatchPredicate(language, 1));
             this.recentLanguages.add(0, language);
 
             if (this.recentLanguages.size() > this.maxRecentLanguages) {
@@ -304,20 +296,20 @@ public final class LanguageSelectionActivity extends g_2 {
 
             LanguageManager languageManager = this.languageManager;
             if (languageManager == null) {
-                Y3.g_2.h("languageManager");
+                Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                 throw null;
             }
             languageManager.setRecentLanguages(this.recentLanguages);
 
             LanguageManager languageManager2 = this.languageManager;
             if (languageManager2 == null) {
-                Y3.g_2.h("languageManager");
+                Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                 throw null;
             }
             Language currentFirstLang = languageManager2.getFirstLanguage();
             LanguageManager languageManager3 = this.languageManager;
             if (languageManager3 == null) {
-                Y3.g_2.h("languageManager");
+                Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                 throw null;
             }
             Language currentSecondLang = languageManager3.getSecondLanguage();
@@ -329,41 +321,41 @@ public final class LanguageSelectionActivity extends g_2 {
             // Choosing for slot 1 the language already in slot 2 swaps them, so both slots never
             // hold the same code; slot 2 works the same way.
             if (number == 1) {
-                if (Y3.g_2.a(language.code, secondLangCode)) {
+                if (Intrinsics.areEqual(language.code, secondLangCode)) {
                     LanguageManager languageManager4 = this.languageManager;
                     if (languageManager4 == null) {
-                        Y3.g_2.h("languageManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                         throw null;
                     }
-                    Y3.g_2.e(firstLangCode, "langCode");
-                    ((SharedPreferencesHelper) languageManager4.preferences).putString("LangCode2", firstLangCode);
+                    Intrinsics.checkNotNullParameter(firstLangCode, "langCode");
+                    languageManager4.prefs.saveString("LangCode2", firstLangCode);
                 }
                 LanguageManager languageManager5 = this.languageManager;
                 if (languageManager5 == null) {
-                    Y3.g_2.h("languageManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                     throw null;
                 }
                 String langCode = language.code;
-                Y3.g_2.e(langCode, "langCode");
-                ((SharedPreferencesHelper) languageManager5.preferences).putString("LangCode1", langCode);
+                Intrinsics.checkNotNullParameter(langCode, "langCode");
+                languageManager5.prefs.saveString("LangCode1", langCode);
             } else {
-                if (Y3.g_2.a(language.code, firstLangCode)) {
+                if (Intrinsics.areEqual(language.code, firstLangCode)) {
                     LanguageManager languageManager6 = this.languageManager;
                     if (languageManager6 == null) {
-                        Y3.g_2.h("languageManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                         throw null;
                     }
-                    Y3.g_2.e(secondLangCode, "langCode");
-                    ((SharedPreferencesHelper) languageManager6.preferences).putString("LangCode1", secondLangCode);
+                    Intrinsics.checkNotNullParameter(secondLangCode, "langCode");
+                    languageManager6.prefs.saveString("LangCode1", secondLangCode);
                 }
                 LanguageManager languageManager7 = this.languageManager;
                 if (languageManager7 == null) {
-                    Y3.g_2.h("languageManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                     throw null;
                 }
                 String langCode2 = language.code;
-                Y3.g_2.e(langCode2, "langCode");
-                ((SharedPreferencesHelper) languageManager7.preferences).putString("LangCode2", langCode2);
+                Intrinsics.checkNotNullParameter(langCode2, "langCode");
+                languageManager7.prefs.saveString("LangCode2", langCode2);
             }
             finish();
         }
@@ -378,11 +370,11 @@ public final class LanguageSelectionActivity extends g_2 {
 
         LanguageManager languageManager = this.languageManager;
         if (languageManager == null) {
-            Y3.g_2.h("languageManager");
+            Intrinsics.throwUninitializedPropertyAccessException("languageManager");
             throw null;
         }
         ArrayList installed = languageManager.getInstalledLanguages();
-        ArrayList installedCodes = new ArrayList(K3.n_2.h(installed, 10));
+        ArrayList installedCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(installed, 10));
 
         for (Object item : installed) {
             installedCodes.add(((Language) item).code);
@@ -390,21 +382,21 @@ public final class LanguageSelectionActivity extends g_2 {
 
         // The set drops a duplicate code, so adding an already-installed language leaves the list
         // unchanged.
-        Set currentInstalledCodes = l_2.I(installedCodes);
+        Set currentInstalledCodes = CollectionsKt.toMutableSet(installedCodes);
         currentInstalledCodes.add(languageCode);
 
-        ArrayList updatedInstalledLanguages = new ArrayList(K3.n_2.h(currentInstalledCodes, 10));
+        ArrayList updatedInstalledLanguages = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentInstalledCodes, 10));
 
         for (Object item : currentInstalledCodes) {
             String code = (String) item;
-            Language language = LanguageRepository.find(this, code);
+            Language language = LanguageRegistry.find(this, code);
             language.selected = true;
             updatedInstalledLanguages.add(language);
         }
 
         LanguageManager languageManager2 = this.languageManager;
         if (languageManager2 == null) {
-            Y3.g_2.h("languageManager");
+            Intrinsics.throwUninitializedPropertyAccessException("languageManager");
             throw null;
         }
         languageManager2.setInstalledLanguages(updatedInstalledLanguages);

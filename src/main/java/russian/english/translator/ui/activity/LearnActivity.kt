@@ -18,41 +18,38 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import bindings.LearnBinding
+import databinding.LearnBinding
 import cards.CardItemBinding
-import dialogs.ConfirmDialog
-import entries.EntryKey
+import dialog.InfoDialogBuilder
+import russian.english.translator.entity.FavoriteEntity
 import app.ui2.AppPreferences
 import app.ui2.DispatchTask
 import app.ui2.TtsPlayer
 import kotlinx.coroutines.launch
-import languages.Languages
+import language.LanguageRegistry
 import app.learn.coroutines.CardGestureListener
 import app.learn.coroutines.LanguagesDialogLoader
-import learn.LaunchLoadTask
+import app.learn.coroutines.FabVisibilityLoader
 import app.learn.coroutines.LearnLoadCallback
 import app.learn.coroutines.ListenerHolder
 import app.learn.coroutines.RemoveCardRunnable
 import learn.SwipeAnimationListener
 import app.learn.coroutines.SwipeTouchListener
 import app.ui.ActionClickListener2
-import prefs.SharedPreferencesHelper
 import russian.english.translator.R
 import russian.english.translator.ui.other.AdaptiveMaterialCardView
-import settings.SettingsViewModel
 import app.sync.coroutines.CardAnswer
 import app.sync.coroutines.LearnViewModel
 import app.sync.coroutines.ViewModelProviderFactory
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 class LearnActivity :
     AppCompatActivity(),
-    View.OnClickListener,
-    SettingsViewModel {
+    View.OnClickListener {
 
         companion object {
             const val START_INDEX = 0
@@ -62,10 +59,10 @@ class LearnActivity :
             lateinit var binding: LearnBinding
             lateinit var adsManager: AdsManager
             var autoPlayEnabled = false
-            var flipInProgress = false
-            var swipeInProgress = false
+            @JvmField var flipInProgress = false
+            @JvmField var swipeInProgress = false
 
-            var cards = listOf<EntryKey>()
+            @JvmField var cards = listOf<FavoriteEntity>()
             lateinit var spHelper: AppPreferences
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,9 +71,10 @@ class LearnActivity :
             binding = LearnBinding.bind(openLearn)
             setContentView(openLearn)
 
-            spHelper = AppPreferences.instance(this)
+            spHelper = AppPreferences.getInstance(this)
 
-            val factory = ViewModelProviderFactory(LearnLoadCallback(this, 1))
+            @Suppress("UNCHECKED_CAST")
+            val factory = ViewModelProviderFactory(LearnLoadCallback(this, 1) as () -> LearnViewModel)
             viewModel = ViewModelProvider(this, factory)[LearnViewModel::class.java]
 
             binding.fabFlip.setOnClickListener(this)
@@ -90,14 +88,14 @@ class LearnActivity :
             binding.buttonStart.setOnClickListener(this)
 
             // The same key is written when the auto-play button is toggled.
-            autoPlayEnabled = AppPreferences.instance(this).prefs.getBoolean("AutoPlayLearnEnabled", false)
+            autoPlayEnabled = AppPreferences.getInstance(this).prefs.getBoolean("AutoPlayLearnEnabled", false)
 
             binding.fabAutoPlay.setImageResource(
                 if (autoPlayEnabled) R.drawable.baseline_les_autoplay_24
                 else R.drawable.baseline_stop_autoplay_24
             )
 
-            lifecycleScope.launch(block = LaunchLoadTask(this))
+            lifecycleScope.launch { FabVisibilityLoader.load(this@LearnActivity) }
 
             viewModel.cardsLive.observe(this) { loadedCards ->
                 cards = loadedCards
@@ -154,8 +152,8 @@ class LearnActivity :
 
         fun showEmptyState() {
             binding.result.root.visibility = View.GONE
-            binding.layoutEmpty.visibility = View.GONE
-            binding.coordinator.visibility = View.VISIBLE
+            binding.layoutEmpty.visibility = View.VISIBLE
+            binding.coordinator.visibility = View.GONE
         }
 
         fun fitTextToView(textView: TextView, text: String) {
@@ -219,12 +217,12 @@ class LearnActivity :
         }
 
         fun showResetDialog() {
-            val builder = ConfirmDialog(this)
+            val builder = InfoDialogBuilder(this)
             builder.title = getString(R.string.dialog_reset_title)
             builder.message = getString(R.string.dialog_reset_message)
             builder.icon = getDrawable(R.drawable.baseline_les_reset_dialog_black_280_24)!!
             builder.positiveText = getString(R.string.dialog_reset_button_positive)
-            builder.onPositive = LearnLoadCallback(this, 0)
+            builder.positiveAction = LearnLoadCallback(this, 0)
             builder.negativeText = getString(R.string.dialog_delete_button_negative)
             builder.show()
         }
@@ -314,7 +312,7 @@ class LearnActivity :
 
                 binding.result.statCorrect.text = String.format(Locale.getDefault(), "%d", right)
                 binding.result.statWrong.text = String.format(Locale.getDefault(), "%d", wrong)
-                binding.result.progress.setProgressWithAnimation(percent)
+                binding.result.progress.setProgress(percent.toInt(), true)
                 return
             }
 
@@ -353,8 +351,8 @@ class LearnActivity :
                         .getOrNull(viewModel.index)
                         ?.let { card ->
                             TtsPlayer
-                                .instance(this)
-                                .speak(card.text, card.language)
+                                .getInstance(this)
+                                .speak(card.text1, card.langCode1)
                         }
                 }
             } else {
@@ -421,7 +419,7 @@ class LearnActivity :
                 R.id.fab_auto_play -> {
                     autoPlayEnabled = !autoPlayEnabled
 
-                    val ttsEngine = TtsPlayer.instance(this)
+                    val ttsEngine = TtsPlayer.getInstance(this)
                     // Any speech in progress stops on toggle, in both directions.
                     ttsEngine.stop()
 
@@ -439,7 +437,7 @@ class LearnActivity :
                         ).show()
                     }
 
-                    val preferencesHelper = AppPreferences.instance(this)
+                    val preferencesHelper = AppPreferences.getInstance(this)
                     preferencesHelper.saveBoolean("AutoPlayLearnEnabled", autoPlayEnabled)
 
                     binding.fabAutoPlay.setImageResource(
@@ -452,7 +450,7 @@ class LearnActivity :
 
                 R.id.icon_back -> onBackPressedDispatcher.onBackPressed()
 
-                R.id.icon_info -> lifecycleScope.launch(block = LanguagesDialogLoader(this))
+                R.id.icon_info -> lifecycleScope.launch { LanguagesDialogLoader.load(this@LearnActivity) }
 
                 R.id.button_reset -> resetLearning()
 
@@ -462,7 +460,7 @@ class LearnActivity :
             }
         }
 
-        fun createCardView(entry: EntryKey): AdaptiveMaterialCardView {
+        fun createCardView(entry: FavoriteEntity): AdaptiveMaterialCardView {
             val inflater = layoutInflater
             // Inflating with the frame as parent but not attaching gives the root FrameLayout
             // params, which the cast below depends on.
@@ -470,9 +468,9 @@ class LearnActivity :
                 inflater.inflate(R.layout.card_item, binding.frameCards, false)
             val cardItemBinding = CardItemBinding.bind(view)
 
-            fitTextToView(cardItemBinding.cardContentText, entry.text)
+            fitTextToView(cardItemBinding.cardContentText, entry.text1)
 
-            if (Languages.getLanguage(this, entry.language).ttsSupported) {
+            if (LanguageRegistry.find(this, entry.langCode1).ttsSupported) {
                 cardItemBinding.cardSpeakButton.visibility = View.VISIBLE
             } else {
                 cardItemBinding.cardSpeakButton.visibility = View.GONE
@@ -516,7 +514,7 @@ class LearnActivity :
                 resources.displayMetrics
             )
             cardView.setOnTouchListener(
-                SwipeTouchListener(this, hint, detector, touchSlop, screenWidth, hintText)
+                SwipeTouchListener(this, Ref.FloatRef(), Ref.FloatRef(), hint, detector, touchSlop, screenWidth, hintText)
             )
 
             return cardView
@@ -526,25 +524,25 @@ class LearnActivity :
             // Speech stops whenever the screen is no longer visible.
             super.onStop()
            TtsPlayer
-               .instance(this)
+               .getInstance(this)
                .stop()
         }
 
         override fun onDestroy() {
             super.onDestroy()
 
-            val ttsPlayer = TtsPlayer.instance(this)
+            val ttsPlayer = TtsPlayer.getInstance(this)
             ttsPlayer.stop()
 
-            val sp = SharedPreferencesHelper.instance(this)
+            val sp = AppPreferences.getInstance(this)
             // This counter grows on every destroy of this activity, including ones caused by
             // configuration changes.
             val launchCount = sp.prefs.getInt("app_launch_count", 0) + 1
 
             sp.prefs
-                .edit {
-                    putInt("app_launch_count", launchCount)
-                }
+                .edit()
+                .putInt("app_launch_count", launchCount)
+                .apply()
 
             adsManager.onDestroy()
         }

@@ -4,18 +4,21 @@ import app.ui.SettingsAdapter;
 
 import app.learn.coroutines.ObserverWrapper;
 
-import Y3.d_2;
-import Y3.n_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import app.translator.tasks.FavoritesCallback;
 import app.translator.tasks.FavoritesClickListener;
 import app.translator.tasks.FavoritesInitializer;
 
-import a0.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.sync.coroutines.RecordViewModel;
 import app.sync.coroutines.ViewModelProviderFactory;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,29 +29,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.Ad;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import e0.e_2;
-
-import g.g_2;
-
-import k2.l4_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import l2.b8;
 
 import app.db.dao.DaoLambda;
 
-import v0.K;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 /**
  * Lists saved favorites, with a delete button for selected items and a speech button.
  */
-public final class FavoritesFragment extends t_2 {
+public final class FavoritesFragment extends Fragment {
 
     public RecordViewModel viewModel;
     public boolean isSelectionMode;
@@ -56,56 +55,56 @@ public final class FavoritesFragment extends t_2 {
     public b8 binding;
 
     @Override
-    public final void F(g_2 context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         // Activity-scoped view model, created through the factory.
-        g_2 activity = V();
-        // Activity-scoped, so the saved list position in listState survives this fragment's view
+        FragmentActivity activity = requireActivity();
+        // Activity-scoped, so the saved list position in savedState survives this fragment's view
         // being recreated.
         ViewModelProviderFactory factory = new ViewModelProviderFactory(new FavoritesInitializer(this, 0));
-        c0_2 store = activity.h();
-        e_2 extras = activity.g();
-        Ad provider = new Ad(store, factory, extras);
-        d_2 modelClass = n_2.a(RecordViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore store = activity.getViewModelStore();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(RecordViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // A class with no qualified name cannot form the provider key, so it is rejected.
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (RecordViewModel) provider.f(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), RecordViewModel.class);
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131427387, container, false);
 
         // Each required child view is looked up; the last looked-up ID is reported if one is missing.
         int id = 2131230844;
         // Lookups run in a fixed order, and id is set before each one, so the exception names the
         // first missing view.
-        ImageButton btnDeleteSelected = l4_2.a(rootView, 2131230844);
+        ImageButton btnDeleteSelected = rootView.findViewById(2131230844);
         if (btnDeleteSelected != null) {
             id = 2131230859;
-            ExtendedFloatingActionButton btnTts = l4_2.a(rootView, 2131230859);
+            ExtendedFloatingActionButton btnTts = rootView.findViewById(2131230859);
             if (btnTts != null) {
                 id = 2131230915;
-                if (((LinearLayout) l4_2.a(rootView, 2131230915)) != null) {
+                if (((LinearLayout) rootView.findViewById(2131230915)) != null) {
                     id = 2131230970;
-                    LinearLayout mcvFavorites = l4_2.a(rootView, 2131230970);
+                    LinearLayout mcvFavorites = rootView.findViewById(2131230970);
                     if (mcvFavorites != null) {
                         id = 2131231064;
-                        if (((ImageView) l4_2.a(rootView, 2131231064)) != null) {
+                        if (((ImageView) rootView.findViewById(2131231064)) != null) {
                             // The cast succeeds only if the layout's root is a CoordinatorLayout.
                             CoordinatorLayout root = (CoordinatorLayout) rootView;
                             id = 2131231268;
-                            RecyclerView rvContentView = l4_2.a(rootView, 2131231268);
+                            RecyclerView rvContentView = rootView.findViewById(2131231268);
                             if (rvContentView != null) {
                                 id = 2131231406;
-                                if (((TextView) l4_2.a(rootView, 2131231406)) != null) {
+                                if (((TextView) rootView.findViewById(2131231406)) != null) {
                                     id = 2131231408;
-                                    if (((TextView) l4_2.a(rootView, 2131231408)) != null) {
+                                    if (((TextView) rootView.findViewById(2131231408)) != null) {
                                         binding = new b8(
                                                 root,
                                                 btnDeleteSelected,
@@ -129,42 +128,41 @@ public final class FavoritesFragment extends t_2 {
     }
 
     @Override
-    public final void I() {
-        M = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The binding is dropped with the destroyed view; M and R need a live binding.
         binding = null;
     }
 
     @Override
-    public final void M() {
-        M = true;
-        K layoutManager = ((RecyclerView) binding.n).getLayoutManager();
+    public final void onPause() {
+        super.onPause();
+        LayoutManager layoutManager = ((RecyclerView) binding.n).getLayoutManager();
         // The scroll position is kept in the view model rather than the fragment, so it also
         // survives the view being recreated.
-        viewModel.listState = layoutManager != null ? layoutManager.e0() : null;
+        viewModel.setSavedState(layoutManager != null ? layoutManager.onSaveInstanceState() : null);
     }
 
     @Override
-    public final void R(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         var adapter = new SettingsAdapter(
                 new FavoritesCallback(this, 0),
                 new FavoritesCallback(this, 1)
         );
 
-        W();
-        ((RecyclerView) binding.n).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) binding.n).setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) binding.n).setAdapter(adapter);
 
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed and
         // is not registered twice on re-creation.
-        viewModel.favorites.d(x(), new ObserverWrapper(new DaoLambda(adapter, 2, this), 1));
+        viewModel.getRecords().observe(getViewLifecycleOwner(), new ObserverWrapper(new DaoLambda(adapter, 2, this), 1));
 
         // The saved position is restored right after the adapter is attached.
-        Parcelable savedState = viewModel.listState;
+        Parcelable savedState = viewModel.getSavedState();
         if (savedState != null) {
-            K layoutManager = ((RecyclerView) binding.n).getLayoutManager();
+            LayoutManager layoutManager = ((RecyclerView) binding.n).getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.d0(savedState);
+                layoutManager.onRestoreInstanceState(savedState);
             }
         }
 
@@ -173,6 +171,6 @@ public final class FavoritesFragment extends t_2 {
         ((ImageButton) binding.k).setOnClickListener(new FavoritesClickListener(this, 1));
 
         // Loading is started last, after the observer is registered, so it sees the result.
-        viewModel.loadFavorites();
+        viewModel.refresh();
     }
 }

@@ -1,23 +1,21 @@
 package russian.english.translator.ui.fragment;
 
-import Y3.d_2;
-import Y3.n_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import a0.Fragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import action.DialogClickListener;
 
 import app.ui.SettingsAdapter;
 
-import databinding.SettingsBinding;
+import binding.SettingsBinding;
+import binding.SettingsItemBinding;
 
 import dialog.InfoDialogBuilder;
 
-import g.g_2;
-
-import k2.l4_2;
-
-import language.LanguageManager;
+import manager.LanguageManager;
 
 import app.translator.tasks.SettingsButtonListener;
 import app.translator.tasks.SettingsChangeHandler;
@@ -29,7 +27,7 @@ import model.TextSize;
 
 import offline.OfflineTranslationHelper;
 
-import prefs.SharedPreferencesHelper;
+import app.ui2.AppPreferences;
 
 import rate.RateAppDialog;
 
@@ -41,6 +39,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,15 +49,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.Ad;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class SettingsFragment extends Fragment implements View.OnClickListener {
-    public SharedPreferencesHelper spHelper;
+    public AppPreferences spHelper;
     public SwitchCompat switchOfflineTranslation;
     public SwitchCompat switchShowKeyboard;
     public SwitchCompat switchClipboardSearch;
@@ -69,10 +69,10 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
     public ScrollView rootView;
     public SettingsBinding binding;
     public LanguageManager languageManager;
-    public SettingsViewModel viewModel; // Viewmodel
+    public SettingsViewModel textSizeViewModel; // Viewmodel
 
     @Override
-    public View onCreateView(LayoutInflater inflater, final ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // ✅ Если rootView уже инициализирован — возвращаем его
         if (rootView != null) {
             return rootView;
@@ -86,108 +86,107 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
         // fails the exception at the end of the method names exactly the first missing view in
         // this order.
         findViews:
-        if (((ImageView) l4_2.a(view, R.id.backgroundView_dialogTheme)) != null) {
+        if (((ImageView) view.findViewById(R.id.backgroundView_dialogTheme)) != null) {
             id = R.id.backgroundView_fontSize;
-            if (((ImageView) l4_2.a(view, R.id.backgroundView_fontSize)) != null) {
+            if (((ImageView) view.findViewById(R.id.backgroundView_fontSize)) != null) {
                 id = R.id.backgroundView_speed;
-                if (((ImageView) l4_2.a(view, R.id.backgroundView_speed)) != null) {
+                if (((ImageView) view.findViewById(R.id.backgroundView_speed)) != null) {
                     id = R.id.backgroundView_text;
-                    if (((ImageView) l4_2.a(view, R.id.backgroundView_text)) != null) {
+                    if (((ImageView) view.findViewById(R.id.backgroundView_text)) != null) {
                         id = R.id.backgroundView_transcription;
-                        if (((ImageView) l4_2.a(view, R.id.backgroundView_transcription)) != null) {
+                        if (((ImageView) view.findViewById(R.id.backgroundView_transcription)) != null) {
                             id = R.id.backgroundView_translation;
-                            if (((ImageView) l4_2.a(view, R.id.backgroundView_translation)) != null) {
+                            if (((ImageView) view.findViewById(R.id.backgroundView_translation)) != null) {
                                 id = R.id.backgroundView_ttsExample;
-                                if (((ImageView) l4_2.a(view, R.id.backgroundView_ttsExample)) != null) {
+                                if (((ImageView) view.findViewById(R.id.backgroundView_ttsExample)) != null) {
                                     id = R.id.backgroundView_voice;
-                                    if (((ImageView) l4_2.a(view, R.id.backgroundView_voice)) != null) {
+                                    if (((ImageView) view.findViewById(R.id.backgroundView_voice)) != null) {
                                         id = R.id.blockBackgroundView_darkTheme;
-                                        if (((ImageView) l4_2.a(view, R.id.blockBackgroundView_darkTheme)) != null) {
+                                        if (((ImageView) view.findViewById(R.id.blockBackgroundView_darkTheme)) != null) {
                                             id = R.id.blockBackgroundView_dialogAutoPlay;
-                                            if (((ImageView) l4_2.a(view, R.id.blockBackgroundView_dialogAutoPlay)) != null) {
+                                            if (((ImageView) view.findViewById(R.id.blockBackgroundView_dialogAutoPlay)) != null) {
                                                 id = R.id.blockBackgroundView_fontSize;
-                                                if (((ImageView) l4_2.a(view, R.id.blockBackgroundView_fontSize)) != null) {
+                                                if (((ImageView) view.findViewById(R.id.blockBackgroundView_fontSize)) != null) {
                                                     // From here on each found view is kept in a local,
                                                     // because SettingsBinding takes them; the ImageViews
                                                     // above are only checked for presence and then
                                                     // dropped.
                                                     id = R.id.cl_item_read_text_on_click;
-                                                    ConstraintLayout cl_item_read_text_on_click = (ConstraintLayout) l4_2.a(view, R.id.cl_item_read_text_on_click);
+                                                    ConstraintLayout cl_item_read_text_on_click = (ConstraintLayout) view.findViewById(R.id.cl_item_read_text_on_click);
                                                     if (cl_item_read_text_on_click != null) {
                                                         id = R.id.cl_item_privacy_policy;
-                                                        ConstraintLayout cl_item_privacy_policy = (ConstraintLayout) l4_2.a(view, R.id.cl_item_privacy_policy);
+                                                        ConstraintLayout cl_item_privacy_policy = (ConstraintLayout) view.findViewById(R.id.cl_item_privacy_policy);
                                                         if (cl_item_privacy_policy != null) {
                                                             id = R.id.cl_item_open_source_licenses;
-                                                            ConstraintLayout cl_item_open_source_licenses = (ConstraintLayout) l4_2.a(view, R.id.cl_item_open_source_licenses);
+                                                            ConstraintLayout cl_item_open_source_licenses = (ConstraintLayout) view.findViewById(R.id.cl_item_open_source_licenses);
                                                             if (cl_item_open_source_licenses != null) {
                                                                 id = R.id.cl_item_tts_autoplay_enable;
-                                                                ConstraintLayout cl_item_tts_autoplay_enable = (ConstraintLayout) l4_2.a(view, R.id.cl_item_tts_autoplay_enable);
+                                                                ConstraintLayout cl_item_tts_autoplay_enable = (ConstraintLayout) view.findViewById(R.id.cl_item_tts_autoplay_enable);
                                                                 if (cl_item_tts_autoplay_enable != null) {
                                                                     id = R.id.cl_item_offline_translation;
-                                                                    ConstraintLayout cl_item_offline_translation = (ConstraintLayout) l4_2.a(view, R.id.cl_item_offline_translation);
+                                                                    ConstraintLayout cl_item_offline_translation = (ConstraintLayout) view.findViewById(R.id.cl_item_offline_translation);
                                                                     if (cl_item_offline_translation != null) {
                                                                         id = R.id.cl_item_tts_speed;
-                                                                        ConstraintLayout cl_item_tts_speed = (ConstraintLayout) l4_2.a(view, R.id.cl_item_tts_speed);
+                                                                        ConstraintLayout cl_item_tts_speed = (ConstraintLayout) view.findViewById(R.id.cl_item_tts_speed);
                                                                         if (cl_item_tts_speed != null) {
                                                                             id = R.id.cl_item_rate_app;
-                                                                            ConstraintLayout cl_item_rate_app = (ConstraintLayout) l4_2.a(view, R.id.cl_item_rate_app);
+                                                                            ConstraintLayout cl_item_rate_app = (ConstraintLayout) view.findViewById(R.id.cl_item_rate_app);
                                                                             if (cl_item_rate_app != null) {
                                                                                 id = R.id.cl_item_feedback;
-                                                                                ConstraintLayout cl_item_feedback = (ConstraintLayout) l4_2.a(view, R.id.cl_item_feedback);
+                                                                                ConstraintLayout cl_item_feedback = (ConstraintLayout) view.findViewById(R.id.cl_item_feedback);
                                                                                 if (cl_item_feedback != null) {
                                                                                     id = R.id.cl_item_show_keyboard_permission;
-                                                                                    ConstraintLayout cl_item_show_keyboard_permission = (ConstraintLayout) l4_2.a(view, R.id.cl_item_show_keyboard_permission);
+                                                                                    ConstraintLayout cl_item_show_keyboard_permission = (ConstraintLayout) view.findViewById(R.id.cl_item_show_keyboard_permission);
                                                                                     if (cl_item_show_keyboard_permission != null) {
                                                                                         id = R.id.cl_item_text_size;
-                                                                                        ConstraintLayout cl_item_text_size = (ConstraintLayout) l4_2.a(view, R.id.cl_item_text_size);
+                                                                                        ConstraintLayout cl_item_text_size = (ConstraintLayout) view.findViewById(R.id.cl_item_text_size);
                                                                                         if (cl_item_text_size != null) {
                                                                                             id = R.id.cl_item_dialog_theme;
-                                                                                            ConstraintLayout cl_item_dialog_theme = (ConstraintLayout) l4_2.a(view, R.id.cl_item_dialog_theme);
+                                                                                            ConstraintLayout cl_item_dialog_theme = (ConstraintLayout) view.findViewById(R.id.cl_item_dialog_theme);
                                                                                             if (cl_item_dialog_theme != null) {
                                                                                                 id = R.id.cl_font_size;
                                                                                                 // The font-size item is an included layout: its own
                                                                                                 // children are checked next against clFontSize, and
                                                                                                 // childId tracks which of them is missing.
-                                                                                                View clFontSize = l4_2.a(view, R.id.cl_font_size);
+                                                                                                View clFontSize = view.findViewById(R.id.cl_font_size);
                                                                                                 if (clFontSize != null) {
                                                                                                     int childId = R.id.btn_action;
-                                                                                                    TextView button = (TextView) l4_2.a(clFontSize, R.id.btn_action);
+                                                                                                    TextView button = (TextView) clFontSize.findViewById(R.id.btn_action);
                                                                                                     if (button != null) {
                                                                                                         childId = R.id.btn_background;
-                                                                                                        if (((ImageView) l4_2.a(clFontSize, R.id.btn_background)) != null) {
+                                                                                                        if (((ImageView) clFontSize.findViewById(R.id.btn_background)) != null) {
                                                                                                             ConstraintLayout clFontSizeRoot = (ConstraintLayout) clFontSize;
                                                                                                             childId = R.id.cl_speaker;
-                                                                                                            if (((LinearLayout) l4_2.a(clFontSize, R.id.cl_speaker)) != null) {
+                                                                                                            if (((LinearLayout) clFontSize.findViewById(R.id.cl_speaker)) != null) {
                                                                                                                 childId = R.id.item_subtitle;
-                                                                                                                if (((TextView) l4_2.a(clFontSize, R.id.item_subtitle)) != null) {
+                                                                                                                if (((TextView) clFontSize.findViewById(R.id.item_subtitle)) != null) {
                                                                                                                     childId = R.id.item_title;
-                                                                                                                    if (((TextView) l4_2.a(clFontSize, R.id.item_title)) != null) {
-                                                                                                                        // The font-size item is wrapped in a LanguageManager
-                                                                                                                        // built from its root, the constant 15 and its
-                                                                                                                        // action button; the same class later serves,
-                                                                                                                        // through binding.clFontSize, as the holder of
-                                                                                                                        // clFitSystemWindows and btnAction.
-                                                                                                                        LanguageManager clFontSizeBinding = new LanguageManager(clFontSizeRoot, 15, button);
+                                                                                                                    if (((TextView) clFontSize.findViewById(R.id.item_title)) != null) {
+                                                                                                                        // The font-size item gets its own binding of its
+                                                                                                                        // root and action button, read later through
+                                                                                                                        // binding.clFontSize as clFitSystemWindows and
+                                                                                                                        // btnAction.
+                                                                                                                        SettingsItemBinding clFontSizeBinding = new SettingsItemBinding(clFontSizeRoot, button);
                                                                                                                         id = R.id.sw_read_text_on_click;
-                                                                                                                        SwitchCompat switchReadTextOnClick = (SwitchCompat) l4_2.a(view, R.id.sw_read_text_on_click);
+                                                                                                                        SwitchCompat switchReadTextOnClick = (SwitchCompat) view.findViewById(R.id.sw_read_text_on_click);
                                                                                                                         if (switchReadTextOnClick != null) {
                                                                                                                             id = R.id.sw_dialog_auto_play;
-                                                                                                                            SwitchCompat switchDialogAutoPlay = (SwitchCompat) l4_2.a(view, R.id.sw_dialog_auto_play);
+                                                                                                                            SwitchCompat switchDialogAutoPlay = (SwitchCompat) view.findViewById(R.id.sw_dialog_auto_play);
                                                                                                                             if (switchDialogAutoPlay != null) {
                                                                                                                                 id = R.id.sw_tts_offline;
-                                                                                                                                SwitchCompat switchOfflineTranslation = (SwitchCompat) l4_2.a(view, R.id.sw_tts_offline);
+                                                                                                                                SwitchCompat switchOfflineTranslation = (SwitchCompat) view.findViewById(R.id.sw_tts_offline);
                                                                                                                                 if (switchOfflineTranslation != null) {
                                                                                                                                     id = R.id.sw_show_keyboard;
-                                                                                                                                    SwitchCompat switchShowKeyboard = (SwitchCompat) l4_2.a(view, R.id.sw_show_keyboard);
+                                                                                                                                    SwitchCompat switchShowKeyboard = (SwitchCompat) view.findViewById(R.id.sw_show_keyboard);
                                                                                                                                     if (switchShowKeyboard != null) {
                                                                                                                                         id = R.id.tv_currentPlaySpeed;
-                                                                                                                                        TextView tvCurrentPlaySpeed = (TextView) l4_2.a(view, R.id.tv_currentPlaySpeed);
+                                                                                                                                        TextView tvCurrentPlaySpeed = (TextView) view.findViewById(R.id.tv_currentPlaySpeed);
                                                                                                                                         if (tvCurrentPlaySpeed != null) {
                                                                                                                                             id = R.id.tv_currentTextSize;
-                                                                                                                                            TextView tvCurrentTextSize = (TextView) l4_2.a(view, R.id.tv_currentTextSize);
+                                                                                                                                            TextView tvCurrentTextSize = (TextView) view.findViewById(R.id.tv_currentTextSize);
                                                                                                                                             if (tvCurrentTextSize != null) {
                                                                                                                                                 id = R.id.tv_current_theme;
-                                                                                                                                                TextView tvCurrentTheme = (TextView) l4_2.a(view, R.id.tv_current_theme);
+                                                                                                                                                TextView tvCurrentTheme = (TextView) view.findViewById(R.id.tv_current_theme);
                                                                                                                                                 if (tvCurrentTheme != null) {
                                                                                                                                                     // Every lookup above succeeded, so the binding is
                                                                                                                                                     // built only from views that are present; none of
@@ -231,7 +230,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                                                                                                                                     this.tvAudioSpeed = binding.tvCurrentPlaySpeed;
                                                                                                                                                     this.tvTextSize = binding.tvCurrentTextSize;
                                                                                                                                                     this.tvTheme = binding.tvCurrentTheme;
-                                                                                                                                                    spHelper = SharedPreferencesHelper.Companion.getInstance(requireContext());
+                                                                                                                                                    spHelper = AppPreferences.getInstance(requireContext());
                                                                                                                                                     this.languageManager = new LanguageManager(requireContext());
 
                                                                                                                                                     // The offline switch and the licences item are made
@@ -242,13 +241,13 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                                                                                                                                     // The offline translation row is hidden as a whole
                                                                                                                                                     // when the language manager reports the language
                                                                                                                                                     // pair as unsupported.
-                                                                                                                                                    if (!languageManager.isSupported()) {
+                                                                                                                                                    if (!languageManager.isOfflineMode()) {
                                                                                                                                                         binding.clItemOfflineTranslation.setVisibility(View.GONE);
                                                                                                                                                     }
                                                                                                                                                     // The speed row is hidden only when neither the
                                                                                                                                                     // source nor the target language is available; one
                                                                                                                                                     // available side is enough to keep it.
-                                                                                                                                                    if (!languageManager.getSourceLanguage().isAvailable() && !languageManager.getTargetLanguage().isAvailable()) {
+                                                                                                                                                    if (!languageManager.getFirstLanguage().ttsSupported && !languageManager.getSecondLanguage().ttsSupported) {
                                                                                                                                                         binding.clItemTtsSpeed.setVisibility(View.GONE);
                                                                                                                                                     }
 
@@ -256,7 +255,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                                                                                                                                     // the switch is locked in the on state; it cannot be
                                                                                                                                                     // turned off from here, only through the row click
                                                                                                                                                     // that calls handleOfflineTranslation.
-                                                                                                                                                    if (spHelper.preferences.getBoolean("OfflineFileDownloaded", false)) {
+                                                                                                                                                    if (spHelper.prefs.getBoolean("OfflineFileDownloaded", false)) {
                                                                                                                                                         switchOfflineTranslation.setChecked(true);
                                                                                                                                                         switchOfflineTranslation.setEnabled(false);
                                                                                                                                                     } else {
@@ -264,19 +263,19 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                                                                                                                                     }
                                                                                                                                                     // Missing keys read as false, so on a first run
                                                                                                                                                     // every one of these switches starts off.
-                                                                                                                                                    if (spHelper.preferences.getBoolean("ShowKeyboard", false)) {
+                                                                                                                                                    if (spHelper.prefs.getBoolean("ShowKeyboard", false)) {
                                                                                                                                                         switchShowKeyboard.setChecked(true);
                                                                                                                                                     } else {
                                                                                                                                                         switchShowKeyboard.setChecked(false);
                                                                                                                                                     }
 
-                                                                                                                                                    if (spHelper.preferences.getBoolean("ClipboardSearch", false)) {
+                                                                                                                                                    if (spHelper.prefs.getBoolean("ClipboardSearch", false)) {
                                                                                                                                                         switchClipboardSearch.setChecked(true);
                                                                                                                                                     } else {
                                                                                                                                                         switchClipboardSearch.setChecked(false);
                                                                                                                                                     }
 
-                                                                                                                                                    if (spHelper.isDialogAutoPlay()) {
+                                                                                                                                                    if (spHelper.isAutoPlayEnabled()) {
                                                                                                                                                         switchDialogAutoPlay.setChecked(true);
                                                                                                                                                     } else {
                                                                                                                                                         switchDialogAutoPlay.setChecked(false);
@@ -310,7 +309,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                                                                                                                                     // Speed defaults to 1.0 when never saved; fromSpeed
                                                                                                                                                     // maps the stored float onto a PlaySpeed entry whose
                                                                                                                                                     // label is shown.
-                                                                                                                                                    float speed = spHelper.preferences.getFloat("playSpeed", 1.0f);
+                                                                                                                                                    float speed = spHelper.prefs.getFloat("playSpeed", 1.0f);
                                                                                                                                                     PlaySpeed currentSpeed = PlaySpeed.Companion.fromSpeed(speed);
                                                                                                                                                     tvAudioSpeed.setText(currentSpeed.getLabelRes());
 
@@ -329,7 +328,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                                                                                                                                     // so this call must stay after them.
                                                                                                                                                     updateThemeText();
 
-                                                                                                                                                    LanguageManager clFontSizeBinding1 = binding.clFontSize;
+                                                                                                                                                    SettingsItemBinding clFontSizeBinding1 = binding.clFontSize;
                                                                                                                                                     clFontSizeBinding1.clFitSystemWindows.setVisibility(View.VISIBLE);
                                                                                                                                                     TextView textNameLang = clFontSizeBinding1.btnAction;
 
@@ -392,24 +391,25 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onDestroyView() {
-        // Clears the binding when the view is destroyed. rootView and the view fields are kept, so
-        // a later onCreateView hands back the cached tree without rebuilding the binding.
+        // Clears the binding and the cached root when the view is destroyed, so a later
+        // onCreateView builds a new tree and binding.
         super.onDestroyView();
         binding = null;
+        rootView = null;
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The provider is built from the activity's store, factory and creation extras, so the
         // view model is shared with the activity and outlives this fragment's view.
-        g_2 activity = requireActivity();
-        Ad provider = new Ad(
+        FragmentActivity activity = requireActivity();
+        ViewModelProvider provider = new ViewModelProvider(
                 activity.getViewModelStore(),
                 activity.getDefaultViewModelProviderFactory(),
                 activity.getDefaultViewModelCreationExtras()
         );
-        d_2 modelClass = n_2.a(SettingsViewModel.class);
-        String qualifiedName = modelClass.b();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(SettingsViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // A ViewModel key needs the class's qualified name; a local or anonymous class has none
         // and is rejected.
         if (qualifiedName == null) {
@@ -417,7 +417,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
         }
         // The key is the default-key prefix joined to the class's qualified name, so every lookup
         // of SettingsViewModel from the same activity returns the same instance.
-        viewModel = (SettingsViewModel) provider.f(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        textSizeViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), SettingsViewModel.class);
     }
 
 
@@ -427,7 +427,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
     public final void updateThemeText() {
         // A stored name that is null or matches no AppTheme constant falls back to SYSTEM, so a
         // stale or corrupt value never throws here.
-        String appTheme = spHelper.preferences.getString("app_theme", "SYSTEM");
+        String appTheme = spHelper.prefs.getString("app_theme", "SYSTEM");
         if (appTheme == null) {
             appTheme = "SYSTEM";
         }
@@ -458,7 +458,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
 
         // The stored flag decides the action: when not downloaded the package is downloaded,
         // otherwise the offline file is removed.
-        boolean isDownloaded = spHelper.preferences.getBoolean("OfflineFileDownloaded", false);
+        boolean isDownloaded = spHelper.prefs.getBoolean("OfflineFileDownloaded", false);
 
         if (!isDownloaded) {
             helper.startDownload();
@@ -479,7 +479,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
             switchShowKeyboard.setChecked(!switchShowKeyboard.isChecked());
         } else if (viewId == null || viewId != R.id.cl_item_offline_translation) {
             if (viewId != null && viewId == R.id.cl_item_text_size) {
-                g_2 context = requireActivity();
+                FragmentActivity context = requireActivity();
                 final Dialog dialog = new Dialog(context);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_settings);
@@ -499,7 +499,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 RecyclerView recyclerView = dialog.findViewById(R.id.rv_content_settings);
                 // The constant 1 is LinearLayoutManager.VERTICAL, so the options are listed top to
                 // bottom.
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
                 float savedSize = spHelper.getTextSize();
                 TextSize currentTextSize = TextSize.Companion.fromValue(savedSize);
@@ -515,7 +515,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 recyclerView.setAdapter(adapter);
                 dialog.show();
             } else if (viewId != null && viewId == R.id.cl_item_tts_speed) {
-                g_2 activity = requireActivity();
+                FragmentActivity activity = requireActivity();
                 final Dialog dialog = new Dialog(activity);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_settings);
@@ -531,9 +531,9 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 tvTitle.setText(getString(R.string.speed_settings_title));
                 imgSetting.setImageResource(R.drawable.ic_ll_speaker);
                 RecyclerView recyclerView = dialog.findViewById(R.id.rv_content_settings);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-                float speed = spHelper.preferences.getFloat("playSpeed", 1.0f);
+                float speed = spHelper.prefs.getFloat("playSpeed", 1.0f);
 
                 // Unlike the text size, this result is passed to the adapter without a null
                 // fallback.
@@ -546,7 +546,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 recyclerView.setAdapter(adapter);
                 dialog.show();
             } else if (viewId != null && viewId == R.id.cl_item_dialog_theme) {
-                g_2 context = requireActivity();
+                FragmentActivity context = requireActivity();
                 final Dialog dialog = new Dialog(context);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_settings);
@@ -562,11 +562,11 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 tvTitle.setText(getString(R.string.theme_settings_title));
                 imgSetting.setImageResource(R.drawable.ic_ell_theme);
                 RecyclerView recyclerView = dialog.findViewById(R.id.rv_content_settings);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
                 // Same fallback as in updateThemeText: a null or unknown stored name selects
                 // SYSTEM.
-                String appTheme = spHelper.preferences.getString("app_theme", "SYSTEM");
+                String appTheme = spHelper.prefs.getString("app_theme", "SYSTEM");
                 if (appTheme == null) {
                     appTheme = "SYSTEM";
                 }
@@ -586,8 +586,8 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 SwitchCompat switchAutoPlayEnable = this.switchDialogAutoPlay;
                 switchAutoPlayEnable.setChecked(!switchAutoPlayEnable.isChecked());
             } else if (viewId != null && viewId == R.id.cl_item_rate_app) {
-                g_2 activity = requireActivity();
-                RateAppDialog rateAppDialog = new RateAppDialog(activity);
+                FragmentActivity activity = requireActivity();
+                RateAppDialog rateAppDialog = new RateAppDialog((AppCompatActivity) activity);
                 rateAppDialog.show();
             } else if (viewId != null && viewId == R.id.cl_item_privacy_policy) {
                 Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
@@ -609,21 +609,22 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 // The chooser is opened with an empty title and without a resolve check.
                 startActivity(Intent.createChooser(shareIntent, ""));
             } else if (viewId != null && viewId == R.id.cl_item_open_source_licenses) {
-                g_2 activity = requireActivity();
+                FragmentActivity activity = requireActivity();
                 InfoDialogBuilder builder = new InfoDialogBuilder(activity);
                 String title = getString(R.string.title_licences);
-                builder.setTitle(title);
+                builder.title = title;
                 String message = getString(R.string.message_licences);
-                builder.setMessage(message);
+                builder.message = message;
                 Drawable drawable = requireActivity().getDrawable(R.drawable.ic_telegram);
-                builder.setIcon(drawable);
+                builder.icon = drawable;
                 String positiveText = getString(R.string.btn_subscribe);
                 // Code 3 picks the action the positive button runs; the negative button only
                 // closes the dialog.
                 DialogClickListener listener = new DialogClickListener(3, this);
-                builder.setPositiveButton(positiveText, listener);
+                builder.positiveText = positiveText;
+                builder.positiveAction = listener;
                 String negativeText = getString(R.string.btn_back);
-                builder.setNegativeButton(negativeText, (DialogClickListener) null);
+                builder.negativeText = negativeText;
                 builder.show();
             } else if (viewId != null && viewId == R.id.cl_item_read_text_on_click) {
                 SwitchCompat switchClipboardSearch = this.switchClipboardSearch;

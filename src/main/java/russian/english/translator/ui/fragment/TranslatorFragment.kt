@@ -1,7 +1,5 @@
 package russian.english.translator.ui.fragment
 
-import Y3.m_2
-import a0.H_2
 import app.translator.tasks.FavoriteIconUpdater
 import app.translator.tasks.FavoriteToggleCoroutine
 import app.translator.tasks.ImageSource
@@ -39,8 +37,11 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -48,7 +49,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import translator.callbacks.ActivityResultHandler
 import translator.callbacks.TranslateCallback
-import com.google.android.gms.internal.ads.Ad
+import translator.callbacks.TranslationRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.mlkit.nl.translate.Translation
@@ -61,34 +62,36 @@ import creator.ViewModelCreator
 import databinding.TranslatorBinding
 import delayed.RateRunnable
 import dialog.InfoDialog
-import download.ModelDownloadHelper
+import offline.OfflineTranslationHelper
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.concurrent.ExecutorService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import language.LanguageList
+import language.LanguageRegistry
 import language.LanguageMode
-import language.PlaySpeed
-import listener.SuccessListenerWrapper
+import language.Language
+import adapters.SuccessAdapter
 import manager.LanguageManager
-import mapper.toFavorite
+import model.toEntry
 import model.TranslationRequest
 import model.WordTranslation
 import app.learn.coroutines.ObserverWrapper
 import rate.RateHelper
 import russian.english.translator.R
 import russian.english.translator.ui.activity.FullscreenTextActivity
+import russian.english.translator.ui.activity.LanguageSelectionActivity
 import tasks.TranslationRunnable
-import util.SharedPreferencesHelper
-import util.SpeechPlayer
-import viewmodel.PageCache
+import app.ui2.AppPreferences
+import app.ui2.TtsPlayer
+import app.sync.coroutines.HistoryViewModel
 import app.sync.coroutines.RecordViewModel
-import viewmodel.SaveHistoryTask
+import app.sync.coroutines.TranslationUploader
 import viewmodel.SettingsViewModel
 import viewmodel.TranslationViewModel
-import viewmodel.ViewModelFactory
+import app.sync.coroutines.ViewModelProviderFactory
 import app.ui.SearchTextWatcher
 
 class TranslatorFragment : Fragment(), View.OnClickListener {
@@ -125,42 +128,43 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     var translationBinding: TranslatorBinding? = null
 
     // Вспомогательные объекты для работы с языками, оценкой приложения и премиум-предложением
-    lateinit var language1: PlaySpeed
-    lateinit var language2: PlaySpeed
+    lateinit var language1: Language
+    lateinit var language2: Language
     lateinit var languageManager: LanguageManager
     lateinit var rateHelper: RateHelper
-    lateinit var premiumOfferManager: SharedPreferencesHelper
+    lateinit var premiumOfferManager: AppPreferences
 
     lateinit var textSizeViewModel: SettingsViewModel
     lateinit var recordViewModel: RecordViewModel
     lateinit var viewModelTranslation: TranslationViewModel
-    lateinit var viewModelHistory: PageCache
+    lateinit var viewModelHistory: HistoryViewModel
 
     var speechLauncher: ActivityResultLauncher<Intent>? = null
     var isPendingKeyboard = false
     var imageUri: Uri? = null
     var imageSource: ImageSource? = null
     var translationRequest: TranslationRequest? = null
-    var adTask: Ad? = null
+    var adTask: TranslationRepository? = null
+    var isFavorite = false
 
     // Запускаем активити для получения фото с камеры
     val cameraLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2)
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2) as ActivityResultCallback<ActivityResult>
     )
 
     // Запускаем активити для выбора фото из галереи
     val pickLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3)
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3) as ActivityResultCallback<ActivityResult>
     )
 
-    val galleryLauncher = registerForActivityResult(H_2(1), ActivityResultHandler(this, 4))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultHandler(this, 4) as ActivityResultCallback<Map<String, Boolean>>)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // ViewModel привязаны к activity
-        viewModelHistory = ViewModelProvider(requireActivity(), ViewModelFactory(TranslatorSupplier(this, 1)))[PageCache::class.java]
-        recordViewModel = ViewModelProvider(requireActivity(), ViewModelFactory(TranslatorSupplier(this, 2)))[RecordViewModel::class.java]
-        viewModelTranslation = ViewModelProvider(requireActivity(), ViewModelFactory(ViewModelCreator(3)))[TranslationViewModel::class.java]
+        viewModelHistory = ViewModelProvider(requireActivity(), ViewModelProviderFactory { TranslatorSupplier(this, 1).invoke() as HistoryViewModel })[HistoryViewModel::class.java]
+        recordViewModel = ViewModelProvider(requireActivity(), ViewModelProviderFactory { TranslatorSupplier(this, 2).invoke() as RecordViewModel })[RecordViewModel::class.java]
+        viewModelTranslation = ViewModelProvider(requireActivity(), ViewModelProviderFactory(ViewModelCreator(3)))[TranslationViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,7 +179,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             arguments?.clear() // Очищаем аргументы после извлечения
         }
 
-        premiumOfferManager = SharedPreferencesHelper(requireActivity())
+        premiumOfferManager = AppPreferences(requireActivity() as AppCompatActivity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -255,9 +259,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         rateHelper = RateHelper(requireActivity())
 
         // Если диалог о скачивании языков ещё не показывался, показываем его
-        if (languageManager.isOfflineMode() && !SharedPreferencesHelper.getInstance(requireContext()).prefs.getBoolean("DownloadQuestionShowed", false)) {
+        if (languageManager.isOfflineMode() && !AppPreferences.getInstance(requireContext()).prefs.getBoolean("DownloadQuestionShowed", false)) {
             val layout = requireActivity().findViewById<LinearLayout>(R.id.ll_download_languages)
-            ModelDownloadHelper(requireActivity(), layout, null).showDownloadQuestion()
+            OfflineTranslationHelper(requireActivity(), layout, null).showDownloadQuestion()
         }
 
         // Назначение слушателей на кнопки
@@ -282,7 +286,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         tvlang2.setOnClickListener(this)
 
         // Регистрируем запуск активити для распознавания речи
-        speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 5))
+        speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 5) as ActivityResultCallback<ActivityResult>)
         updateImageButton()
         updateVoiceButton()
 
@@ -299,7 +303,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
         // The delay gives the view time to attach to its window before the tasks run; task 0 runs
         // only when the "ShowKeyboard" setting is on.
-        if (SharedPreferencesHelper.getInstance(requireActivity()).prefs.getBoolean("ShowKeyboard", false)) {
+        if (AppPreferences.getInstance(requireActivity()).prefs.getBoolean("ShowKeyboard", false)) {
             etInput.postDelayed(TranslatorStartupTask(this, 0), 200L)
         }
         etInput.postDelayed(TranslatorStartupTask(this, 2), 200L)
@@ -319,15 +323,14 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         super.onStop()
         // Speech is stopped whenever the fragment leaves the screen, so audio never keeps playing
         // behind another screen.
-        SpeechPlayer.getInstance(requireContext()).stop()
+        TtsPlayer.getInstance(requireContext()).stop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bindViews()
         // Размер текста в полях ввода и вывода берётся из настроек
         textSizeViewModel = ViewModelProvider(requireActivity())[SettingsViewModel::class.java]
-        etInput.textSize = SharedPreferencesHelper.getInstance(requireActivity()).getTextSize()
-        tvOutput.textSize = SharedPreferencesHelper.getInstance(requireActivity()).getTextSize()
+        etInput.textSize = AppPreferences.getInstance(requireActivity()).getTextSize()
+        tvOutput.textSize = AppPreferences.getInstance(requireActivity()).getTextSize()
 
         // Подписка на изменение размера текста
         textSizeViewModel.textSize.observe(viewLifecycleOwner, ObserverWrapper(TranslatorUpdateCallback(this, 1), 3))
@@ -338,8 +341,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         // view model. Its language codes are written to prefs first, so refreshLanguages shows the
         // request's pair.
         if (result != null) {
-            languageManager.prefs.putString("LangCode1", result.langCode1)
-            languageManager.prefs.putString("LangCode2", translationRequest!!.langCode2)
+            languageManager.prefs.saveString("LangCode1", result.langCode1)
+            languageManager.prefs.saveString("LangCode2", translationRequest!!.langCode2)
             refreshLanguages()
             val text = translationRequest!!.text
             if (text.length != 0) {
@@ -364,7 +367,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     fun swapLanguages() {
         // Playback is stopped because the text it reads no longer matches the spoken language
         // after the swap.
-        SpeechPlayer.getInstance(requireContext()).stop()
+        TtsPlayer.getInstance(requireContext()).stop()
         tvlang1.startAnimation(TranslateAnimation(0f, 100f, 0f, 0f).apply {
             duration = 150; fillAfter = true
         })
@@ -389,9 +392,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         btnSwap.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotation_swap_languages))
 
         // Сохраняем новые коды языков
-        val previousLanguage1 = languageManager.getLanguage1()
-        languageManager.prefs.putString("LangCode1", languageManager.getLanguage2().code)
-        languageManager.prefs.putString("LangCode2", previousLanguage1.code)
+        val previousLanguage1 = languageManager.getFirstLanguage()
+        languageManager.prefs.saveString("LangCode1", languageManager.getSecondLanguage().code)
+        languageManager.prefs.saveString("LangCode2", previousLanguage1.code)
         val previousLanguage2 = language2
         language2 = language1
         language1 = previousLanguage2
@@ -403,7 +406,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
         if (etInput.text.isNotEmpty()) {
             btnCopyInput.show()
-            if (language1.isTtsSupported) btnPlayInput.show() else btnPlayInput.hide()
+            if (language1.ttsSupported) btnPlayInput.show() else btnPlayInput.hide()
         }
         // The existing input is translated again in the new direction; translateNow does nothing
         // when the input is empty.
@@ -476,8 +479,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     // Обновляем названия языков на кнопках
     fun refreshLanguages() {
-        language1 = languageManager.getLanguage1()
-        language2 = languageManager.getLanguage2()
+        language1 = languageManager.getFirstLanguage()
+        language2 = languageManager.getSecondLanguage()
 
         tvlang1.text = language1.name
         tvlang2.text = language2.name
@@ -521,7 +524,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 // in the "not recognized" toast.
                 val inputImage = InputImage.fromFilePath(requireActivity(), uri)
                 recognizer.process(inputImage)
-                    .addOnSuccessListener(SuccessListenerWrapper(7, TranslatorUpdateCallback(this, 0)))
+                    .addOnSuccessListener(SuccessAdapter(7, TranslatorUpdateCallback(this, 0)))
                     .addOnFailureListener(ActivityResultHandler(this, 1))
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -532,7 +535,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     // Кнопка микрофона отображается, если язык поддерживает голосовой ввод
     fun updateVoiceButton() {
-        btnVoiceRecognizer.visibility = if (language1.isVoiceInputSupported()) View.VISIBLE else View.GONE
+        btnVoiceRecognizer.visibility = if (language1.isSpeechInputSupported()) View.VISIBLE else View.GONE
     }
 
     // Кнопка распознавания изображения скрыта, если ни один из языков его не поддерживает
@@ -543,7 +546,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     // Показываем или скрываем нижнюю панель навигации согласно настройке
     fun updateBottomBar() {
-        val settings = SharedPreferencesHelper.getInstance(requireActivity())
+        val settings = AppPreferences.getInstance(requireActivity())
         // Получаем BottomNavigationView из Activity для управления его видимостью
         val bottomNav = requireActivity().findViewById<BottomNavigationView>(R.id.nav_view)
 
@@ -563,10 +566,10 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     // Обновляем кнопки ввода в зависимости от наличия текста (текст введён или поле пустое)
     fun updateInputButtons(text: String) {
         // Any text change stops playback of the previous text.
-        SpeechPlayer.getInstance(requireContext()).stop()
+        TtsPlayer.getInstance(requireContext()).stop()
         if (text.isNotEmpty()) {
             btnCopyInput.show()
-            if (language1.isTtsSupported) btnPlayInput.show() else btnPlayInput.hide()
+            if (language1.ttsSupported) btnPlayInput.show() else btnPlayInput.hide()
             btnCleanPasteInput.setImageResource(R.drawable.ic_clean_input1)
         } else {
             btnCopyInput.hide()
@@ -625,7 +628,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             // after 2000 ms.
             if (ratePrefs.getInt("app_launch_count", 0) >= 5 || ratePrefs.getInt("translation_count", 0) >= 15) {
                 if (ratePrefs.getBoolean("has_user_rated", false)) {
-                    if (!SharedPreferencesHelper.getInstance(rateHelper.activity).prefs.getBoolean("Rated", false)) {
+                    if (!AppPreferences.getInstance(rateHelper.activity).prefs.getBoolean("Rated", false)) {
                         rateHelper.requestReview()
                     }
                 } else {
@@ -640,7 +643,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             btnFullScreen.show()
             // The report button stays hidden for successful results.
             btnReport.hide()
-            if (language2.isTtsSupported) btnPlayOutput.show()
+            if (language2.ttsSupported) btnPlayOutput.show()
 
             // Перевод совпал с исходным текстом — предлагаем поменять языки местами
             val output = result.translation
@@ -657,7 +660,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
             // Перевод, открытый из аргументов, повторно в историю не сохраняется
             if (translationRequest == null) {
-                viewModelHistory.viewModelScope.launch(block = SaveHistoryTask(viewModelHistory, result))
+                viewModelHistory.viewModelScope.launch { TranslationUploader(viewModelHistory, result).execute() }
             }
 
             lifecycleScope.launch(block = FavoriteIconUpdater(this, result))
@@ -671,8 +674,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 rlButtonsOutput.visibility = View.GONE
                 rvWords.visibility = View.VISIBLE
                 scrollViewOutPut.visibility = View.GONE
-                LanguageList.getLanguage(requireContext(), result.langCode1)
-                val targetLanguage = LanguageList.getLanguage(requireContext(), result.langCode2)
+                LanguageRegistry.find(requireContext(), result.langCode1)
+                val targetLanguage = LanguageRegistry.find(requireContext(), result.langCode2)
                 // Each word item gets the phrase text, language codes and playability, because
                 // those are needed to play or save an item on its own.
                 val words = result.words.map { word ->
@@ -680,11 +683,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                     word.langCode1 = result.langCode1
                     word.langCode2 = result.langCode2
                     word.langCode2 = result.langCode2
-                    word.isPlayable = targetLanguage.isTtsSupported
+                    word.isPlayable = targetLanguage.ttsSupported
                     word
                 }
                 // Первым идёт перевод всей фразы, дубликаты по переводу убираются
-                val unique = (listOf(WordTranslation(result.langCode1, result.langCode2, result.text, result.translation, targetLanguage.isTtsSupported)) + words)
+                val unique = (listOf(WordTranslation(result.langCode1, result.langCode2, result.text, result.translation, targetLanguage.ttsSupported)) + words)
                     .distinctBy { it.translation }
 
                 lifecycleScope.launch(block = WordListLoader(unique, this, result))
@@ -694,16 +697,16 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
         // Перевод не получен: если обе модели скачаны, пробуем перевести офлайн
         val pref = languageManager.prefs
-        val modelName1 = pref.getLangCode1()
-        val modelName2 = pref.getLangCode2()
-        val existingTranslators = pref.getDownloadedModels()
+        val modelName1 = pref.getPrimaryLanguage()
+        val modelName2 = pref.getSecondaryLanguage()
+        val existingTranslators = pref.getDownloadedLanguages()
         // Offline fallback needs both the source and the target models in the downloaded set;
         // otherwise the network error banner is shown.
         if (modelName1 in existingTranslators && modelName2 in existingTranslators) {
             val query = etInput.text.toString()
-            // With both models present but offline mode off, nothing further happens here.
+            // With both models present but offline mode off, the error banner is shown.
             if (languageManager.isOfflineMode()) {
-                val downloadHelper = ModelDownloadHelper(requireActivity(), null, null)
+                val downloadHelper = OfflineTranslationHelper(requireActivity(), null, null)
                 val sourceLanguage = language1
                 val targetLanguage = language2
                 val translator = Translation.getClient(
@@ -715,20 +718,23 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 // A model download can still occur here if ML Kit finds the model missing; on
                 // success TranslateCallback runs the translation on the query.
                 translator.downloadModelIfNeeded()
-                    .addOnSuccessListener(SuccessListenerWrapper(3, TranslateCallback(downloadHelper, translator, sourceLanguage, targetLanguage, query, this)))
+                    .addOnSuccessListener(SuccessAdapter(3, TranslateCallback(downloadHelper, translator, sourceLanguage, targetLanguage, query, this)))
                     .addOnFailureListener(ActivityResultHandler(this, 0))
-            }
+            } else showTranslationError()
         } else {
-            // The error banner sits in place of the output, and tapping it calls translateNow
-            // again.
-            linLayTranslationError.visibility = View.VISIBLE
-            scrollViewOutPut.visibility = View.GONE
-            rvWords.visibility = View.GONE
-            rlButtonsOutput.visibility = View.VISIBLE
+            showTranslationError()
         }
     }
 
-    fun showDialog() {
+    // The error banner sits in place of the output, and tapping it calls translateNow again.
+    fun showTranslationError() {
+        linLayTranslationError.visibility = View.VISIBLE
+        scrollViewOutPut.visibility = View.GONE
+        rvWords.visibility = View.GONE
+        rlButtonsOutput.visibility = View.VISIBLE
+    }
+
+    fun onPermissionsDenied() {
         val dialog = InfoDialog(requireActivity())
         dialog.title = getString(R.string.info_dialog_title)
         dialog.message = getString(R.string.info_dialog_message)
@@ -742,7 +748,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     // Озвучиваем исходный текст (input = true) или перевод
     fun playAudio(input: Boolean) {
-        val language: PlaySpeed
+        val language: Language
         val pbLoadingAudio: ProgressBar
         val btnPlay: FloatingActionButton
         val text: String
@@ -759,7 +765,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         }
         // Empty text is never passed to the speech player.
         if (text.isNotEmpty()) {
-            SpeechPlayer.getInstance(requireContext()).speak(text, language.code, btnPlay, pbLoadingAudio, requireContext())
+            TtsPlayer.getInstance(requireContext()).speakWithButton(text, language.code, btnPlay, pbLoadingAudio, requireContext())
         }
     }
 
@@ -774,20 +780,20 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     }
 
     fun translateNow() {
-        SpeechPlayer.getInstance(requireContext()).stop()
+        TtsPlayer.getInstance(requireContext()).stop()
         // Останавливаем предыдущую задачу перевода
         val previousTask = adTask
         // The previous task's executor is shut down before a new task starts, so only the newest
         // query's task keeps running.
         if (previousTask != null) {
-            (previousTask.k as ExecutorService).shutdown()
+            previousTask.executor.shutdown()
         }
         val query = etInput.text.toString()
 
         // An empty query only stops speech and shuts down the old executor; the output is left as
         // it was.
         if (query.isNotEmpty()) {
-            val task = Ad(this, query, m_2())
+            val task = TranslationRepository(this, query)
             adTask = task
             val context: Context = requireActivity()
             val view: View = etInput
@@ -808,14 +814,19 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             // Clearing the cached result keeps favorites and re-creation from using the previous
             // translation while the new one is pending.
             viewModelTranslation.translation.value = null
-            (task.k as ExecutorService).execute(TranslationRunnable(task, 0))
+            task.executor.execute(TranslationRunnable(task, 0))
         }
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.btn_swap_languages, R.id.tv_language1, R.id.tv_language2 -> {
+            R.id.btn_swap_languages -> {
                 swapLanguages()
+            }
+
+            // Each language label opens the language picker for its own slot.
+            R.id.tv_language1, R.id.tv_language2 -> {
+                startActivity(Intent(requireContext(), LanguageSelectionActivity::class.java).putExtra("language_number", if (v.id == R.id.tv_language1) 1 else 2))
             }
 
             R.id.btn_read_input1 -> {
@@ -864,11 +875,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             }
 
             R.id.btn_mic -> {
-                SpeechPlayer.getInstance(requireContext()).stop()
+                TtsPlayer.getInstance(requireContext()).stop()
                 val languageCode = language1
                 Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).let {
-                    val entryFormat = languageCode.speechCode
-                    // Every extra carries the same speechCode value for language1.
+                    val entryFormat = languageCode.speechLocale
+                    // Every extra carries the same speechLocale value for language1.
                     it.putExtra(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, entryFormat)
                     it.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, entryFormat)
                     it.putExtra(RecognizerIntent.EXTRA_LANGUAGE, entryFormat)
@@ -896,10 +907,10 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
             R.id.btn_hide_bottom_bar -> {
                 // Меняем состояние скрытия нижней панели и сохраняем его в настройках
-                val settings = SharedPreferencesHelper.getInstance(requireActivity())
+                val settings = AppPreferences.getInstance(requireActivity())
                 // The flag is toggled in prefs before updateBottomBar, because that method reads
                 // the stored value.
-                settings.putBoolean("HideBottomBar", !settings.prefs.getBoolean("HideBottomBar", false))
+                settings.saveBoolean("HideBottomBar", !settings.prefs.getBoolean("HideBottomBar", false))
                 updateBottomBar()
             }
 
@@ -912,12 +923,12 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 Dialog(requireContext()).apply {
                     setContentView(R.layout.dialog_image)
                     window?.setBackgroundDrawableResource(android.R.color.transparent)
-                    val btnCamera = findViewById<LinearLayout>(R.id.btn_camera_image)
-                    val btnGallery = findViewById<LinearLayout>(R.id.btn_gallery_image)
+                    val btnCamera = findViewById<LinearLayout>(R.id.btn_camera_image)!!
+                    val btnGallery = findViewById<LinearLayout>(R.id.btn_gallery_image)!!
                     // The dialog is passed in so each listener can dismiss it after starting the
                     // camera or gallery.
-                    btnCamera.setOnClickListener(ImageSourceClickListener(this, this@TranslatorFragment, 0))
-                    btnGallery.setOnClickListener(ImageSourceClickListener(this, this@TranslatorFragment, 1))
+                    btnCamera.setOnClickListener(ImageSourceClickListener(this, this@TranslatorFragment, 1))
+                    btnGallery.setOnClickListener(ImageSourceClickListener(this, this@TranslatorFragment, 0))
                     show()
                 }
             }
@@ -952,8 +963,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 // Favorites act only on a completed translation; the value is null while a
                 // translation is pending or after a clear.
                 if (translation != null) {
-                    val favorite = translation.toFavorite()
-                    lifecycleScope.launch(block = FavoriteToggleCoroutine(this, favorite))
+                    val favorite = translation.toEntry()
+                    lifecycleScope.launch(block = FavoriteToggleCoroutine(this, favorite, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

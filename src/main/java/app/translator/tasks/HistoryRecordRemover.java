@@ -1,0 +1,59 @@
+package app.translator.tasks;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import russian.english.translator.entity.TranslationEntity;
+import russian.english.translator.ui.fragment.HistoryFragment;
+
+/**
+ * Coroutine block launched for a tapped history row: runs favoriteDialogCoroutine, which checks
+ * the row's favorite state and shows its options dialog. It removes nothing by itself.
+ */
+public final class HistoryRecordRemover extends SuspendLambda implements Function2 {
+    public final TranslationEntity entity;
+    public final HistoryFragment fragment;
+    public int label;
+
+    public HistoryRecordRemover(TranslationEntity entity, HistoryFragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.entity = entity;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new HistoryRecordRemover(this.entity, this.fragment, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((HistoryRecordRemover) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                this.label = 1;
+                if (FavoriteDialogCoroutineKt.favoriteDialogCoroutine(this.entity, this.fragment, this) == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return Unit.INSTANCE;
+    }
+}
