@@ -5,17 +5,16 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.dialogs.ConfirmationDialog;
+import dialog.InfoDialogBuilder;
 import app.translator.tasks.HistoryInitializer;
 import app.translator.tasks.InputBottomSheetDialogFragment;
 
 import com.google.android.material.datepicker.MaterialCalendar;
-import com.google.android.material.textfield.ClearTextEndIconDelegate;
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.text.StringsKt;
 
@@ -46,51 +45,57 @@ public final class ActionClickListener implements View.OnClickListener {
                 FullscreenTextActivity fullscreenTextActivity = (FullscreenTextActivity) obj;
                 fullscreenTextActivity.finish();
                 break;
+            // Kinds 2 to 4 are Material's end-icon clicks; Material 1.4.0 keeps the delegates
+            // package-private, so they act on the TextInputLayout through its public API.
             case 2:
-                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) obj;
-                EditText editText = clearTextDelegate.editText;
+                TextInputLayout clearTextDelegate = (TextInputLayout) obj;
+                EditText editText = clearTextDelegate.getEditText();
                 // Does nothing until the delegate has an EditText attached.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    clearTextDelegate.refreshIconState();
+                    clearTextDelegate.refreshEndIconDrawableState();
                     break;
                 }
                 break;
             case 3:
-                DropdownMenuEndIconDelegate dropdownDelegate = (DropdownMenuEndIconDelegate) obj;
-                dropdownDelegate.showHideDropdown();
+                AutoCompleteTextView dropdownDelegate = (AutoCompleteTextView) ((TextInputLayout) obj).getEditText();
+                if (dropdownDelegate.isPopupShowing()) {
+                    dropdownDelegate.dismissDropDown();
+                } else {
+                    dropdownDelegate.showDropDown();
+                }
                 break;
             case 4:
-                PasswordToggleEndIconDelegate passwordToggleDelegate = (PasswordToggleEndIconDelegate) obj;
-                TextView textView = passwordToggleDelegate.editText;
+                TextInputLayout passwordToggleDelegate = (TextInputLayout) obj;
+                TextView textView = passwordToggleDelegate.getEditText();
                 if (textView != null) {
                     // Changing the transformation method resets the cursor, so its end position is
                     // saved first and restored below.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggleDelegate.editText;
+                    TextView textView2 = passwordToggleDelegate.getEditText();
                     // When no password mask is set it is added; otherwise it is removed, which
                     // shows the text.
                     if (!(textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod))) {
-                        passwordToggleDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordToggleDelegate.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
-                        TextView textView3 = passwordToggleDelegate.editText;
+                        TextView textView3 = passwordToggleDelegate.getEditText();
                         if (textView3 != null) {
                             textView3.setTransformationMethod(null);
                         }
                     }
                     if (selectionEnd >= 0) {
-                        passwordToggleDelegate.editText.setSelection(selectionEnd);
+                        passwordToggleDelegate.getEditText().setSelection(selectionEnd);
                     }
-                    passwordToggleDelegate.refreshIconState();
+                    passwordToggleDelegate.refreshEndIconDrawableState();
                     break;
                 }
                 break;
             case 5:
                 HistoryFragment historyFragment = (HistoryFragment) obj;
-                ConfirmationDialog confirmationDialog = new ConfirmationDialog(historyFragment.requireContext());
+                InfoDialogBuilder confirmationDialog = new InfoDialogBuilder(historyFragment.requireContext());
                 String strW = historyFragment.getString(2131886186);
                 confirmationDialog.title = strW;
                 // This dialog is a confirmation with a title only, no message body.
@@ -101,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The positive button runs the history action built for kind 2.
                 HistoryInitializer historyInitializer = new HistoryInitializer(historyFragment, 2);
                 confirmationDialog.positiveText = strW2;
-                confirmationDialog.onPositive = historyInitializer;
+                confirmationDialog.positiveAction = historyInitializer;
                 String strW3 = historyFragment.getString(2131886141);
                 confirmationDialog.negativeText = strW3;
                 confirmationDialog.show();
@@ -126,7 +131,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 MaterialCalendar materialCalendar = (MaterialCalendar) obj;
-                materialCalendar.toggleVisibleSelector();
+                // toggleVisibleSelector() is package-private; the month/year toggle's own click
+                // runs it.
+                materialCalendar.requireView().findViewById(com.google.android.material.R.id.month_navigation_fragment_toggle).performClick();
                 // This branch always ends by throwing a NullPointerException after toggling.
                 throw null;
         }

@@ -10,8 +10,10 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
 
-import app.model.ChatMessage
+import model.Message
 import offline.OfflineTranslationHelper
 import app.ui2.AppPreferences
 import language.Language
@@ -33,12 +35,12 @@ class CallbackAction(
         when (action) {
             0 -> {
                 val intValue = argument as Int
-                val message = host as ChatMessage
+                val message = host as Message
                 // The argument is the id of the clicked popup item; ids matching none of the three
                 // are ignored.
                 if (intValue == 2131231127) {
                     val context = (target as MessageViewHolder).container.context
-                    val str: String = message.translatedText
+                    val str: String = message.text2
                     // An empty translation is neither copied nor announced.
                     if (str.length != 0) {
                         val systemService = context.getSystemService("clipboard")
@@ -94,19 +96,22 @@ class CallbackAction(
 
             else -> {
                 val owner = argument as LifecycleOwner?
-                val navigator = target as j0.g_2
-                val fragment = host as a0.t_2
-                val isPending = navigator.g.any { (it as Pair<*, *>).first == fragment.H_3 }
+                // Navigation's FragmentNavigator view observer. Navigation 2.3.5 keeps no list of
+                // pending operations nor a per-entry observer factory: a fragment whose
+                // transaction is pending has no view yet, and the entry's observer comes as the
+                // payload.
+                target as FragmentNavigator
+                val fragment = host as Fragment
+                val isPending = fragment.view == null
                 // Skipped when there is no owner, or when an entry for this fragment already
                 // exists, so the observer is not added twice.
                 if (owner != null && !isPending) {
-                    val viewLifecycleOwner = fragment.x()
-                    viewLifecycleOwner.c()
-                    val registry = viewLifecycleOwner.n
+                    val viewLifecycleOwner = fragment.viewLifecycleOwner
+                    val registry = viewLifecycleOwner.lifecycle
                     // The observer is added only once the view lifecycle has reached at least
                     // CREATED.
                     if (registry.currentState >= Lifecycle.State.CREATED) {
-                        registry.addObserver(navigator.i(payload as h0.h) as LifecycleObserver)
+                        registry.addObserver(payload as LifecycleObserver)
                     }
                 }
                 return Unit

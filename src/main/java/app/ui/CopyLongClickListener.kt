@@ -6,14 +6,14 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 
-import app.model.TranslationItem
+import model.WordItem
 
 import russian.english.translator.R
 
 // define a custom OnLongClickListener class
 class CopyLongClickListener(
     val holder: WordViewHolder,
-    val item: TranslationItem
+    val item: WordItem
 ) : View.OnLongClickListener {
 
     /**
@@ -23,7 +23,7 @@ class CopyLongClickListener(
         // get the context from the holder's word view
         val context = holder.wordText.context
         // get the source word from the item
-        val sourceWord = item.translation.sourceText
+        val sourceWord = item.word.text
     
         // if the source word is not empty, copy it to the clipboard
         if (sourceWord.isNotEmpty()) {

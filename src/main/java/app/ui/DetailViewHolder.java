@@ -3,12 +3,14 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import v0.a0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result row of the favorites search, with title and subtitle text.
  */
-public final class DetailViewHolder extends a0_2 {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
    public final TextView subtitleText;
    public final SettingsAdapter adapter;
    public final TextView titleText;
@@ -19,10 +21,10 @@ public final class DetailViewHolder extends a0_2 {
       this.adapter = adapter;
       // Fails here if the inflated layout lacks either text view.
       View child = view.findViewById(2131231416);
-      Y3.g_2.d(child, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.titleText = (TextView)child;
       child = view.findViewById(2131231425);
-      Y3.g_2.d(child, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.subtitleText = (TextView)child;
    }
 }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class PairTextViewHolder extends RecyclerView.ViewHolder {
 
-    public final PairListAdapter adapter;
+    public final SettingsAdapter adapter;
 
     public final TextView title;
 
     public final TextView subtitle;
 
-    public PairTextViewHolder(PairListAdapter pairListAdapter, View view) {
+    public PairTextViewHolder(SettingsAdapter pairListAdapter, View view) {
         super(view);
         this.adapter = pairListAdapter;
         this.title = (TextView) view.findViewById(2131231416);

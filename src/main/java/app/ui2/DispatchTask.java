@@ -9,8 +9,9 @@ import a0.a0_2;
 import animation.VisibilityListener;
 import databinding.LearnBinding;
 import app.learn.coroutines.FlipAnimationListener;
-import model.EntryKey;
+import russian.english.translator.entity.FavoriteEntity;
 import translator.callbacks.TranslationRepository;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.coroutines.LearnViewModel;
 
 import android.animation.Animator;
@@ -103,25 +104,25 @@ public final class DispatchTask implements Runnable {
             case 2:
                 AdaptiveMaterialCardView adaptiveMaterialCardView = (AdaptiveMaterialCardView) this.arg1;
                 LearnActivity learnActivity = (LearnActivity) this.arg2;
-                EntryKey entryKey = (EntryKey) this.arg3;
+                FavoriteEntity entryKey = (FavoriteEntity) this.arg3;
                 TextView textView = (TextView) adaptiveMaterialCardView.findViewById(2131231402);
                 ImageView imageView = (ImageView) adaptiveMaterialCardView.findViewById(2131230995);
                 ImageButton imageButton = (ImageButton) adaptiveMaterialCardView.findViewById(2131230865);
                 LearnViewModel learnViewModel = learnActivity.viewModel;
                 View view = null;
                 if (learnViewModel == null) {
-                    Y3.g_2.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
-                } else if (learnViewModel.currentIndex + 1 != learnActivity.cards.size()) {
+                } else if (learnViewModel.index + 1 != learnActivity.cards.size()) {
                     LearnBinding learnBinding = learnActivity.binding;
                     if (learnBinding != null) {
-                        View hintView = ((FrameLayout) learnBinding.cardContainer).getChildAt(0).findViewById(2131231218);
+                        View hintView = ((FrameLayout) learnBinding.frameCards).getChildAt(0).findViewById(2131231218);
                         if (hintView != null) {
                             hintView.setVisibility(0);
                         }
                         view = hintView;
                     } else {
-                        Y3.g_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -133,9 +134,9 @@ public final class DispatchTask implements Runnable {
                 // Scaling by density keeps perspective similar across screens; density 3.0 gives
                 // 24000.
                 adaptiveMaterialCardView.setCameraDistance(((float) 8000) * density);
-                Y3.g_2.b(textView);
-                Y3.g_2.b(imageView);
-                Y3.g_2.b(imageButton);
+                Intrinsics.checkNotNull(textView);
+                Intrinsics.checkNotNull(imageView);
+                Intrinsics.checkNotNull(imageButton);
                 ObjectAnimator flipOut = ObjectAnimator.ofFloat(adaptiveMaterialCardView, "rotationY", new float[]{0.0f, 90.0f});
                 flipOut.setDuration(250);
                 flipOut.setInterpolator(new AccelerateInterpolator());
@@ -161,12 +162,12 @@ public final class DispatchTask implements Runnable {
                 ArrayList operations = (ArrayList) this.arg1;
                 a0_2 operation = (a0_2) this.arg2;
                 a0.i controller = (a0.i) this.arg3;
-                Y3.g_2.e(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 if (operations.contains(operation)) {
                     operations.remove(operation);
                     View view3 = operation.c.O;
                     int finalState = operation.a;
-                    Y3.g_2.d(view3, "view");
+                    Intrinsics.checkNotNullExpressionValue(view3, "view");
                     o0.a_2.a(view3, finalState);
                     return;
                 }
@@ -175,9 +176,9 @@ public final class DispatchTask implements Runnable {
             // animation info.
             default:
                 a0.i controller2 = (a0.i) this.arg1;
-                Y3.g_2.e(controller2, "this$0");
+                Intrinsics.checkNotNullParameter(controller2, "this$0");
                 D3.c_2 animationInfo = (a0.e_2) this.arg3;
-                Y3.g_2.e(animationInfo, "$animationInfo");
+                Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
                 controller2.a.endViewTransition((View) this.arg2);
                 animationInfo.d();
                 return;

@@ -119,7 +119,7 @@ public final class SearchQuery implements Function1 {
             default:
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "it");
-                return Boolean.valueOf(Intrinsics.areEqual(pair.j, query));
+                return Boolean.valueOf(Intrinsics.areEqual(pair.getFirst(), query));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.learn.coroutines
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import android.os.Bundle
 import app.db.dao.FavoritesQuery
 import app.translator.tasks.LanguagesDialogFragment
@@ -14,8 +14,9 @@ object LanguagesDialogLoader {
     suspend fun load(activity: LearnActivity) {
         val viewModel = activity.viewModel
         val dao = viewModel.dao
+        @Suppress("UNCHECKED_CAST")
         val stablesList: List<String> =
-            DBUtil.performSuspending(dao.database, true, false, FavoritesQuery(3)) as List<String>
+            performSuspending(dao.database, true, false, FavoritesQuery(3)) as List<String>
         val languagesDialog = LanguagesDialogFragment()
         val bundle = Bundle()
         // Bundle needs an ArrayList, so the query result is copied into one; an empty result still

@@ -1,15 +1,18 @@
 package app.learn.coroutines;
 
 import app.sync.coroutines.PageRangeLauncher;
-import app.sync.coroutines.PageStore;
+import app.sync.coroutines.LearnViewModel;
 
 import app.ui2.AppPreferences;
 
-import h4.v_2;
-
 import android.content.Context;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,10 +31,10 @@ public final class LearnLoadCallback implements Function0 {
     @Override
     public final Object invoke() {
         final LearnActivity activity = this.activity;
-        // Kind 0 restarts a learning session; any other kind builds a new PageStore.
+        // Kind 0 restarts a learning session; any other kind builds a new LearnViewModel.
         switch (kind) {
             case 0: {
-                PageStore pageStore = activity.viewModel;
+                LearnViewModel pageStore = activity.viewModel;
                 if (pageStore != null) {
                     AppPreferences helper = activity.spHelper;
                     if (helper != null) {
@@ -41,9 +44,9 @@ public final class LearnLoadCallback implements Function0 {
                         if (helper != null) {
                             int entriesLimit = helper.prefs.getInt("CardsCount", 10);
                             // Launches the page load in the store's scope and returns without
-                            // waiting, so reloadCards may run before it finishes.
-                            v_2.j(S_2.g(pageStore), null, new PageRangeLauncher(pageStore, repeat, entriesLimit, null), 3);
-                            activity.reloadCards();
+                            // waiting, so resetLearning may run before it finishes.
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(pageStore), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageRangeLauncher(pageStore, repeat, entriesLimit, null));
+                            activity.resetLearning();
                             return Unit.INSTANCE;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("spHelper");
@@ -62,7 +65,7 @@ public final class LearnLoadCallback implements Function0 {
                 Context applicationContext = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Uses the application context so the store does not hold on to the activity.
-                return new PageStore(applicationContext);
+                return new LearnViewModel(applicationContext);
             }
         }
     }

@@ -2,19 +2,22 @@ package app.learn.coroutines;
 
 import databinding.LearnBinding;
 
-import entity.EntryKey;
+import russian.english.translator.entity.FavoriteEntity;
 
 import app.ui2.TtsPlayer;
 
 import app.sync.coroutines.EntryTouchUpdater;
-import app.sync.coroutines.PageStore;
-
-import h4.v_2;
+import app.sync.coroutines.LearnViewModel;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,39 +39,39 @@ public final class RemoveCardRunnable implements Runnable {
         final View view = this.view;
         LearnBinding binding = activity.binding;
         if (binding != null) {
-            FrameLayout frame = (FrameLayout) binding.cardContainer;
+            FrameLayout frame = (FrameLayout) binding.frameCards;
             int childCount = frame.getChildCount();
             // The top card is the last child; this assumes the container has at least one child.
             frame.removeViewAt(childCount - 1);
             TtsPlayer.getInstance(activity).stop();
             if (liked) {
-                PageStore pageStore = activity.viewModel;
+                LearnViewModel pageStore = activity.viewModel;
                 if (pageStore != null) {
-                    java.util.List favorites = activity.favorites;
+                    java.util.List favorites = activity.cards;
                     // pageStore.index must be a valid position in favorites, since it is read
                     // before the index moves on.
-                    EntryKey favorite = (EntryKey) favorites.get(pageStore.index);
+                    FavoriteEntity favorite = (FavoriteEntity) favorites.get(pageStore.index);
                     Intrinsics.checkNotNullParameter(favorite, "favorite");
                     // A like adds one to the score with no upper limit.
-                    v_2.j(S_2.g(pageStore), null, new EntryTouchUpdater(pageStore, favorite, favorite.score + 1, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(pageStore), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryTouchUpdater(pageStore, favorite, favorite.progress + 1, null));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             } else {
-                PageStore pageStore = activity.viewModel;
+                LearnViewModel pageStore = activity.viewModel;
                 if (pageStore != null) {
-                    java.util.List favorites = activity.favorites;
-                    EntryKey favorite = (EntryKey) favorites.get(pageStore.index);
+                    java.util.List favorites = activity.cards;
+                    FavoriteEntity favorite = (FavoriteEntity) favorites.get(pageStore.index);
                     Intrinsics.checkNotNullParameter(favorite, "favorite");
-                    int score = favorite.score;
+                    int score = favorite.progress;
                     int newScore = score - 1;
-                    EntryKey favorite2 = favorite;
+                    FavoriteEntity favorite2 = favorite;
                     // A dislike lowers the score but never below 0, so 0 stays 0.
                     if (newScore < 0) {
                         newScore = 0;
                     }
-                    v_2.j(S_2.g(pageStore), null, new EntryTouchUpdater(pageStore, favorite2, newScore, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(pageStore), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryTouchUpdater(pageStore, favorite2, newScore, null));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -76,14 +79,14 @@ public final class RemoveCardRunnable implements Runnable {
             }
             // 8 is View.GONE.
             view.setVisibility(8);
-            PageStore pageStore = activity.viewModel;
+            LearnViewModel pageStore = activity.viewModel;
             if (pageStore != null) {
                 // Advances to the next card only after the score update has been launched for the
                 // current one.
                 pageStore.index++;
-                activity.showNextCard();
+                activity.updateCards();
                 // Clears the busy flag last, after the next card is shown.
-                activity.busy = false;
+                activity.swipeInProgress = false;
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

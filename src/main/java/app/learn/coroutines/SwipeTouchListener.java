@@ -1,6 +1,6 @@
 package app.learn.coroutines;
 
-import app.sync.coroutines.PageStore;
+import app.sync.coroutines.LearnViewModel;
 
 import databinding.LearnBinding;
 
@@ -44,15 +44,15 @@ public final class SwipeTouchListener implements View.OnTouchListener {
     }
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        PageStore pageStore = activity.viewModel;
+        LearnViewModel pageStore = activity.viewModel;
         if (pageStore != null) {
             int idx = pageStore.index;
             // On the last card the bottom-card check is skipped, because only one card remains.
-            if (idx + 1 == activity.favorites.size()) {
+            if (idx + 1 == activity.cards.size()) {
             } else {
                 LearnBinding binding = activity.binding;
                 if (binding != null) {
-                    View bottom = ((FrameLayout) binding.cardContainer).getChildAt(0);
+                    View bottom = ((FrameLayout) binding.frameCards).getChildAt(0);
                     // The bottom card ignores touches while more cards lie above it.
                     if (Intrinsics.areEqual(v, bottom) == true) {
                         return false;
@@ -105,7 +105,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         Intrinsics.checkNotNull(v);
                         boolean swipeLike = dx > 0;
                         LinearLayout linear2 = linear;
-                        activity.swipeCard(v, linear2, swipeLike);
+                        activity.animateSwipeOut(v, linear2, swipeLike);
                     } else {
                         // Below that distance the card animates back over 200 ms.
                         v.animate().translationX(0f)

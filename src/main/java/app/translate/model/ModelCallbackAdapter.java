@@ -1,23 +1,23 @@
 package app.translate.model;
 
-import adlog.AdLog;
+import com.google.android.gms.internal.ads.AdLog;
 
-import analytics.EventLogger;
+import com.google.android.gms.internal.mlkit_translate.EventLogger;
 
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.typechain.AttributeSupplier;
-import app.typechain.AttributeSuppliers;
-import app.typechain.AttributeValue;
-import app.typechain.ConfigState;
-import app.typechain.ErrorCode;
-import app.typechain.EventType;
-import app.typechain.FragmentStore;
-import app.typechain.MemberMap;
-import app.typechain.MetadataElement;
-import app.typechain.MetadataObject;
-import app.typechain.MetadataParseException;
-import app.typechain.Stopwatch;
+import com.google.android.gms.internal.mlkit_translate.AttributeSupplier;
+import com.google.android.gms.internal.mlkit_translate.AttributeSuppliers;
+import com.google.android.gms.internal.mlkit_translate.AttributeValue;
+import com.google.android.gms.internal.mlkit_translate.ConfigState;
+import com.google.android.gms.internal.mlkit_translate.ErrorCode;
+import com.google.android.gms.internal.mlkit_translate.EventType;
+import fragment.FragmentStore;
+import java.util.Map;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.android.gms.internal.mlkit_translate.Stopwatch;
 
 import android.content.ClipDescription;
 import android.content.Context;
@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import chain.ResultStep;
+import com.google.android.gms.tasks.SuccessContinuation;
 
 import com.google.android.gms.internal.ads.Al;
 import com.google.android.gms.internal.ads.PA;
@@ -45,35 +45,30 @@ import com.google.android.gms.internal.ads.gf;
 import com.google.android.gms.internal.ads.wf;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import common.Recorder;
+import com.google.android.gms.internal.mlkit_translate.Recorder;
 
-import consent.ConsentForm;
-import consent.ConsentHost;
-import consent.ConsentInfo;
-import consent.FormLoadListener;
-import consent.FormSource;
-import consent.ValueSource;
+import com.google.android.ump.ConsentForm;
+import com.google.android.gms.internal.consent_sdk.ConsentHost;
+import com.google.android.gms.internal.consent_sdk.ConsentInfo;
+import com.google.android.ump.UserMessagingPlatform;
+import java.util.function.Supplier;
 
-import coordinator.ChildLayoutParams;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import download.DownloadTarget;
+import com.google.android.gms.internal.mlkit_translate.DownloadTarget;
 
-import emoji.TextViewHelper;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
-import errors.ModelException;
+import com.google.mlkit.common.MlKitException;
 
-import flags.FlagStore;
+import com.google.android.gms.internal.ads.FlagStore;
 
 import fragment.FragmentLogger;
-import fragment.HostedFragment;
+import androidx.fragment.app.Fragment;
 import fragment.LaunchedFragmentInfo;
 
-import handler.HandlerApi28;
-
-import insets.InsetsImpl;
-import insets.InsetsListener;
-import insets.InsetsSnapshot;
-import insets.ViewSupport;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,57 +79,44 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Scanner;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import language.LanguageCodes;
-import language.TranslatorSettings;
+import com.google.android.gms.internal.mlkit_translate.LanguageCodes;
+import com.google.android.gms.internal.mlkit_translate.TranslatorSettings;
 
-import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-import navbar.ItemSelectedListener;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
-import navhost.HostController;
+import com.google.android.gms.internal.ads.AdOverlay;
 
-import navigation.ActivityDestination;
-import navigation.Destination;
-import navigation.DestinationGraph;
-import navigation.NavigationOptions;
-import navigation.NavigatorHolder;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
-import overlay.AdOverlay;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import remote.LanguageModel;
+import com.google.android.gms.internal.ads.AdsRuntime;
 
-import res.ResourceSource;
+import com.google.android.gms.internal.ads.EventReporter;
+import com.google.gson.JsonParser;
+import com.google.android.gms.tasks.Tasks;
 
-import result.ResultCallback;
-import result.ResultData;
+import com.google.android.gms.internal.ads.InitResult;
+import com.google.android.gms.internal.ads.SignalGenerator;
 
-import runtime.AdsRuntime;
-
-import shared.DestinationMatcher;
-import shared.DestinationNames;
-import shared.EventReporter;
-import shared.GraphSearch;
-import shared.MetadataParser;
-import shared.TaskResults;
-
-import signals.InitResult;
-import signals.SignalGenerator;
-
-import support.ContentInfoApi25;
-import support.NavItemListener;
-
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import widget.ProgressListener;
 import widget.StateListener;
 
 /** Callback shared by several components; {@code kind} selects which behaviour applies to {@code target}. */
-public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallback, ResultCallback, ProgressListener, FormLoadListener, ResultStep, ValueSource, AttributeSupplier, StateListener {
+public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw, MenuBuilder.Callback, ActivityResultCallback, ProgressListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener, SuccessContinuation, Supplier, AttributeSupplier, StateListener {
     /**
      * Set by the constructor. Each callback casts target to the type it expects, so the wrong
      * target type fails with ClassCastException.
@@ -163,7 +145,7 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
     @Override
     public void c(Object obj) {
         InitResult initResult = (InitResult) obj;
-        AdLog.debug("Initialized webview successfully for SDKCore.");
+        AdLog.d("Initialized webview successfully for SDKCore.");
         Y7 flag = d8.K9;
         if ((Boolean) FlagStore.INSTANCE.values.read(flag)) {
             Pair[] pairs = new Pair[5];
@@ -182,17 +164,17 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-        ItemSelectedListener listener = ((BottomNavigationView) this.target).n;
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
+        // The bar keeps its selection listener private; the listener NavigationUI sets navigates
+        // with the bar's NavController, which is found from the bar itself.
+        NavController listener = Navigation.findNavController((BottomNavigationView) this.target);
         // Without a listener the selection is not handled and false is returned.
         if (listener != null) {
-            NavItemListener navItemListener = (NavItemListener) listener;
             Intrinsics.checkNotNullParameter(menuItem, "item");
-            NavigatorHolder holder = (NavigatorHolder) navItemListener.holder;
-            HostController controller = holder.controller;
-            Destination current = controller.currentDestination();
+            NavController controller = listener;
+            NavDestination current = controller.getCurrentDestination();
             Intrinsics.checkNotNull(current);
-            DestinationGraph parent = current.parent;
+            NavGraph parent = current.getParent();
             Intrinsics.checkNotNull(parent);
             int enterAnim;
             int exitAnim;
@@ -200,7 +182,7 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
             int popExitAnim;
             // Activity destinations get one set of four animation resources and all other
             // destinations get the other set.
-            if (parent.findNode(menuItem.getItemId()) instanceof ActivityDestination) {
+            if (parent.findNode(menuItem.getItemId()) instanceof ActivityNavigator.Destination) {
                 enterAnim = 2130772012;
                 exitAnim = 2130772013;
                 popEnterAnim = 2130772014;
@@ -216,26 +198,24 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
             // If the item's order shares no bits with this mask, the back stack pops inclusively
             // to the graph's start destination. Otherwise -1 is passed and nothing is popped.
             if ((menuItem.getOrder() & 196608) == 0) {
-                int graphKey = DestinationGraph.companionKey;
-                popUpTo = GraphSearch.findStart(controller.graph()).node.id;
+                popUpTo = controller.getGraph().getStartDestination();
                 popUpToInclusive = true;
             } else {
                 popUpTo = -1;
                 popUpToInclusive = false;
             }
-            NavigationOptions options = new NavigationOptions(true, true, popUpTo, false, popUpToInclusive, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+            NavOptions options = new NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(popUpTo, popUpToInclusive).setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build();
             try {
-                holder.navigate(menuItem.getItemId(), null, options);
-                Destination destination = controller.currentDestination();
-                if (destination != null && DestinationMatcher.matches(menuItem.getItemId(), destination)) {
+                controller.navigate(menuItem.getItemId(), null, options);
+                NavDestination destination = controller.getCurrentDestination();
+                if (destination != null && destination.getId() == menuItem.getItemId()) {
                     return false;
                 }
             } catch (IllegalArgumentException e) {
-                int destinationKey = Destination.companionKey;
                 Log.i("NavigationUI",
                         PA.i("Ignoring onNavDestinationSelected for MenuItem ",
-                        DestinationNames.displayName(new ResourceSource(holder.context, false), menuItem.getItemId()),
-                        " as it cannot be found from the current destination ").append(controller.currentDestination()).toString(), e);
+                        Integer.toString(menuItem.getItemId()),
+                        " as it cannot be found from the current destination ").append(controller.getCurrentDestination()).toString(), e);
             }
             return true;
         }
@@ -246,8 +226,9 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
      * pollLast both takes and removes the most recent launch record, so each record receives one
      * result. A missing record or an inactive fragment logs a warning, and the result is dropped.
      */
-    public void onResult(Object obj) {
-        ResultData resultData = (ResultData) obj;
+    @Override
+    public void onActivityResult(Object obj) {
+        ActivityResult resultData = (ActivityResult) obj;
         FragmentLogger fragmentLogger = (FragmentLogger) this.target;
         LaunchedFragmentInfo info = (LaunchedFragmentInfo) fragmentLogger.launchedFragments.pollLast();
         if (info == null) {
@@ -256,13 +237,13 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
         }
         FragmentStore store = fragmentLogger.store;
         String who = info.who;
-        HostedFragment fragment = store.findActive(who);
+        Fragment fragment = store.findActive(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
             return;
         }
-        int resultCode = resultData.resultCode;
-        fragment.onActivityResult(info.requestCode, resultCode, resultData.data);
+        int resultCode = resultData.getResultCode();
+        fragment.onActivityResult(info.requestCode, resultCode, resultData.getData());
     }
 
     @Override
@@ -275,7 +256,8 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
      * The stopwatch brackets only the assignment of fetched to active. Logging happens after it
      * stops, so it is not timed.
      */
-    public PendingTask activateConfig(Object obj) {
+    @Override
+    public Task then(Object obj) {
         Void unused = (Void) obj;
         ConfigState configState = (ConfigState) this.target;
         configState.getClass();
@@ -286,7 +268,7 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
         EventLogger eventLogger = configState.logger;
         eventLogger.getClass();
         eventLogger.log(EventType.REMOTE_CONFIG_ACTIVATE, stopwatch);
-        return TaskResults.completed(null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -299,77 +281,77 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
     }
 
     @Override
-    public void onFormLoaded(ConsentForm form) {
+    public void onConsentFormLoadSuccess(ConsentForm form) {
         ((AtomicReference) target).set(form);
     }
 
     /**
-     * Each failure is recorded under ON_DEVICE_TRANSLATOR_DOWNLOAD before ModelException 13 is
+     * Each failure is recorded under ON_DEVICE_TRANSLATOR_DOWNLOAD before MlKitException 13 is
      * thrown. The error code tells the causes apart.
      */
-    public ArrayList getDownloadUrls(Context context, LanguageModel modelConfig) throws ModelException {
+    public ArrayList getDownloadUrls(Context context, TranslateRemoteModel modelConfig) throws MlKitException {
         Recorder logger = (Recorder) this.target;
-        String code = LanguageCodes.toCode(modelConfig.language);
+        String code = LanguageCodes.toCode(modelConfig.getLanguage());
         String metadataJson;
-        try (InputStream stream = context.getResources().openRawResource(R.raw.translate_metadata)) {
+        try (InputStream stream = context.getResources().openRawResource(context.getResources().getIdentifier("translate_metadata", "raw", context.getPackageName()))) {
             // The "\\A" delimiter makes next() return the whole stream as one token. An empty file
             // makes next() throw NoSuchElementException, which is not caught here.
             metadataJson = new Scanner(stream).useDelimiter("\\A").next();
         } catch (Resources.NotFoundException | IOException e) {
             logger.record(ErrorCode.METADATA_FILE_UNAVAILABLE, EventType.ON_DEVICE_TRANSLATOR_DOWNLOAD);
-            throw new ModelException(13, "Translate metadata could not be located.", e);
+            throw new MlKitException("Translate metadata could not be located.", 13, e);
         }
-        MetadataObject metadata;
+        JsonObject metadata;
         try {
-            metadata = MetadataParser.parse(metadataJson).asObject();
-        } catch (MetadataParseException e) {
+            metadata = JsonParser.parseString(metadataJson).getAsJsonObject();
+        } catch (JsonParseException e) {
             logger.record(ErrorCode.METADATA_JSON_INVALID, EventType.ON_DEVICE_TRANSLATOR_DOWNLOAD);
-            throw new ModelException(13, "Translate metadata could not be parsed.", e);
+            throw new MlKitException("Translate metadata could not be parsed.", 13, e);
         }
-        MemberMap packages = metadata.members;
-        MetadataObject highPkg = (MetadataObject) packages.get("PKG_HIGH");
-        MetadataObject lowPkg = (MetadataObject) packages.get("PKG_LOW");
-        MetadataObject pkg;
-        MetadataElement modelEntry;
+        Map packages = metadata.asMap();
+        JsonObject highPkg = (JsonObject) packages.get("PKG_HIGH");
+        JsonObject lowPkg = (JsonObject) packages.get("PKG_LOW");
+        JsonObject pkg;
+        JsonElement modelEntry;
         // PKG_HIGH takes precedence when the code is listed in both packages.
-        if (highPkg.members.containsKey(code)) {
+        if (highPkg.has(code)) {
             pkg = highPkg;
-        } else if (lowPkg.members.containsKey(code)) {
+        } else if (lowPkg.has(code)) {
             pkg = lowPkg;
         } else {
             logger.record(ErrorCode.METADATA_ENTRY_NOT_FOUND, EventType.ON_DEVICE_TRANSLATOR_DOWNLOAD);
-            throw new ModelException(13, "Could not locate the model metadata.");
+            throw new MlKitException("Could not locate the model metadata.", 13);
         }
         String hash;
         try {
             // Any of these three exceptions while reading the entry's HASH string is recorded as
             // hash-not-found.
-            modelEntry = pkg.members.containsKey(code) ? (MetadataElement) pkg.members.get(code) : (MetadataElement) lowPkg.members.get(code);
-            hash = modelEntry.asObject().member("HASH").asString();
+            modelEntry = pkg.has(code) ? pkg.get(code) : lowPkg.get(code);
+            hash = modelEntry.getAsJsonObject().get("HASH").getAsString();
         } catch (IllegalStateException | NullPointerException | ClassCastException e) {
             logger.record(ErrorCode.METADATA_HASH_NOT_FOUND, EventType.ON_DEVICE_TRANSLATOR_DOWNLOAD);
-            throw new ModelException(13, "Could not locate model's hash.", e);
+            throw new MlKitException("Could not locate model's hash.", 13, e);
         }
         // Two targets are returned in order, differing only in host. Both use the same name (the
         // fixed prefix plus the code) and the same hash.
         ArrayList arrayList = new ArrayList(2);
-        int typeId = LanguageModel.typeId;
         arrayList.add(new DownloadTarget(Uri.parse("https://redirector.gvt1.com/edgedl/translate/offline/v5/high/r29/" + code + ".zip"), "COM.GOOGLE.BASE_TRANSLATE:".concat(code), hash));
         arrayList.add(new DownloadTarget(Uri.parse("https://dl.google.com/translate/offline/v5/high/r29/" + code + ".zip"), "COM.GOOGLE.BASE_TRANSLATE:".concat(code), hash));
         return arrayList;
     }
 
     @Override
-    public void onMenuModeChange(MenuModel menu) {}
+    public void onMenuModeChange(MenuBuilder menu) {}
 
     @Override
-    public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout layout = (CoordinatorLayout) this.target;
         // Nothing happens when the insets equal the value already held. Otherwise they are stored
         // and a layout pass is requested.
-        if (!Objects.equals(layout.w, insets)) {
-            layout.w = insets;
-            int topInset = insets.systemWindowTop();
+        // The layout keeps the held insets and its status-bar flag private: they are read through
+        // getLastWindowInsets() and only the layout's own listener stores them.
+        if (!Objects.equals(layout.getLastWindowInsets(), insets)) {
+            int topInset = insets.getSystemWindowInsetTop();
             int index = 0;
             boolean hasTopInset;
             if (topInset > 0) {
@@ -377,16 +359,14 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
             } else {
                 hasTopInset = false;
             }
-            layout.x = hasTopInset;
             // The layout skips drawing only when there is no top inset and no background.
             layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
-            InsetsImpl impl = insets.impl;
+            WindowInsetsCompat impl = insets;
             if (!impl.isConsumed()) {
                 int childCount = layout.getChildCount();
                 for (; index < childCount; index++) {
                     View child = layout.getChildAt(index);
-                    WeakHashMap viewMap = ViewSupport.viewMap;
-                    if (child.getFitsSystemWindows() && ((ChildLayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed()) {
+                    if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
                         break;
                     }
                 }
@@ -440,7 +420,7 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
                 return new ConsentInfo((ConsentHost) ((ConsentHost) this.target).parent);
             default:
                 {
-                    FormSource source = (FormSource) this.target;
+                    Supplier source = (Supplier) this.target;
                     if (source == null) {
                         throw new IllegalStateException();
                     }
@@ -478,7 +458,7 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
         Looper mainLooper = Looper.getMainLooper();
         Handler handler;
         if (Build.VERSION.SDK_INT >= 28) {
-            handler = HandlerApi28.createAsync(mainLooper);
+            handler = Handler.createAsync(mainLooper);
         } else {
             try {
                 Class[] parameterTypes = {Looper.class, Handler.Callback.class, boolean.class};
@@ -506,16 +486,16 @@ public class ModelCallbackAdapter implements wf, InsetsListener, Xw, MenuCallbac
 
     public ModelCallbackAdapter(TextView view) {
         kind = 15;
-        target = new TextViewHelper(view);
+        target = new EmojiTextViewHelper(view);
     }
 
     public ModelCallbackAdapter(Uri contentUri, ClipDescription description, Uri linkUri) {
         kind = 12;
-        // API 25 and above uses ContentInfoApi25, and older levels use Recorder.
+        // InputContentInfoCompat itself picks the API 25 implementation or the base one.
         if (Build.VERSION.SDK_INT >= 25) {
-            target = new ContentInfoApi25(contentUri, description, linkUri);
+            target = new InputContentInfoCompat(contentUri, description, linkUri);
         } else {
-            target = new Recorder(contentUri, description, linkUri, 11);
+            target = new InputContentInfoCompat(contentUri, description, linkUri);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.translate.model;
 
-import registry.RegistryValue;
+import com.google.firebase.inject.Provider;
 
 /**
  * Links a class to its registry value. The Set-taking adapter constructor maps type to value.
  */
 public final class ModelClassPair {
     public final Class type;
-    public final RegistryValue value;
+    public final Provider value;
 
-    public ModelClassPair(Class type, RegistryValue value) {
+    public ModelClassPair(Class type, Provider value) {
         this.type = type;
         this.value = value;
     }

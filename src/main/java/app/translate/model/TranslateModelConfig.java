@@ -1,19 +1,20 @@
 package app.translate.model;
 
-import base.BaseModel;
+import com.google.mlkit.common.sdkinternal.model.BaseModel;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.text.TextUtils;
 
 import java.util.Arrays;
 import java.util.EnumMap;
 
-import shared.FieldEntry;
+import com.google.android.gms.internal.mlkit_translate.FieldEntry;
 
-import download.SharedPreferencesHelper;
+import com.google.mlkit.common.sdkinternal.ModelType;
 
-import text.FieldPrinter;
+import com.google.android.gms.internal.mlkit_translate.FieldPrinter;
 
 /** Configuration of a translate model: its name, base model and model type. */
 public abstract class TranslateModelConfig {
@@ -24,7 +25,7 @@ public abstract class TranslateModelConfig {
     }
 
     public final BaseModel baseModel;
-    public final SharedPreferencesHelper modelType;
+    public final ModelType modelType;
 
     /**
      * Always uses the translate base model and type. The check passes because
@@ -32,8 +33,8 @@ public abstract class TranslateModelConfig {
      */
     public TranslateModelConfig() {
         BaseModel translateBase = BaseModel.TRANSLATE;
-        SharedPreferencesHelper translateType = SharedPreferencesHelper.TRANSLATE;
-        Preconditions.require("One of cloud model name and base model cannot be empty", TextUtils.isEmpty(null));
+        ModelType translateType = ModelType.TRANSLATE;
+        Preconditions.checkArgument(TextUtils.isEmpty(null), "One of cloud model name and base model cannot be empty");
         this.baseModel = translateBase;
         this.modelType = translateType;
     }
@@ -49,7 +50,7 @@ public abstract class TranslateModelConfig {
         translateModelConfig.getClass();
         // Only baseModel and modelType are compared between instances; getModelName() plays no
         // part in equality.
-        return Preconditions.same(null, null) && Preconditions.same(this.baseModel, translateModelConfig.baseModel) && Preconditions.same(this.modelType, translateModelConfig.modelType);
+        return Objects.equal(null, null) && Objects.equal(this.baseModel, translateModelConfig.baseModel) && Objects.equal(this.modelType, translateModelConfig.modelType);
     }
 
     public abstract String getModelName();
@@ -65,7 +66,7 @@ public abstract class TranslateModelConfig {
     public final String toString() {
         // Appends entries after the printer's current tail in the order modelName, baseModel,
         // modelType. modelName always prints with a null value.
-        FieldPrinter printer = new FieldPrinter(9);
+        FieldPrinter printer = new FieldPrinter("RemoteModel");
         FieldEntry modelNameEntry = new FieldEntry();
         ((FieldEntry) printer.tail).next = modelNameEntry;
         modelNameEntry.value = null;

@@ -7,7 +7,9 @@ import app.sync.coroutines.TranslationViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import russian.english.translator.ui.fragment.DialogFragment;
 
 public final class ClearMessagesAction implements Function0 {
@@ -38,8 +40,8 @@ public final class ClearMessagesAction implements Function0 {
                     throw null;
                 }
                 messageAdapter.notifyDataSetChanged();
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(dialogFragment.getViewLifecycleOwner()), null, null,
-                        (scope, continuation) -> DialogDataInitializer.INSTANCE.initialize(dialogFragment, continuation), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(dialogFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> DialogDataInitializer.INSTANCE.initialize(dialogFragment, continuation));
                 // The empty state is updated at once, before the coroutine reloads data.
                 dialogFragment.updateEmptyState();
                 return Unit.INSTANCE;

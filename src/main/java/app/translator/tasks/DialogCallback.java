@@ -12,7 +12,9 @@ import app.ui.MessageAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import model.Message;
 import app.ui2.AppPreferences;
 import russian.english.translator.ui.fragment.DialogFragment;
@@ -133,8 +135,8 @@ public final class DialogCallback implements Function1 {
                     }
                     // Removal from storage runs as a coroutine on the view lifecycle, after the
                     // on-screen list has already been updated.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(dialogFragment3.getViewLifecycleOwner()), null, null,
-                            (scope, continuation) -> DialogEntryRemover.INSTANCE.remove(dialogFragment3, chatMessage2, continuation), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(dialogFragment3.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> DialogEntryRemover.INSTANCE.remove(dialogFragment3, chatMessage2, continuation));
                     dialogFragment3.updateEmptyState();
                 }
                 return Unit.INSTANCE;

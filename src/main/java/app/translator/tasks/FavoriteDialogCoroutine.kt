@@ -16,10 +16,10 @@ suspend fun favoriteDialogCoroutine(
     fragment: HistoryFragment
 ) {
     val positive = TranslationRequest(
-        entity.text1,
-        entity.text2,
         entity.langCode1,
         entity.langCode2,
+        entity.text1,
+        entity.text2,
         entity.words
     )
     val key = positive.toEntry()

@@ -49,7 +49,7 @@ public final class FavoriteOptionClickListener implements View.OnClickListener {
                 String translatedText = favorite.text2;
                 String sourceLanguage = favorite.langCode1;
                 String targetLanguage = favorite.langCode2;
-                bundle.putSerializable("translation", new TranslationRequest(sourceText, translatedText, sourceLanguage, targetLanguage, list));
+                bundle.putSerializable("translation", new TranslationRequest(sourceLanguage, targetLanguage, sourceText, translatedText, list));
                 NavHostFragment.findNavController(favoritesFragment).navigate(R.id.action_favoritesFragment_to_mainFragment2, bundle, null);
                 return;
             default:

@@ -15,7 +15,7 @@ import russian.english.translator.entity.FavoriteEntity;
 import russian.english.translator.ui.fragment.TranslatorFragment;
 
 /** Adds the entry to favorites or removes it, and updates the favorite button. */
-public final class FavoriteToggleCoroutine extends SuspendLambda implements Function2 {
+public final class FavoriteToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TranslatorFragment fragment;
     public final FavoriteEntity item;
 

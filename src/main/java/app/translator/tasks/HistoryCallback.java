@@ -3,6 +3,7 @@ package app.translator.tasks;
 import app.sync.coroutines.HistoryViewModel;
 import app.sync.coroutines.PageSearchLoader;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -45,8 +46,8 @@ public final class HistoryCallback implements Function1 {
                 historyFragment2.searchQuery = query;
                 HistoryViewModel historyViewModel = historyFragment2.viewModel;
                 if (historyViewModel != null) {
-                    h4.v_2.j(androidx.lifecycle.S_2.g(historyViewModel), null, new PageSearchLoader(historyViewModel, query, null), 3);
-                    return J3.k_2.a;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageSearchLoader(historyViewModel, query, null));
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;

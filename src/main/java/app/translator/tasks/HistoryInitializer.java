@@ -3,13 +3,18 @@ package app.translator.tasks;
 import app.sync.coroutines.HistoryViewModel;
 import app.sync.coroutines.RecordViewModel;
 import app.sync.coroutines.SessionRefresher;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import russian.english.translator.ui.fragment.HistoryFragment;
 
 /**
  * kind 0 builds the history view model, kind 1 the favorites view model, and any other kind
- * refreshes the session.
+ * clears the history.
  */
 public final class HistoryInitializer implements Function0 {
     public final int kind;
@@ -34,8 +39,8 @@ public final class HistoryInitializer implements Function0 {
                 if (historyViewModel != null) {
                     // The refresh runs in the view model's scope; viewModel must be set before
                     // this is called.
-                    h4.v_2.j(androidx.lifecycle.S_2.g(historyViewModel), null, new SessionRefresher(historyViewModel, null), 3);
-                    return J3.k_2.a;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionRefresher(historyViewModel, null));
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;

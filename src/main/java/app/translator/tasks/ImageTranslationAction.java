@@ -3,6 +3,7 @@ package app.translator.tasks;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import app.ui2.TtsPlayer;
@@ -44,7 +45,16 @@ public final class ImageTranslationAction implements Function3 {
                 Throwable cause = (Throwable) obj;
                 Unit unit = (Unit) obj2;
                 CoroutineContext context = (CoroutineContext) obj3;
-                AtomicReferenceFieldUpdater ownerUpdater = MutexImpl.access$getOwner$FU$p();
+                // The mutex's own owner updater; its accessor is synthetic, so the field is read
+                // reflectively.
+                AtomicReferenceFieldUpdater ownerUpdater;
+                try {
+                    Field ownerField = MutexImpl.class.getDeclaredField("owner$FU");
+                    ownerField.setAccessible(true);
+                    ownerUpdater = (AtomicReferenceFieldUpdater) ownerField.get(null);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 this.argument.getClass();
                 MutexImpl lock = (MutexImpl) this.owner;
                 // The owner is cleared before the lock is released, so the next holder does not

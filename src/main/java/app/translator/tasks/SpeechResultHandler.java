@@ -16,6 +16,7 @@ import app.sync.coroutines.TranslationViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import language.Language;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import model.Message;
@@ -102,8 +103,8 @@ public final class SpeechResultHandler implements ActivityResultCallback, Fragme
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The update runs on the view lifecycle's scope, so it stops if the view is
                     // destroyed.
-                    BuildersKt.launch$default(scope, Dispatchers.getIO(), null,
-                            (coroutineScope, continuation) -> DialogEntryUpdater.INSTANCE.update(dialogFragment, message, continuation), 2, null);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (coroutineScope, continuation) -> DialogEntryUpdater.INSTANCE.update(dialogFragment, message, continuation));
                     return;
                 }
                 return;

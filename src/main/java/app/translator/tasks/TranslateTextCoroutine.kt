@@ -1,5 +1,6 @@
 package app.translator.tasks
 
+import app.sync.coroutines.insertRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +19,7 @@ suspend fun translateTextCoroutine(
 
     // --- сохраняем оригинал ---
     val insertedId = withContext(Dispatchers.IO) {
-        viewModel.insertRecord(sourceEntry)
+        insertRecord(viewModel, sourceEntry)
     }
 
     val entry = sourceEntry.copy(id = insertedId)

@@ -57,7 +57,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
@@ -295,8 +297,8 @@ public final class DialogFragment extends Fragment {
 
         // The refresher runs in the view lifecycle's scope, so it is cancelled when the view is
         // destroyed.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null,
-                (scope, continuation) -> MessageListRefresher.INSTANCE.refresh(this, continuation), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> MessageListRefresher.INSTANCE.refresh(this, continuation));
 
         binding.tvLeftLanguage2.setVisibility(View.VISIBLE);
         binding.cardLeft.setVisibility(View.GONE);
@@ -347,8 +349,8 @@ public final class DialogFragment extends Fragment {
         // Only the changed row is redrawn, not the whole list.
         messageAdapter.notifyItemChanged(index);
 
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), null,
-                (scope, continuation) -> TranslateEntryCoroutineKt.translateEntryCoroutine(this, updatedMessage, continuation), 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> TranslateEntryCoroutineKt.translateEntryCoroutine(this, updatedMessage, continuation));
     }
 
     public final void scrollToPosition(int position) {
@@ -406,8 +408,8 @@ public final class DialogFragment extends Fragment {
 
         // The task receives newPosition; if the list changes before it finishes, that position may
         // no longer point to this message.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), null,
-                (scope, continuation) -> TranslateTextCoroutineKt.translateTextCoroutine(this, message, newPosition, text, continuation), 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> TranslateTextCoroutineKt.translateTextCoroutine(this, message, newPosition, text, continuation));
     }
 
     public final void setupMicButtons(

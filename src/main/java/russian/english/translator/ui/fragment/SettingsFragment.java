@@ -497,7 +497,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 tvTitle.setText(getString(R.string.text_size_settings_title));
                 imgSetting.setImageResource(R.drawable.ic_ell_text);
                 RecyclerView recyclerView = dialog.findViewById(R.id.rv_content_settings);
-                // The constant 1 is LinearLayoutManager.VERTICAL, so the options are listed top to
+                // A vertical LinearLayoutManager (the default), so the options are listed top to
                 // bottom.
                 recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 

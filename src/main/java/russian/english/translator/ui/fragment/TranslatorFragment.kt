@@ -141,11 +141,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     var speechLauncher: ActivityResultLauncher<Intent>? = null
     var isPendingKeyboard = false
-    var imageUri: Uri? = null
-    var imageSource: ImageSource? = null
+    @JvmField var imageUri: Uri? = null
+    @JvmField var imageSource: ImageSource? = null
     var translationRequest: TranslationRequest? = null
     var adTask: TranslationRepository? = null
-    var isFavorite = false
+    @JvmField var isFavorite = false
 
     // Запускаем активити для получения фото с камеры
     val cameraLauncher = registerForActivityResult(
@@ -157,7 +157,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3) as ActivityResultCallback<ActivityResult>
     )
 
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultHandler(this, 4) as ActivityResultCallback<Map<String, Boolean>>)
+    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultHandler(this, 4) as ActivityResultCallback<Map<String, Boolean>>)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -660,7 +660,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
             // Перевод, открытый из аргументов, повторно в историю не сохраняется
             if (translationRequest == null) {
-                viewModelHistory.viewModelScope.launch { TranslationUploader(viewModelHistory, result).execute() }
+                viewModelHistory.viewModelScope.launch(block = TranslationUploader(viewModelHistory, result))
             }
 
             lifecycleScope.launch(block = FavoriteIconUpdater(this, result))

@@ -1,0 +1,6 @@
+/* Stand-in for a Google Mobile Ads SDK internal (not served to this build): only the members the merged SDK branches in app/translate/model call. */
+package com.google.android.gms.internal.ads;
+
+/** The SDK's event sink for signal-collection reports. */
+public class Al {
+}
