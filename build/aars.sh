@@ -9,6 +9,8 @@ for f in $t/aars/*.aar; do
   n=$(basename "$f" .aar); d=$t/aar/$n
   unzip -q -o "$f" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes -x 'META-INF/*'
+  # Kotlin needs each library's module file to see its top-level functions (viewModelScope, lifecycleScope...)
+  [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d $t/classes 2>/dev/null || true; }
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/classes -x 'META-INF/*'; done
   if [ -d "$d/res" ]; then
     # aapt reads <item type="id"> where newer libraries write <id>

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import kotlin.jvm.functions.Function0;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 /**
  * Each instance carries a fixed type code chosen by AdsManager: 0 for banner loaded, 1 for banner

@@ -1,10 +1,15 @@
 package app.ui2;
 
-import V.l_2;
-import V.m_2;
-import V.r_2;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
-import a0.a0_2;
+import emoji.BackgroundDefaultLoader;
+import emoji.ShutdownLoaderCallback;
+
+import fragment.AnimationInfo;
+import fragment.DefaultSpecialEffectsController;
+import fragment.SpecialEffectsOperation;
 
 import animation.VisibilityListener;
 import databinding.LearnBinding;
@@ -29,8 +34,6 @@ import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import k2.ChunkSplitter;
-import k2.N4_2;
-import k2.O4_2;
 
 import russian.english.translator.ui.activity.LearnActivity;
 import russian.english.translator.ui.other.AdaptiveMaterialCardView;
@@ -78,24 +81,21 @@ public final class DispatchTask implements Runnable {
             // Loads the font-provider configuration and hands the executor to the metadata loader
             // before the load starts.
             case 1:
-                m_2 loader = (m_2) this.arg1;
-                O4_2 callback = (O4_2) this.arg2;
+                BackgroundDefaultLoader loader = (BackgroundDefaultLoader) this.arg1;
+                EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback) this.arg2;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.arg3;
                 loader.getClass();
                 try {
-                    V.g_2 config = N4_2.a(loader.a);
+                    FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(loader.context);
                     if (config != null) {
-                        r_2 metadataLoader = (r_2) config.b;
-                        // The executor is written while holding the monitor of metadataLoader.d.
-                        synchronized (metadataLoader.d) {
-                            metadataLoader.f = executor;
-                        }
-                        ((V.i) config.b).a(new l_2(callback, executor));
+                        // The config hands the executor to its metadata loader under the loader's lock.
+                        config.setLoadingExecutor(executor);
+                        config.getMetadataRepoLoader().load(new ShutdownLoaderCallback(callback, executor));
                     } else {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
                 } catch (Throwable t) {
-                    callback.a(t);
+                    callback.onFailed(t);
                     executor.shutdown();
                 }
                 return;
@@ -160,27 +160,27 @@ public final class DispatchTask implements Runnable {
             // is applied to its view.
             case 4:
                 ArrayList operations = (ArrayList) this.arg1;
-                a0_2 operation = (a0_2) this.arg2;
-                a0.i controller = (a0.i) this.arg3;
+                SpecialEffectsOperation operation = (SpecialEffectsOperation) this.arg2;
+                DefaultSpecialEffectsController controller = (DefaultSpecialEffectsController) this.arg3;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 if (operations.contains(operation)) {
                     operations.remove(operation);
-                    View view3 = operation.c.O;
-                    int finalState = operation.a;
+                    View view3 = operation.fragment.getView();
+                    int finalState = operation.finalState;
                     Intrinsics.checkNotNullExpressionValue(view3, "view");
-                    o0.a_2.a(view3, finalState);
+                    SpecialEffectsOperation.applyState(view3, finalState);
                     return;
                 }
                 return;
-            // Every kind above 4 ends the view transition on the container, then calls d() on the
-            // animation info.
+            // Every kind above 4 ends the view transition on the container, then completes the
+            // animation info's special effect.
             default:
-                a0.i controller2 = (a0.i) this.arg1;
+                DefaultSpecialEffectsController controller2 = (DefaultSpecialEffectsController) this.arg1;
                 Intrinsics.checkNotNullParameter(controller2, "this$0");
-                D3.c_2 animationInfo = (a0.e_2) this.arg3;
+                AnimationInfo animationInfo = (AnimationInfo) this.arg3;
                 Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
-                controller2.a.endViewTransition((View) this.arg2);
-                animationInfo.d();
+                controller2.container.endViewTransition((View) this.arg2);
+                animationInfo.completeSpecialEffect();
                 return;
         }
     }

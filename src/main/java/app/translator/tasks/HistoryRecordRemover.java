@@ -16,7 +16,7 @@ import russian.english.translator.ui.fragment.HistoryFragment;
  * Coroutine block launched for a tapped history row: runs favoriteDialogCoroutine, which checks
  * the row's favorite state and shows its options dialog. It removes nothing by itself.
  */
-public final class HistoryRecordRemover extends SuspendLambda implements Function2 {
+public final class HistoryRecordRemover extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final TranslationEntity entity;
     public final HistoryFragment fragment;
     public int label;
@@ -33,8 +33,8 @@ public final class HistoryRecordRemover extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((HistoryRecordRemover) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((HistoryRecordRemover) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -13,8 +13,4 @@ public final class Stopwatch {
     public void stop() {
         elapsedNanos = System.nanoTime() - startNanos;
     }
-
-    public long elapsedNanos() {
-        return elapsedNanos;
-    }
 }
