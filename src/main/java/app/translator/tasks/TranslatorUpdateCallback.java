@@ -7,9 +7,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.mlkit.vision.text.Text;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import model.WordTranslation;
 import russian.english.translator.ui.fragment.TranslatorFragment;
 
@@ -54,7 +56,7 @@ public final class TranslatorUpdateCallback implements Function1 {
                 TranslatorFragment translatorFragment2 = this.fragment;
                 // The toggle runs in the fragment's lifecycle scope, so it is cancelled if the
                 // fragment is destroyed.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(translatorFragment2), null, null, new FavoriteToggler(translatorFragment2, translation), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(translatorFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteToggler(translatorFragment2, translation));
                 return Unit.INSTANCE;
         }
     }
