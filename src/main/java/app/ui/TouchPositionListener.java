@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener picked by kind; kind 0 (a conversation bubble) stores the raw touch point in the
- * MessageViewHolder so the bubble's popup opens there. It never consumes the event, so the click
- * listener still runs.
+ * Touch listener of a conversation bubble (kind 0, the only kind the code builds): stores the raw
+ * touch point in the MessageViewHolder so the bubble's popup opens there. It never consumes the
+ * event, so the click listener still runs.
  */
 public final class TouchPositionListener implements View.OnTouchListener {
     public final int kind;

@@ -58,6 +58,8 @@ public final class TranslatorStartupTask implements Runnable {
                     if (charSequenceExtra == null || charSequenceExtra.length() == 0) {
                         return;
                     }
+                    // The extra is taken once, so a later start does not translate it again.
+                    translatorFragment2.requireActivity().getIntent().removeExtra("android.intent.extra.PROCESS_TEXT");
                     translatorFragment2.getLocal(charSequenceExtra.toString());
                     return;
                 }
@@ -83,6 +85,7 @@ public final class TranslatorStartupTask implements Runnable {
                     if ("android.intent.action.SEND".equals(action) && type != null && "text/plain".equals(type)) {
                         String stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
                         if (stringExtra != null) {
+                            intent.removeExtra("android.intent.extra.TEXT");
                             translatorFragment4.getLocal(stringExtra);
                             return;
                         }

@@ -2,6 +2,7 @@ package russian.english.translator;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import java.io.FileOutputStream;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -29,7 +31,9 @@ import translator.server.StubTranslationServer;
  * Runs the app on the host (README: "Run the app"). It does the host's part only: starts the
  * stand-in translation server from stubs/, starts MainActivity under Robolectric, types the text
  * given as -Dtext=... into the translator screen, taps Translate, prints what the screen then
- * shows and writes target/run.png. Without -Dtext it is skipped, so the test command passes it by.
+ * shows and writes target/run.png. The language pair is -Dfrom / -Dto (default ru, en), stored
+ * as the user's earlier choice before the app starts. Without -Dtext it is skipped, so the test
+ * command passes it by.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -40,6 +44,12 @@ public class RunExample {
     public void run() throws Exception {
         String text = System.getProperty("text");
         Assume.assumeTrue("pass -Dtext=...", text != null);
+
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString("LangCode1", System.getProperty("from", "ru"))
+                .putString("LangCode2", System.getProperty("to", "en"))
+                .commit();
 
         HttpServer server = StubTranslationServer.start(0);
         System.setProperty(TranslationRepository.BASE_URL_PROPERTY, StubTranslationServer.baseUrl(server));

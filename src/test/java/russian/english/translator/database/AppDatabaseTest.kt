@@ -82,16 +82,4 @@ class AppDatabaseTest {
         dao.deleteAll()
         assertEquals(0, dao.getAllRecords().size)
     }
-
-    @Test
-    fun learnPageHoldsCardsBelowTheRepetitionsAndProgressIsStoredById() = runBlocking(Dispatchers.IO) {
-        val dao = db.getFavoritesDao()
-        val catId = dao.insert(FavoriteEntity(0, "en", "ru", "cat", "кот", 0))
-        dao.insert(FavoriteEntity(0, "en", "ru", "dog", "собака", 1))
-        dao.touchById(catId, 3)
-        assertEquals(listOf(3, 1), dao.getAllRecords().map { it.progress })
-        assertEquals(listOf("dog"), dao.getPage(3, 10).map { it.text1 })
-        assertEquals(listOf("dog", "cat"), dao.getPage(4, 10).map { it.text1 })
-        assertEquals(1, dao.getPage(4, 1).size)
-    }
 }

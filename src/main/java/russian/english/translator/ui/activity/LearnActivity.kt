@@ -124,7 +124,10 @@ class LearnActivity :
 
         fun resetLearning() {
             // Views, index and answers are cleared before reloading so the new list starts from an
-            // empty stack.
+            // empty stack, and the card stack is shown again in place of the result or empty page.
+            binding.result.root.visibility = View.GONE
+            binding.layoutEmpty.visibility = View.GONE
+            binding.coordinator.visibility = View.VISIBLE
             binding.frameCards.removeAllViews()
             viewModel.index = 0
             viewModel.answers.clear()
