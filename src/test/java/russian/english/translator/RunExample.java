@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -69,7 +70,8 @@ public class RunExample {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // Let the frames after the result run (layout of the output) before printing and drawing.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
             System.out.println(language1.getText() + " -> " + language2.getText());
             System.out.println("input:  " + input.getText());
