@@ -19,8 +19,9 @@ public final class RateHelper {
         this.ratePreferences = AppPreferences.getInstance(activity);
     }
 
-    /** Opens this app's store page for a review and records that it was asked for. */
+    /** Opens this app's store page for a review and records that the user rated, so the prompt stops. */
     public final void requestReview() {
+        this.ratePreferences.saveBoolean("has_user_rated", true);
         this.ratePreferences.saveBoolean("Rated", true);
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.activity.getPackageName()));
