@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,6 +77,14 @@ public class RunExample {
             System.out.println(language1.getText() + " -> " + language2.getText());
             System.out.println("input:  " + input.getText());
             System.out.println("output: " + output.getText());
+            // A one-word text shows its word list in the output's place.
+            ViewGroup words = activity.findViewById(R.id.rv_words);
+            if (words.isShown()) {
+                for (int i = 0; i < words.getChildCount(); i++) {
+                    TextView word = words.getChildAt(i).findViewById(R.id.tv_word);
+                    System.out.println("word:   " + word.getText());
+                }
+            }
 
             View window = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(window.getWidth(), 320), Math.max(window.getHeight(), 480),

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import russian.english.translator.R
 import russian.english.translator.database.AppDatabase
 import russian.english.translator.entity.MessageEntity
@@ -51,7 +52,8 @@ class DialogFragmentTest {
         startServer()
         prefs.edit().putString("LangCode1", "ru").putString("LangCode2", "en")
             .putBoolean("DownloadQuestionShowed", true).commit()
-        context.getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        context.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }   // any clip plays
     }
 
     @After
@@ -119,7 +121,7 @@ class DialogFragmentTest {
         type(fragment, fragment.btnKeyboardMy, "кот")
         waitFor { !fragment.viewModel.entries[0].isLoadingTranslation }
         menu(fragment, R.id.menu_copy)
-        assertEquals("cat", context.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("cat", context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
 
         menu(fragment, R.id.menu_edit)
         val sheet = sheet(fragment)
@@ -174,7 +176,7 @@ class DialogFragmentTest {
 
     private fun open(): DialogFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.dialogFragment
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.dialogFragment
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         return host.childFragmentManager.primaryNavigationFragment as DialogFragment
@@ -217,7 +219,7 @@ class DialogFragmentTest {
     /** Taps the first bubble, then an item of the popup it opens. */
     private fun menu(fragment: DialogFragment, item: Int) {
         bubble(fragment, 0).itemView.performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(item).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(item)!!.performClick()
         idle()
     }
 }

@@ -29,6 +29,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.ui2.AppPreferences;
 import app.ui2.TtsPlayer;
@@ -55,6 +58,7 @@ public class SettingsTest {
     private final SharedPreferences prefs =
             context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     private final SharedPreferences offerPrefs = context.getSharedPreferences("premium_offer_prefs", 0);
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void freshProcess() {
@@ -65,13 +69,21 @@ public class SettingsTest {
     }
 
     @After
-    public void resetNightMode() {
+    public void closeActivities() {
+        // AppCompat keeps every live activity statically; a night-mode change would recreate
+        // activities left over from earlier tests.
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test
     public void settingsPickersApplyThemeTextSizeAndSpeed() {
         context.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         MainActivity activity = start();
         tab(activity, R.id.settingsFragment);
         pick(activity, R.id.cl_item_text_size, 2);                    // LARGE
@@ -90,7 +102,7 @@ public class SettingsTest {
 
         pick(activity, R.id.cl_item_dialog_theme, 1);                 // DARK, applied at once
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        closeActivities();                                            // the app closes (night mode reset)
         MainActivity next = start();                                  // and at the next start
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         tab(next, R.id.settingsFragment);
@@ -118,7 +130,7 @@ public class SettingsTest {
 
         activity.findViewById(R.id.cl_item_rate_app).performClick();
         idle();
-        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(DialogInterface.BUTTON_POSITIVE);
         assertEquals("market://details?id=" + activity.getPackageName(), nextStarted(activity).getDataString());
         activity.findViewById(R.id.cl_item_open_source_licenses).performClick();
         idle();
@@ -153,13 +165,14 @@ public class SettingsTest {
     public void pickerShowsRecentFirstSearchesAndSwapsOnClash() {
         prefs.edit().putString("recent_languages", "[\"de\"]").commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(main);
         MainActivity activity = main.get();
         idle();
         activity.findViewById(R.id.tv_language2).performClick();
         Intent intent = nextStarted(activity);
         main.pause().stop();
         assertEquals(2, intent.getIntExtra("language_number", 0));
-        LanguageSelectionActivity picker = Robolectric.buildActivity(LanguageSelectionActivity.class, intent).setup().get();
+        LanguageSelectionActivity picker = open(LanguageSelectionActivity.class, intent);
         RecyclerView list = picker.findViewById(R.id.language_list);
         assertEquals("German", ((TextView) row(list, 1).findViewById(R.id.language_name)).getText().toString());
 
@@ -188,7 +201,7 @@ public class SettingsTest {
         activity.findViewById(R.id.cl_item_offline_translation).performClick();
         Intent intent = nextStarted(activity);
         assertTrue(intent.getBooleanExtra("download_mode", false));
-        LanguageSelectionActivity picker = Robolectric.buildActivity(LanguageSelectionActivity.class, intent).setup().get();
+        LanguageSelectionActivity picker = open(LanguageSelectionActivity.class, intent);
         RecyclerView list = picker.findViewById(R.id.language_list);
         assertEquals("English", ((TextView) row(list, 1).findViewById(R.id.language_name)).getText().toString());
         assertEquals("Russian", ((TextView) row(list, 2).findViewById(R.id.language_name)).getText().toString());
@@ -213,13 +226,13 @@ public class SettingsTest {
             Dialog offer = ShadowDialog.getLatestDialog();
             assertEquals(activity.getString(R.string.premium_offer_title),
                     ((TextView) offer.findViewById(R.id.alertTitle)).getText().toString());
-            button(DialogInterface.BUTTON_NEGATIVE).performClick();   // "never"
+            tap(DialogInterface.BUTTON_NEGATIVE);   // "never"
             assertTrue(offerPrefs.getBoolean("never_show_again", false));
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(activity.getString(R.string.settings_rate_title),
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
-            button(DialogInterface.BUTTON_POSITIVE).performClick();
+            tap(DialogInterface.BUTTON_POSITIVE);
             assertEquals("market://details?id=" + activity.getPackageName(), nextStarted(activity).getDataString());
 
             translate(activity, "world");                             // no counting after "never"
@@ -244,10 +257,15 @@ public class SettingsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity start() {
+        return open(MainActivity.class, null);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     private static void idle() {
@@ -279,8 +297,10 @@ public class SettingsTest {
         assertEquals(activity.getString(stringId), ((TextView) activity.findViewById(viewId)).getText().toString());
     }
 
-    private static View button(int which) {
-        return ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which);
+    /** Taps a button of the dialog on screen (its click arrives through the main looper). */
+    private static void tap(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        idle();
     }
 
     private static Intent nextStarted(Activity activity) {

@@ -1,0 +1,349 @@
+package russian.english.translator.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ui.DetailViewHolder;
+import app.ui2.AppPreferences;
+import app.ui2.TtsPlayer;
+import russian.english.translator.R;
+import russian.english.translator.database.AppDatabase;
+import russian.english.translator.entity.FavoriteEntity;
+import russian.english.translator.entity.TranslationEntity;
+import russian.english.translator.ui.activity.LearnActivity;
+import russian.english.translator.ui.activity.MainActivity;
+
+/** Issue 7: the Favorites and History tabs and the Learn screen, run from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesHistoryLearnTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final AppDatabase db = AppDatabase.getInstance(context);
+
+    @Before
+    public void freshProcess() {
+        AppPreferences.instance = null;
+        TtsPlayer.instance = null;
+        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString("LangCode1", "en").putString("LangCode2", "ru")
+                .putBoolean("DownloadQuestionShowed", true).commit();
+    }
+
+    @After
+    public void closeAll() {
+        if (TtsPlayer.instance != null) TtsPlayer.instance.stop();
+        AppDatabase.instance.close();
+        AppDatabase.instance = null;
+    }
+
+    @Test
+    public void favoritesTabSearchesEditsDeletesClearsAndOpensLearn() {
+        addFavorite("hello", "privet", 0);
+        addFavorite("cat", "koshka", 0);
+        MainActivity activity = start();
+        RecyclerView list = tab(activity, R.id.favoritesFragment, R.id.rv_favorites, 3);
+        search(list, "ca", 2);
+        assertEquals("cat", title(list, 1));
+        search(list, "", 3);
+        activity.findViewById(R.id.btn_learn).performClick();
+        assertEquals(LearnActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+
+        rowDialog(list, 1).findViewById(R.id.editOption).performClick();       // cat, in the translator
+        idle();
+        assertEquals("cat", text(activity, R.id.et_input));
+        assertEquals("koshka", text(activity, R.id.tv_output));
+
+        RecyclerView favorites = tab(activity, R.id.favoritesFragment, R.id.rv_favorites, 3);
+        rowDialog(favorites, 1).findViewById(R.id.deleteOption).performClick();
+        waitUntil(() -> favorites.getAdapter().getItemCount() == 2);
+        assertEquals(Collections.singletonList("hello 0"), favorites());
+
+        activity.findViewById(R.id.btn_clear_favorites).performClick();
+        idle();
+        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> favorites.getAdapter().getItemCount() == 1);
+        assertEquals(0, favorites().size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
+        activity.findViewById(R.id.btn_learn).performClick();                 // none left: says so
+        idle();
+        assertNull(nextStarted(activity));
+        assertEquals(activity.getString(R.string.learn_no_favorites_title), dialogTitle());
+    }
+
+    @Test
+    public void historyTabSearchesOpensTogglesFavoriteDeletesAndClears() {
+        addHistory("dog", "sobaka");
+        addHistory("sun", "solnce");
+        MainActivity activity = start();
+        RecyclerView list = tab(activity, R.id.historyFragment, R.id.rv_history, 3);
+        search(list, "do", 2);
+        assertEquals("dog", title(list, 1));
+        search(list, "", 3);
+
+        Dialog dialog = rowDialog(list, 2);                                     // dog
+        assertEquals(activity.getString(R.string.add_to_favorites), text(dialog, R.id.favorite_text));
+        dialog.findViewById(R.id.favorite).performClick();
+        waitUntil(() -> favorites().size() == 1);
+        assertEquals(Collections.singletonList("dog 0"), favorites());
+        dialog = rowDialog(list, 2);
+        assertEquals(activity.getString(R.string.remove_from_favorites), text(dialog, R.id.favorite_text));
+        dialog.findViewById(R.id.favorite).performClick();
+        waitUntil(() -> favorites().isEmpty());
+        assertEquals(0, favorites().size());
+
+        rowDialog(list, 2).findViewById(R.id.add).performClick();
+        idle();
+        assertEquals("dog", text(activity, R.id.et_input));
+        assertEquals("sobaka", text(activity, R.id.tv_output));
+
+        RecyclerView history = tab(activity, R.id.historyFragment, R.id.rv_history, 3);
+        rowDialog(history, 1).findViewById(R.id.cancel).performClick();         // sun deleted
+        waitUntil(() -> history.getAdapter().getItemCount() == 2);
+        assertEquals("dog", title(history, 1));
+        activity.findViewById(R.id.btn_clear_history).performClick();
+        idle();
+        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> history.getAdapter().getItemCount() == 1);
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void learnFlipsAnswersGoesBackShowsResultsAndStartsAgain() {
+        addFavorite("hello", "privet", 0);
+        addFavorite("cat", "koshka", 2);
+        LearnActivity learn = openLearn();
+        assertEquals("hello", topText(learn));
+        tap(topCard(learn));
+        assertEquals("privet", topText(learn));
+        tap(topCard(learn));
+        assertEquals("hello", topText(learn));
+
+        learn.findViewById(R.id.fab_next).performClick();                     // known
+        waitUntil(() -> "cat".equals(topText(learn)));
+        assertEquals("cat", topText(learn));
+        assertEquals(Arrays.asList("cat 2", "hello 1"), favorites());
+        learn.findViewById(R.id.fab_prev).performClick();                     // back: answer undone
+        settle();
+        assertEquals("hello", topText(learn));
+        assertEquals(Arrays.asList("cat 2", "hello 0"), favorites());
+
+        learn.findViewById(R.id.fab_next).performClick();                     // the buttons still work
+        waitUntil(() -> "cat".equals(topText(learn)));
+        assertEquals("cat", topText(learn));
+        View card = topCard(learn);
+        drag(card, card.getWidth() / 2f, -card.getWidth());                 // swiped left: unknown
+        View result = learn.findViewById(R.id.result);
+        waitUntil(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, result.getVisibility());
+        assertEquals("1", text(learn, R.id.stat_correct));
+        assertEquals("1", text(learn, R.id.stat_wrong));
+        assertEquals(50, ((ProgressBar) learn.findViewById(R.id.progress)).getProgress());
+        assertEquals(Arrays.asList("cat 1", "hello 1"), favorites());
+
+        learn.findViewById(R.id.button_reset).performClick();                 // start again
+        waitUntil(() -> ((FrameLayout) learn.findViewById(R.id.frame_cards)).getChildCount() == 2);
+        assertEquals(View.GONE, result.getVisibility());
+        assertEquals(View.VISIBLE, learn.findViewById(R.id.coordinator).getVisibility());
+        assertEquals("hello", topText(learn));
+    }
+
+    @Test
+    public void learnShowsEmptyStateWhenEveryCardIsLearned() {
+        addFavorite("hello", "privet", 3);                                      // 3 = RepetitionsCount
+        LearnActivity learn = openLearn();
+        waitUntil(() -> learn.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, learn.findViewById(R.id.layout_empty).getVisibility());
+        assertEquals(View.GONE, learn.findViewById(R.id.coordinator).getVisibility());
+        assertEquals(View.GONE, learn.findViewById(R.id.result).getVisibility());
+    }
+
+    private LearnActivity openLearn() {
+        MainActivity activity = start();
+        tab(activity, R.id.favoritesFragment, R.id.rv_favorites, favorites().size() + 1);
+        activity.findViewById(R.id.btn_learn).performClick();
+        LearnActivity learn = Robolectric.buildActivity(LearnActivity.class, nextStarted(activity)).setup().get();
+        waitUntil(() -> learn.viewModel.getCardsLive().getValue() != null);
+        settle();
+        return learn;
+    }
+
+    private void addFavorite(String text1, String text2, int progress) {
+        FavoriteEntity favorite = new FavoriteEntity(0L, "en", "ru", text1, text2, progress);
+        dao((scope, c) -> db.getFavoritesDao().insert(favorite, c));
+    }
+
+    private void addHistory(String text1, String text2) {
+        TranslationEntity entry = new TranslationEntity(0L, "en", "ru", text1, text2, Collections.emptyList());
+        dao((scope, c) -> db.getHistoryDao().upsert(entry, c));
+    }
+
+    /** Favorites as "text1 progress", newest first. */
+    @SuppressWarnings("unchecked")
+    private List<String> favorites() {
+        List<String> out = new ArrayList<>();
+        for (FavoriteEntity f : (List<FavoriteEntity>) dao((scope, c) -> db.getFavoritesDao().getAllRecords(c))) {
+            out.add(f.text1 + " " + f.progress);
+        }
+        return out;
+    }
+
+    private static Object dao(Function2<CoroutineScope, Continuation<Object>, Object> call) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens a tab and waits for its list to hold rows items (the search row included). */
+    private static RecyclerView tab(MainActivity activity, int item, int listId, int rows) {
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(item);
+        idle();
+        RecyclerView list = activity.findViewById(listId);
+        waitUntil(() -> list.getAdapter().getItemCount() == rows);
+        assertEquals(rows, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    private static void search(RecyclerView list, String query, int rows) {
+        ((EditText) row(list, 0).findViewById(R.id.et_search)).setText(query);
+        waitUntil(() -> list.getAdapter().getItemCount() == rows);
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    private static Dialog rowDialog(RecyclerView list, int position) {
+        row(list, position).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        row(list, position);
+        return ((DetailViewHolder) list.findViewHolderForAdapterPosition(position)).titleText.getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View topCard(LearnActivity learn) {
+        FrameLayout frame = learn.findViewById(R.id.frame_cards);
+        return frame.getChildAt(frame.getChildCount() - 1);
+    }
+
+    private static String topText(LearnActivity learn) {
+        View card = topCard(learn);
+        return card == null ? null : text(card, R.id.text_card);
+    }
+
+    private static void tap(View card) {
+        drag(card, card.getWidth() / 2f, card.getWidth() / 2f);
+    }
+
+    private static void drag(View card, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        float y = card.getHeight() / 2f;
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        if (toX != fromX) card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
+        settle();
+    }
+
+    private static String text(Object holder, int id) {
+        View view = holder instanceof Activity ? ((Activity) holder).findViewById(id)
+                : holder instanceof Dialog ? ((Dialog) holder).findViewById(id) : ((View) holder).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    private static String dialogTitle() {
+        return text(ShadowDialog.getLatestDialog(), R.id.alertTitle);
+    }
+
+    private static View button(int which) {
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which);
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets animations (1 s of clock) and database work finish. */
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep();
+        }
+    }
+
+    /** Runs the main looper until the condition holds or 5 s pass; the caller asserts it. */
+    private static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
