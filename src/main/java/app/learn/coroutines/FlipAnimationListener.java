@@ -54,7 +54,7 @@ public final class FlipAnimationListener extends AnimatorListenerAdapter {
         final FavoriteEntity item = this.item;
         // The face being turned away is replaced by the other one: a front-showing card gets the
         // back (translation), a back-showing card the front.
-        if (frontShowing) {
+        if (!frontShowing) {
             Language backLanguage = LanguageRegistry.find(activity, item.langCode1);
             // The button only appears when the language of the face being shown has speech.
             if (backLanguage.ttsSupported) {

@@ -155,8 +155,8 @@ class LearnActivity :
 
         fun showEmptyState() {
             binding.result.root.visibility = View.GONE
-            binding.layoutEmpty.visibility = View.GONE
-            binding.coordinator.visibility = View.VISIBLE
+            binding.layoutEmpty.visibility = View.VISIBLE
+            binding.coordinator.visibility = View.GONE
         }
 
         fun fitTextToView(textView: TextView, text: String) {
