@@ -55,6 +55,11 @@ public final class FavoritesDao {
         return DBUtil.performSuspending(this.database, false, true, new ProgressQuery(0, id, progress), continuation);
     }
 
+    /** Learn's reset: every favorite starts again from no progress. */
+    public final Object resetProgress(Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(this.database, false, true, new ProgressQuery(2, 0, 0), continuation);
+    }
+
     /** The learn page: at most count favorites not yet repeated repetitions times. */
     public final Object getPage(int repetitions, int count, Continuation<? super List<FavoriteEntity>> continuation) {
         return DBUtil.performSuspending(this.database, true, false, new ProgressQuery(1, repetitions, count), continuation);

@@ -14,7 +14,8 @@ import russian.english.translator.entity.FavoriteEntity;
 
 /**
  * The learn queries on favorites: kind 0 stores the progress second of the row with id first;
- * any other kind reads the learn page, at most second rows whose progress is below first.
+ * kind 2 sets every row's progress to second; any other kind reads the learn page, at most second
+ * rows whose progress is below first.
  */
 public final class ProgressQuery implements Function1 {
     public final int kind;
@@ -36,6 +37,16 @@ public final class ProgressQuery implements Function1 {
             try {
                 statement.bindLong(1, this.second);
                 statement.bindLong(2, this.first);
+                statement.step();
+                return Unit.INSTANCE;
+            } finally {
+                statement.close();
+            }
+        }
+        if (this.kind == 2) {
+            SQLiteStatement statement = connection.prepare("UPDATE favorites SET progress = ?");
+            try {
+                statement.bindLong(1, this.second);
                 statement.step();
                 return Unit.INSTANCE;
             } finally {

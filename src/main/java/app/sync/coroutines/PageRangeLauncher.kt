@@ -8,6 +8,8 @@ import kotlinx.coroutines.launch
 /** Launched as a coroutine block; completion is the unused slot of that form. */
 class PageRangeLauncher(private val cache: LearnViewModel, private val repetitions: Int, private val count: Int, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // The reset finishes before the launch, so the reload sees every favorite again.
+        cache.dao.resetProgress()
         // Reload the cards of a new session in a separate coroutine
         cache.viewModelScope.launch {
             // Runs in viewModelScope, so this block returns before the reload completes.

@@ -103,7 +103,7 @@ class ViewModelsTest {
     }
 
     @Test
-    fun learnStoresProgressByIdAndRestartReloadsWithoutDeleting() {
+    fun learnStoresProgressByIdAndResetReloadsWithoutDeleting() {
         val favorites = RecordViewModel(context)
         favorites.saveRecord(FavoriteEntity(0, "en", "ru", "cat", "кот", 0))
         favorites.saveRecord(FavoriteEntity(0, "en", "ru", "dog", "собака", 2))
@@ -117,9 +117,10 @@ class ViewModelsTest {
         awaitMain { update.isCompleted }
         favorites.refresh()
         awaitValue({ favorites.records.value!!.map { it.text1 to it.progress } }, listOf("dog" to 3, "cat" to 0))
+        // Learn's reset: progress starts again from 0, the favorites stay and both cards come back.
         learn.viewModelScope.launch(block = PageRangeLauncher(learn, 3, 10))
-        awaitValue({ learn.cardsLive.value?.map { it.text1 } }, listOf("cat"))
+        awaitValue({ learn.cardsLive.value?.map { it.text1 } }, listOf("cat", "dog"))
         favorites.refresh()
-        awaitValue({ favorites.records.value!!.size }, 2)
+        awaitValue({ favorites.records.value!!.map { it.progress } }, listOf(0, 0))
     }
 }

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -96,13 +97,13 @@ public class FavoritesHistoryLearnTest {
 
         RecyclerView favorites = tab(activity, R.id.favoritesFragment, R.id.rv_favorites, 3);
         rowDialog(favorites, 1).findViewById(R.id.deleteOption).performClick();
-        waitUntil(() -> favorites.getAdapter().getItemCount() == 2);
-        assertEquals(Collections.singletonList("hello 0"), favorites());
+        await(Collections.singletonList("hello 0"), this::favorites);
+        await(2, favorites.getAdapter()::getItemCount);
 
         activity.findViewById(R.id.btn_clear_favorites).performClick();
         idle();
         button(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> favorites.getAdapter().getItemCount() == 1);
+        await(1, favorites.getAdapter()::getItemCount);
         assertEquals(0, favorites().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
         activity.findViewById(R.id.btn_learn).performClick();                 // none left: says so
@@ -124,13 +125,11 @@ public class FavoritesHistoryLearnTest {
         Dialog dialog = rowDialog(list, 2);                                     // dog
         assertEquals(activity.getString(R.string.add_to_favorites), text(dialog, R.id.favorite_text));
         dialog.findViewById(R.id.favorite).performClick();
-        waitUntil(() -> favorites().size() == 1);
-        assertEquals(Collections.singletonList("dog 0"), favorites());
+        await(Collections.singletonList("dog 0"), this::favorites);
         dialog = rowDialog(list, 2);
         assertEquals(activity.getString(R.string.remove_from_favorites), text(dialog, R.id.favorite_text));
         dialog.findViewById(R.id.favorite).performClick();
-        waitUntil(() -> favorites().isEmpty());
-        assertEquals(0, favorites().size());
+        await(Collections.emptyList(), this::favorites);
 
         rowDialog(list, 2).findViewById(R.id.add).performClick();
         idle();
@@ -139,13 +138,12 @@ public class FavoritesHistoryLearnTest {
 
         RecyclerView history = tab(activity, R.id.historyFragment, R.id.rv_history, 3);
         rowDialog(history, 1).findViewById(R.id.cancel).performClick();         // sun deleted
-        waitUntil(() -> history.getAdapter().getItemCount() == 2);
+        await(2, history.getAdapter()::getItemCount);
         assertEquals("dog", title(history, 1));
         activity.findViewById(R.id.btn_clear_history).performClick();
         idle();
         button(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> history.getAdapter().getItemCount() == 1);
-        assertEquals(1, history.getAdapter().getItemCount());
+        await(1, history.getAdapter()::getItemCount);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
     }
 
@@ -161,29 +159,26 @@ public class FavoritesHistoryLearnTest {
         assertEquals("hello", topText(learn));
 
         learn.findViewById(R.id.fab_next).performClick();                     // known
-        waitUntil(() -> "cat".equals(topText(learn)));
-        assertEquals("cat", topText(learn));
-        assertEquals(Arrays.asList("cat 2", "hello 1"), favorites());
+        await("cat", () -> topText(learn));
+        await(Arrays.asList("cat 2", "hello 1"), this::favorites);
         learn.findViewById(R.id.fab_prev).performClick();                     // back: answer undone
         settle();
         assertEquals("hello", topText(learn));
-        assertEquals(Arrays.asList("cat 2", "hello 0"), favorites());
+        await(Arrays.asList("cat 2", "hello 0"), this::favorites);
 
         learn.findViewById(R.id.fab_next).performClick();                     // the buttons still work
-        waitUntil(() -> "cat".equals(topText(learn)));
-        assertEquals("cat", topText(learn));
+        await("cat", () -> topText(learn));
         View card = topCard(learn);
         drag(card, card.getWidth() / 2f, -card.getWidth());                 // swiped left: unknown
         View result = learn.findViewById(R.id.result);
-        waitUntil(() -> result.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, result.getVisibility());
+        await(View.VISIBLE, result::getVisibility);
         assertEquals("1", text(learn, R.id.stat_correct));
         assertEquals("1", text(learn, R.id.stat_wrong));
         assertEquals(50, ((ProgressBar) learn.findViewById(R.id.progress)).getProgress());
-        assertEquals(Arrays.asList("cat 1", "hello 1"), favorites());
+        await(Arrays.asList("cat 1", "hello 1"), this::favorites);
 
         learn.findViewById(R.id.button_reset).performClick();                 // start again
-        waitUntil(() -> ((FrameLayout) learn.findViewById(R.id.frame_cards)).getChildCount() == 2);
+        await(2, ((FrameLayout) learn.findViewById(R.id.frame_cards))::getChildCount);
         assertEquals(View.GONE, result.getVisibility());
         assertEquals(View.VISIBLE, learn.findViewById(R.id.coordinator).getVisibility());
         assertEquals("hello", topText(learn));
@@ -193,10 +188,15 @@ public class FavoritesHistoryLearnTest {
     public void learnShowsEmptyStateWhenEveryCardIsLearned() {
         addFavorite("hello", "privet", 3);                                      // 3 = RepetitionsCount
         LearnActivity learn = openLearn();
-        waitUntil(() -> learn.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, learn.findViewById(R.id.layout_empty).getVisibility());
+        await(View.VISIBLE, learn.findViewById(R.id.layout_empty)::getVisibility);
         assertEquals(View.GONE, learn.findViewById(R.id.coordinator).getVisibility());
         assertEquals(View.GONE, learn.findViewById(R.id.result).getVisibility());
+
+        learn.findViewById(R.id.button_start).performClick();                 // reset, after the confirmation
+        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("hello", () -> topText(learn));
+        assertEquals(View.GONE, learn.findViewById(R.id.layout_empty).getVisibility());
+        await(Arrays.asList("hello 0"), this::favorites);
     }
 
     private LearnActivity openLearn() {
@@ -248,15 +248,13 @@ public class FavoritesHistoryLearnTest {
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(item);
         idle();
         RecyclerView list = activity.findViewById(listId);
-        waitUntil(() -> list.getAdapter().getItemCount() == rows);
-        assertEquals(rows, list.getAdapter().getItemCount());
+        await(rows, list.getAdapter()::getItemCount);
         return list;
     }
 
     private static void search(RecyclerView list, String query, int rows) {
         ((EditText) row(list, 0).findViewById(R.id.et_search)).setText(query);
-        waitUntil(() -> list.getAdapter().getItemCount() == rows);
-        assertEquals(rows, list.getAdapter().getItemCount());
+        await(rows, list.getAdapter()::getItemCount);
     }
 
     private static Dialog rowDialog(RecyclerView list, int position) {
@@ -331,7 +329,12 @@ public class FavoritesHistoryLearnTest {
         }
     }
 
-    /** Runs the main looper until the condition holds or 5 s pass; the caller asserts it. */
+    /** Runs the main looper until actual gives expected (at most 5 s), then asserts it. */
+    private static void await(Object expected, Supplier<?> actual) {
+        waitUntil(() -> expected.equals(actual.get()));
+        assertEquals(expected, actual.get());
+    }
+
     private static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

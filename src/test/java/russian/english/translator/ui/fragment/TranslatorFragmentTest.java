@@ -3,12 +3,17 @@ package russian.english.translator.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,10 +22,18 @@ import androidx.fragment.app.Fragment;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -31,11 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.translator.tasks.ImageSource;
 import app.ui.WordAdapter;
+import app.ui2.TtsPlayer;
 import app.ui.WordViewHolder;
 import model.WordItem;
 import russian.english.translator.R;
@@ -70,6 +86,9 @@ public class TranslatorFragmentTest {
         context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putString("LangCode1", "ru").putString("LangCode2", "en")
                 .putBoolean("DownloadQuestionShowed", true).commit();
+        TtsPlayer.instance = null;
+        context.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     private static TranslatorFragment fragmentOf(MainActivity activity) {
@@ -233,5 +252,109 @@ public class TranslatorFragmentTest {
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("кот", fragment.etInput.getText().toString());
+    }
+
+    @Test
+    public void readsAloudWithSpinnerAndStopsOnTextChangeSwapAndStop() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TranslatorFragment fragment = fragmentOf(controller.get());
+        TtsPlayer player = TtsPlayer.getInstance(fragment.requireContext());
+        translate(fragment, "привет");
+        fragment.btnPlayInput.performClick();
+        assertEquals(View.VISIBLE, fragment.pbLoadingAudioInput.getVisibility());
+        waitFor(() -> player.mediaPlayer != null && player.mediaPlayer.isPlaying());
+        assertTrue(player.mediaPlayer.isPlaying());
+        assertEquals(View.GONE, fragment.pbLoadingAudioInput.getVisibility());
+        fragment.etInput.setText("мир");
+        assertNull(player.mediaPlayer);
+
+        fragment.btnPlayOutput.performClick();
+        assertEquals(View.VISIBLE, fragment.pbLoadingAudioOutput.getVisibility());
+        waitFor(() -> player.mediaPlayer != null && player.mediaPlayer.isPlaying());
+        assertTrue(player.mediaPlayer.isPlaying());
+        fragment.btnSwap.performClick();
+        assertNull(player.mediaPlayer);
+
+        waitFor(() -> fragment.tvOutput.getText().length() > 0);
+        fragment.btnPlayInput.performClick();
+        waitFor(() -> player.mediaPlayer != null && player.mediaPlayer.isPlaying());
+        controller.pause().stop();
+        assertNull(player.mediaPlayer);
+    }
+
+    /** A tiny 1x1 PNG carrying the text in a tEXt chunk, as the recognizer stand-in reads it. */
+    private static File pngWithText(String text) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", new byte[] {0, 0, 0, 1, 0, 0, 0, 1, 8, 0, 0, 0, 0});
+        chunk(out, "tEXt", ("Text\0" + text).getBytes(StandardCharsets.ISO_8859_1));
+        Deflater deflater = new Deflater();
+        deflater.setInput(new byte[2]);
+        deflater.finish();
+        byte[] pixels = new byte[64];
+        chunk(out, "IDAT", java.util.Arrays.copyOf(pixels, deflater.deflate(pixels)));
+        chunk(out, "IEND", new byte[0]);
+        File file = File.createTempFile("text", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        Files.write(file.toPath(), bytes.toByteArray());
+        return file;
+    }
+
+    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        out.writeInt(data.length);
+        out.write(name);
+        out.write(data);
+        out.writeInt((int) crc.getValue());
+    }
+
+    /** Taps the image button, picks the gallery and returns the picture as the gallery would. */
+    private static void choosePicture(TranslatorFragment fragment, File picture) {
+        fragment.btnImageRecognizer.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery_image).performClick();
+        ShadowActivity activity = shadowOf(fragment.requireActivity());
+        Intent pick = activity.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        activity.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void galleryPictureIsRecognizedAndTranslated() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString("LangCode1", "en").putString("LangCode2", "ru").commit();
+        TranslatorFragment fragment = start();
+        File picture = pngWithText("cat");
+        choosePicture(fragment, picture);
+        waitFor(() -> fragment.tvOutput.getText().length() > 0);
+        assertEquals("cat", fragment.etInput.getText().toString());
+        assertEquals("кот", fragment.tvOutput.getText().toString());
+
+        // A picture that cannot be read gives the message instead.
+        choosePicture(fragment, new File(picture.getParentFile(), "missing.png"));
+        assertEquals(context.getString(R.string.text_not_recognized), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void copiesInputAndOutputAndSharesTheOutput() throws Exception {
+        TranslatorFragment fragment = start();
+        translate(fragment, "кот");
+        ClipboardManager clipboard = fragment.requireContext().getSystemService(ClipboardManager.class);
+        fragment.btnCopyInput.performClick();
+        assertEquals("кот", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(fragment.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast());
+        fragment.btnCopyOutput.performClick();
+        assertEquals("cat", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        fragment.btnShareOutput.performClick();
+        Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("cat", share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
     }
 }
