@@ -21,10 +21,10 @@ public final class DisplayConfig {
     * this instance.
     */
    public DisplayConfig(Context context) {
-      boolean enabled = MaterialAttributes.resolveBoolean(context, 2130903486, false);
-      int columns = MaterialColors.getColor(context, 2130903485, 0);
+      boolean enabled = MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.elevationOverlayEnabled, false);
+      int columns = MaterialColors.getColor(context, com.google.android.material.R.attr.elevationOverlayColor, 0);
       int rows = MaterialColors.getColor(context, 2130903484, 0);
-      int padding = MaterialColors.getColor(context, 2130903345, 0);
+      int padding = MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, 0);
       // Density is taken from the context's current display metrics, not from the stored settings.
       float density = context.getResources().getDisplayMetrics().density;
       this.enabled = enabled;

@@ -183,10 +183,10 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
             // Activity destinations get one set of four animation resources and all other
             // destinations get the other set.
             if (parent.findNode(menuItem.getItemId()) instanceof ActivityNavigator.Destination) {
-                enterAnim = 2130772012;
-                exitAnim = 2130772013;
-                popEnterAnim = 2130772014;
-                popExitAnim = 2130772015;
+                enterAnim = androidx.navigation.ui.R.anim.nav_default_enter_anim;
+                exitAnim = androidx.navigation.ui.R.anim.nav_default_exit_anim;
+                popEnterAnim = androidx.navigation.ui.R.anim.nav_default_pop_enter_anim;
+                popExitAnim = androidx.navigation.ui.R.anim.nav_default_pop_exit_anim;
             } else {
                 enterAnim = 2130837538;
                 exitAnim = 2130837539;
