@@ -39,17 +39,7 @@ public final class FavoritesQuery implements Function1 {
             case 0: {
                 SQLiteStatement statement = connection.prepare("SELECT * FROM favorites ORDER BY id DESC");
                 try {
-                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int langCode1Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "langCode1");
-                    int langCode2Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "langCode2");
-                    int text1Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text1");
-                    int text2Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text2");
-                    int progressIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "progress");
-                    ArrayList list = new ArrayList();
-                    while (statement.step()) {
-                        list.add(new FavoriteEntity(statement.getLong(idIndex), statement.getText(langCode1Index), statement.getText(langCode2Index), statement.getText(text1Index), statement.getText(text2Index), (int) statement.getLong(progressIndex)));
-                    }
-                    return list;
+                    return readFavorites(statement);
                 } finally {
                     statement.close();
                 }
@@ -126,5 +116,20 @@ public final class FavoritesQuery implements Function1 {
         } finally {
             statement.close();
         }
+    }
+
+    /** The favorites rows a SELECT * FROM favorites statement steps through. */
+    static ArrayList readFavorites(SQLiteStatement statement) {
+        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+        int langCode1Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "langCode1");
+        int langCode2Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "langCode2");
+        int text1Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text1");
+        int text2Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text2");
+        int progressIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "progress");
+        ArrayList list = new ArrayList();
+        while (statement.step()) {
+            list.add(new FavoriteEntity(statement.getLong(idIndex), statement.getText(langCode1Index), statement.getText(langCode2Index), statement.getText(text1Index), statement.getText(text2Index), (int) statement.getLong(progressIndex)));
+        }
+        return list;
     }
 }

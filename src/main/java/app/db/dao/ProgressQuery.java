@@ -1,16 +1,11 @@
 package app.db.dao;
 
-import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-
-import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
-import russian.english.translator.entity.FavoriteEntity;
 
 /**
  * The learn queries on favorites: kind 0 stores the progress second of the row with id first;
@@ -57,17 +52,7 @@ public final class ProgressQuery implements Function1 {
         try {
             statement.bindLong(1, this.first);
             statement.bindLong(2, this.second);
-            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int langCode1Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "langCode1");
-            int langCode2Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "langCode2");
-            int text1Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text1");
-            int text2Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text2");
-            int progressIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "progress");
-            ArrayList list = new ArrayList();
-            while (statement.step()) {
-                list.add(new FavoriteEntity(statement.getLong(idIndex), statement.getText(langCode1Index), statement.getText(langCode2Index), statement.getText(text1Index), statement.getText(text2Index), (int) statement.getLong(progressIndex)));
-            }
-            return list;
+            return FavoritesQuery.readFavorites(statement);
         } finally {
             statement.close();
         }
