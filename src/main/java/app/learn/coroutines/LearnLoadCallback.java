@@ -43,8 +43,8 @@ public final class LearnLoadCallback implements Function0 {
                         helper = activity.spHelper;
                         if (helper != null) {
                             int entriesLimit = helper.prefs.getInt("CardsCount", 10);
-                            // Launches the page load in the store's scope and returns without
-                            // waiting, so resetLearning may run before it finishes.
+                            // Launches the reset in the store's scope and returns without waiting;
+                            // the page load of resetLearning waits for the reset (LearnViewModel.loads).
                             BuildersKt.launch(ViewModelKt.getViewModelScope(pageStore), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageRangeLauncher(pageStore, repeat, entriesLimit, null));
                             activity.resetLearning();
                             return Unit.INSTANCE;

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import russian.english.translator.database.AppDatabase
 import russian.english.translator.entity.FavoriteEntity
 
@@ -20,10 +22,13 @@ class LearnViewModel(context: Context) : ViewModel() {
 
     val answers = ArrayList<CardAnswer>()
 
+    /** Page loads and Learn's reset run one after another, in the order they were started. */
+    val loads = Mutex()
+
     /** Loads at most count cards not yet repeated repetitions times. */
     fun loadPage(repetitions: Int, count: Int) {
         viewModelScope.launch {
-            cardsLive.value = dao.getPage(repetitions, count)
+            loads.withLock { cardsLive.value = dao.getPage(repetitions, count) }
         }
     }
 

@@ -319,6 +319,11 @@ class LearnActivity :
                 return
             }
 
+            // Cards to show: the stack is what the screen shows, never the result or empty page.
+            binding.result.root.visibility = View.GONE
+            binding.layoutEmpty.visibility = View.GONE
+            binding.coordinator.visibility = View.VISIBLE
+
             val countCards = binding.frameCards.childCount
             val remaining = cards.size - viewModel.index
 

@@ -45,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import app.ui.DetailViewHolder;
 import app.ui2.AppPreferences;
@@ -196,6 +198,7 @@ public class FavoritesHistoryLearnTest {
         button(DialogInterface.BUTTON_POSITIVE).performClick();
         await("hello", () -> topText(learn));
         assertEquals(View.GONE, learn.findViewById(R.id.layout_empty).getVisibility());
+        assertEquals(View.VISIBLE, learn.findViewById(R.id.coordinator).getVisibility());   // the cards show
         await(Arrays.asList("hello 0"), this::favorites);
     }
 
@@ -324,12 +327,19 @@ public class FavoritesHistoryLearnTest {
     /** Lets animations (1 s of clock) and database work finish. */
     private static void settle() {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            step(50);
             sleep();
         }
     }
 
-    /** Runs the main looper until actual gives expected (at most 5 s), then asserts it. */
+    /** Runs the main looper over ms of its clock, at most 1000 tasks: a task that keeps posting itself fails the wait instead of hanging it. */
+    private static void step(long ms) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int n = 0; n < 1000 && !looper.isIdle(); n++) looper.runOneTask();
+    }
+
+    /** Runs the main looper until actual gives expected (at most 250 steps of 20 ms), then asserts it. */
     private static void await(Object expected, Supplier<?> actual) {
         waitUntil(() -> expected.equals(actual.get()));
         assertEquals(expected, actual.get());
@@ -337,7 +347,7 @@ public class FavoritesHistoryLearnTest {
 
     private static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            step(20);
             sleep();
         }
     }
