@@ -19,7 +19,6 @@ import kotlin.text.StringsKt;
 import app.db.converter.WordListType;
 import app.db.converter.WordsConverter;
 
-import russian.english.translator.entity.FavoriteEntity;
 import russian.english.translator.entity.TranslationEntity;
 
 /**
@@ -47,19 +46,9 @@ public final class SearchQuery implements Function1 {
                     // be in it; nothing is added here.
                     statement.bindText(1, query);
                     statement.bindText(2, query);
-                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int langCode1Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "langCode1");
-                    int langCode2Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "langCode2");
-                    int text1Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text1");
-                    int text2Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text2");
-                    int progressIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "progress");
-                    ArrayList arrayList = new ArrayList();
                     // Rows come back newest first by id, and progress is read as a long and
                     // narrowed to int.
-                    while (statement.step()) {
-                        arrayList.add(new FavoriteEntity(statement.getLong(idIndex), statement.getText(langCode1Index), statement.getText(langCode2Index), statement.getText(text1Index), statement.getText(text2Index), (int) statement.getLong(progressIndex)));
-                    }
-                    return arrayList;
+                    return FavoritesQuery.readFavorites(statement);
                 } finally {
                     statement.close();
                 }
