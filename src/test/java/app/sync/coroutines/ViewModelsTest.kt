@@ -117,7 +117,9 @@ class ViewModelsTest {
         awaitMain { update.isCompleted }
         favorites.refresh()
         awaitValue({ favorites.records.value!!.map { it.text1 to it.progress } }, listOf("dog" to 3, "cat" to 0))
-        // Learn's reset: progress starts again from 0, the favorites stay and both cards come back.
+        // Learn's reset: progress starts again from 0, the favorites stay and both cards come back
+        // (the reload comes after the reset, so the shown cards are awaited from an empty value).
+        learn.cardsLive.value = null
         learn.viewModelScope.launch(block = PageRangeLauncher(learn, 3, 10))
         awaitValue({ learn.cardsLive.value?.map { it.text1 } }, listOf("cat", "dog"))
         favorites.refresh()
