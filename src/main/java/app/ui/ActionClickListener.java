@@ -134,8 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // toggleVisibleSelector() is package-private; the month/year toggle's own click
                 // runs it.
                 materialCalendar.requireView().findViewById(com.google.android.material.R.id.month_navigation_fragment_toggle).performClick();
-                // This branch always ends by throwing a NullPointerException after toggling.
-                throw null;
+                break;
         }
     }
 }

@@ -9,6 +9,7 @@ import app.translator.tasks.FavoritesCallback;
 import app.translator.tasks.HistoryCallback;
 import app.translator.tasks.SettingsChangeHandler;
 
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,9 +148,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                InputViewHolder inputHolder = (InputViewHolder)holder;
                FavoritesCallback onSearchTextChanged = (FavoritesCallback)this.selected;
                Intrinsics.checkNotNullParameter(onSearchTextChanged, "onSearchTextChanged");
-               // Adds a new watcher on every bind without removing the earlier one, so a reused
-               // header gets one more watcher each time.
-               inputHolder.input.addTextChangedListener(new SearchTextWatcher(0, onSearchTextChanged));
+               // The field's tag holds the watcher of the last bind, which a rebind of the reused
+               // header removes, so the field keeps one watcher.
+               inputHolder.input.removeTextChangedListener((TextWatcher)inputHolder.input.getTag());
+               SearchTextWatcher watcher = new SearchTextWatcher(0, onSearchTextChanged);
+               inputHolder.input.setTag(watcher);
+               inputHolder.input.addTextChangedListener(watcher);
             }
             return;
          }
@@ -168,7 +172,11 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                Intrinsics.checkNotNullParameter(onSearchTextChanged, "onSearchTextChanged");
                TextView searchField = searchHolder.input;
                Intrinsics.checkNotNullExpressionValue(searchField, "etSearch");
-               searchField.addTextChangedListener(new SearchTextWatcher(1, onSearchTextChanged));
+               // As in the favorites header, the watcher of the last bind is replaced.
+               searchField.removeTextChangedListener((TextWatcher)searchField.getTag());
+               SearchTextWatcher watcher = new SearchTextWatcher(1, onSearchTextChanged);
+               searchField.setTag(watcher);
+               searchField.addTextChangedListener(watcher);
             }
             return;
          }

@@ -130,8 +130,8 @@ public final class TtsPlayer {
                 return;
             }
             try {
-                // MediaPlayer reads from a temporary cache file; deleteOnExit removes it only when
-                // the VM exits normally.
+                // MediaPlayer reads from a temporary cache file; it is deleted once the player has
+                // opened it, and deleteOnExit covers a failure before that.
                 File tempFile = File.createTempFile("audio_temp", ".mp3", context.getCacheDir());
                 tempFile.deleteOnExit();
                 FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
@@ -144,6 +144,7 @@ public final class TtsPlayer {
                 fileOutputStream.close();
                 MediaPlayer player = new MediaPlayer();
                 player.setDataSource(tempFile.getAbsolutePath());
+                tempFile.delete();
                 player.setOnPreparedListener(new PreparedListener(this, player, 0));
                 player.setOnCompletionListener(new CompletionListener(0, this));
                 // Preparation is asynchronous: PreparedListener starts playback, CompletionListener

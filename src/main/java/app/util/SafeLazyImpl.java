@@ -12,8 +12,9 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public final class SafeLazyImpl implements Lazy, Serializable {
    public volatile Function0 initializer;
-   // Looked up by name through valueFieldUpdater.
-   public volatile Object k;
+   // Looked up by name through valueFieldUpdater. Starts at the marker, so the first getValue
+   // runs the initializer.
+   public volatile Object k = UNINITIALIZED_VALUE.INSTANCE;
    public static final AtomicReferenceFieldUpdater valueFieldUpdater;
 
    /**

@@ -74,7 +74,12 @@ public final class DialogActionListener implements View.OnClickListener {
                     // No speech recognizer: offer the speech services app from the store
                     Intent storeIntent = new Intent("android.intent.action.VIEW");
                     storeIntent.setData(Uri.parse("market://details?id=com.google.android.tts"));
-                    dialogFragment.startActivity(storeIntent);
+                    // Without a store app the toast above is all the user gets.
+                    try {
+                        dialogFragment.startActivity(storeIntent);
+                    } catch (ActivityNotFoundException storeMissing) {
+                        storeMissing.printStackTrace();
+                    }
                 }
                 return;
             default:

@@ -204,14 +204,18 @@ class LearnActivity :
             }
 
             // Then grow again while there is vertical room left
+            val shrunkSize = bestSize
             while (true) {
                 val layout = StaticLayout.Builder.obtain(
                     text, 0, text.length, paint, availableWidth
                 ).build()
 
                 // The grow step starts from the size the shrink step settled on and stops as soon
-                // as the wrapped height reaches the box or the size is back at 50sp.
+                // as the wrapped height reaches the box or the size is back at 50sp. A grown size
+                // whose height passes the box is taken back one sp.
                 if (layout.height >= availableHeight || bestSize >= maxTextSp) {
+                    if (layout.height > availableHeight && bestSize > shrunkSize)
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, bestSize - 1f)
                     return
                 }
                 bestSize += 1f
@@ -231,7 +235,8 @@ class LearnActivity :
         }
 
         fun animateSwipeOut(topCard: View, entryCard: View, isKnown: Boolean) {
-            if (swipeInProgress)  return
+            // A card still sliding out after a button answer is not answered a second time.
+            if (swipeInProgress || flipInProgress)  return
             swipeInProgress = true
 
             // The answer is recorded when the swipe starts, before the card is removed. The flag
@@ -252,16 +257,15 @@ class LearnActivity :
         }
 
         fun animateTopCardBack(isKnown: Boolean) {
-            if (flipInProgress)  return
-
-            recordAnswer(isKnown)
+            if (flipInProgress || swipeInProgress)  return
 
             val topCard = binding.frameCards.run { getChildAt(childCount - 1) } ?: return
             val hint = topCard.findViewById<LinearLayout?>(R.id.card_swipe_hint) ?: return
             val hintText = topCard.findViewById<TextView?>(R.id.card_swipe_hint_text) ?: return
 
-            // The flag is set only once the top card and both hint views are found, so a missing
-            // view leaves buttons usable.
+            // The answer and the flag wait until the top card and both hint views are found, so
+            // an empty frame records nothing and a missing view leaves buttons usable.
+            recordAnswer(isKnown)
             flipInProgress = true
 
             val distance = resources.displayMetrics.widthPixels.toFloat()
@@ -413,7 +417,8 @@ class LearnActivity :
                 R.id.fab_next -> animateTopCardBack(true)
 
                 R.id.fab_prev -> {
-                    if (viewModel.index > 0) {
+                    // Going back waits until the last answer's card has left the stack.
+                    if (viewModel.index > 0 && !flipInProgress && !swipeInProgress) {
                         viewModel.index--
                         viewModel.answers.removeAt(viewModel.answers.size - 1)
                         val card = cards[viewModel.index]
@@ -496,8 +501,9 @@ class LearnActivity :
             root.layoutParams = params
             root.translationZ = 0f
 
-            // Let the card draw outside its parents while it is dragged or rotated
-            var parent: ViewParent? = root.parent
+            // Let the card draw outside its parents while it is dragged or rotated. The card is
+            // not attached yet, so the walk starts at the frame it goes into.
+            var parent: ViewParent? = binding.frameCards
             while (parent is ViewGroup) {
                 parent.clipChildren = false
                 parent.clipToPadding = false

@@ -311,9 +311,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         etInput.postDelayed(TranslatorStartupTask(this, 1), 250L)
 
         try {
-            // This call builds the recognizer early; any exception is only logged, so a failure
-            // here does not block startup.
-            getTranslator()
+            // This call builds the recognizer early and releases it; any exception is only logged,
+            // so a failure here does not block startup.
+            getTranslator().close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -357,9 +357,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             return
         }
         // The view model outlives the view, so the last result is shown again after the view is
-        // re-created.
+        // re-created. It is held as the request meanwhile, so it is not saved to history again.
         if (viewModelTranslation.translation.value != null) {
-            showTranslation(viewModelTranslation.translation.value)
+            translationRequest = viewModelTranslation.translation.value
+            showTranslation(translationRequest)
+            translationRequest = null
         }
     }
 
@@ -526,7 +528,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 recognizer.process(inputImage)
                     .addOnSuccessListener(SuccessAdapter(7, TranslatorUpdateCallback(this, 0)))
                     .addOnFailureListener(ActivityResultHandler(this, 1))
+                    .addOnCompleteListener { recognizer.close() }
             } catch (e: IOException) {
+                recognizer.close()
                 e.printStackTrace()
                 Toast.makeText(requireActivity(), getString(R.string.text_not_recognized), Toast.LENGTH_SHORT).show()
             }
@@ -790,8 +794,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         }
         val query = etInput.text.toString()
 
-        // An empty query only stops speech and shuts down the old executor; the output is left as
-        // it was.
+        // An empty query only stops speech and shuts down the old executor, whose spinner goes;
+        // the output is left as it was.
         if (query.isNotEmpty()) {
             val task = TranslationRepository(this, query)
             adTask = task
@@ -815,7 +819,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             // translation while the new one is pending.
             viewModelTranslation.translation.value = null
             task.executor.execute(TranslationRunnable(task, 0))
-        }
+        } else pbTranslating.visibility = View.GONE
     }
 
     override fun onClick(v: View?) {
@@ -837,6 +841,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             // translates when the input is empty.
             R.id.btn_clean_paste -> {
                 if (etInput.text.isNotEmpty()) {
+                    // A translation still running for the cleared text is stopped with its spinner.
+                    adTask?.executor?.shutdown()
+                    pbTranslating.visibility = View.GONE
                     etInput.setText("")
                     tvOutput.setText("")
                     viewModelTranslation.translation.value = null
@@ -879,23 +886,26 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 val languageCode = language1
                 Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).let {
                     val entryFormat = languageCode.speechLocale
-                    // Every extra carries the same speechLocale value for language1.
+                    // Free-form speech; the other extras carry the speechLocale value for language1.
                     it.putExtra(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, entryFormat)
-                    it.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, entryFormat)
+                    it.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                     it.putExtra(RecognizerIntent.EXTRA_LANGUAGE, entryFormat)
                     it.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, entryFormat)
                     it.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, entryFormat)
                     try {
                         // When no recognizer activity exists, the user gets a toast and a store
-                        // page for the speech engine. That store intent is not guarded, so it can
-                        // throw in turn.
+                        // page for the speech engine; without a store app, the toast alone.
                         speechLauncher?.launch(it)
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                         Toast.makeText(requireActivity(), getString(R.string.need_download_tts_engine), Toast.LENGTH_SHORT).show()
                         Intent(Intent.ACTION_VIEW).apply {
                             data = Uri.parse("market://details?id=com.google.android.tts")
-                            startActivity(this)
+                            try {
+                                startActivity(this)
+                            } catch (storeMissing: ActivityNotFoundException) {
+                                storeMissing.printStackTrace()
+                            }
                         }
                     }
                 }

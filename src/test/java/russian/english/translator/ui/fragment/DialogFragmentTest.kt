@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import russian.english.translator.R
 import russian.english.translator.database.AppDatabase
 import russian.english.translator.entity.MessageEntity
@@ -83,6 +84,10 @@ class DialogFragmentTest {
         waitFor { fragment.messageAdapter.itemCount > 0 }
         assertEquals(View.GONE, fragment.binding.emptyState.visibility)
         assertEquals("jes", bubble(fragment, 0).translationText.text.toString())
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)   // no recognizer and no store app
+        fragment.btnMyMic.performClick()
+        assertEquals(context.getString(R.string.error_voice_recognition), ShadowToast.getTextOfLatestToast())
     }
 
     /** Job 2: spoken and typed text becomes a bubble with a spinner, then its stored translation, read aloud. */

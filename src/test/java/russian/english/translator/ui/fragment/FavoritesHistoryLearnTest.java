@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.ui.DetailViewHolder;
+import app.ui.SearchTextWatcher;
 import app.ui2.AppPreferences;
 import app.ui2.TtsPlayer;
 import russian.english.translator.R;
@@ -88,6 +90,7 @@ public class FavoritesHistoryLearnTest {
         RecyclerView list = tab(activity, R.id.favoritesFragment, R.id.rv_favorites, 3);
         search(list, "ca", 2);
         assertEquals("cat", title(list, 1));
+        assertEquals(1, watchersAfterRebind(list));
         search(list, "", 3);
         activity.findViewById(R.id.btn_learn).performClick();
         assertEquals(LearnActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
@@ -122,6 +125,7 @@ public class FavoritesHistoryLearnTest {
         RecyclerView list = tab(activity, R.id.historyFragment, R.id.rv_history, 3);
         search(list, "do", 2);
         assertEquals("dog", title(list, 1));
+        assertEquals(1, watchersAfterRebind(list));
         search(list, "", 3);
 
         Dialog dialog = rowDialog(list, 2);                                     // dog
@@ -161,6 +165,8 @@ public class FavoritesHistoryLearnTest {
         assertEquals("hello", topText(learn));
 
         learn.findViewById(R.id.fab_next).performClick();                     // known
+        View sliding = topCard(learn);
+        drag(sliding, sliding.getWidth() / 2f, -sliding.getWidth());          // swiped while sliding: no second answer
         await("cat", () -> topText(learn));
         await(Arrays.asList("cat 2", "hello 1"), this::favorites);
         learn.findViewById(R.id.fab_prev).performClick();                     // back: answer undone
@@ -180,6 +186,7 @@ public class FavoritesHistoryLearnTest {
         await(Arrays.asList("cat 1", "hello 1"), this::favorites);
 
         learn.findViewById(R.id.button_reset).performClick();                 // start again
+        learn.findViewById(R.id.fab_next).performClick();                     // no card yet: nothing to answer
         await(2, ((FrameLayout) learn.findViewById(R.id.frame_cards))::getChildCount);
         assertEquals(View.GONE, result.getVisibility());
         assertEquals(View.VISIBLE, learn.findViewById(R.id.coordinator).getVisibility());
@@ -258,6 +265,21 @@ public class FavoritesHistoryLearnTest {
     private static void search(RecyclerView list, String query, int rows) {
         ((EditText) row(list, 0).findViewById(R.id.et_search)).setText(query);
         await(rows, list.getAdapter()::getItemCount);
+    }
+
+    /** The search watchers on the header's field after the header is bound once more, as a reused row is. */
+    @SuppressWarnings("unchecked")
+    private static int watchersAfterRebind(RecyclerView list) {
+        RecyclerView.ViewHolder header = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(header, 0);
+        try {
+            Field listeners = TextView.class.getDeclaredField("mListeners");
+            listeners.setAccessible(true);
+            List<Object> watchers = (List<Object>) listeners.get(header.itemView.findViewById(R.id.et_search));
+            return (int) watchers.stream().filter(w -> w instanceof SearchTextWatcher).count();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Dialog rowDialog(RecyclerView list, int position) {

@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -128,6 +129,31 @@ public class TranslatorFragmentTest {
         assertEquals(2, fragment.rvWords.getAdapter().getItemCount());
         waitFor(() -> !fragment.viewModelHistory.getLatestPages().getValue().isEmpty());
         assertEquals("привет", fragment.viewModelHistory.getLatestPages().getValue().get(0).text1);
+        int saved = fragment.viewModelHistory.getLatestPages().getValue().size();
+
+        MainActivity activity = (MainActivity) fragment.requireActivity();
+        BottomNavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.historyFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        nav.setSelectedItemId(R.id.mainFragment);                                // back: shown again, not saved again
+        shadowOf(Looper.getMainLooper()).idle();
+        TranslatorFragment back = fragmentOf(activity);
+        assertEquals("hello", back.tvOutput.getText().toString());
+        translate(back, "кот");
+        waitFor(() -> "кот".equals(back.viewModelHistory.getLatestPages().getValue().get(0).text1));
+        assertEquals(saved + 1, back.viewModelHistory.getLatestPages().getValue().size());
+
+        back.etInput.setText("собака");
+        back.btnTranslate.performClick();
+        back.btnCleanPasteInput.performClick();                                  // cleared while translating
+        waitFor(() -> back.getAdTask().executor.isTerminated());
+        assertEquals("", back.tvOutput.getText().toString());
+        assertEquals(View.GONE, back.pbTranslating.getVisibility());
+        back.etInput.setText("собака");
+        back.btnTranslate.performClick();
+        back.etInput.setText("");
+        back.btnTranslate.performClick();                                        // empty: the running one stops
+        assertEquals(View.GONE, back.pbTranslating.getVisibility());
     }
 
     @Test
@@ -191,6 +217,10 @@ public class TranslatorFragmentTest {
         waitFor(() -> fragment.tvOutput.getText().length() > 0);
         assertEquals("кот", fragment.etInput.getText().toString());
         assertEquals("cat", fragment.tvOutput.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);     // no recognizer and no store app
+        fragment.btnVoiceRecognizer.performClick();
+        assertEquals(fragment.getString(R.string.need_download_tts_engine), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
