@@ -20,6 +20,7 @@ import kotlin.text.StringsKt;
 
 import russian.english.translator.ui.activity.FullscreenTextActivity;
 import russian.english.translator.ui.fragment.HistoryFragment;
+import russian.english.translator.R;
 
 /**
  * One listener for several screens and widgets; kind decides the runtime type of target, and a
@@ -96,18 +97,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 HistoryFragment historyFragment = (HistoryFragment) obj;
                 InfoDialogBuilder confirmationDialog = new InfoDialogBuilder(historyFragment.requireContext());
-                String strW = historyFragment.getString(2131886186);
+                String strW = historyFragment.getString(R.string.clear_history_title);
                 confirmationDialog.title = strW;
                 // This dialog is a confirmation with a title only, no message body.
                 confirmationDialog.message = "";
-                Drawable drawableB = historyFragment.requireContext().getDrawable(2131165496);
+                Drawable drawableB = historyFragment.requireContext().getDrawable(R.drawable.ic_trash);
                 confirmationDialog.icon = drawableB;
-                String strW2 = historyFragment.getString(2131886184);
+                String strW2 = historyFragment.getString(R.string.delete);
                 // The positive button runs the history action built for kind 2.
                 HistoryInitializer historyInitializer = new HistoryInitializer(historyFragment, 2);
                 confirmationDialog.positiveText = strW2;
                 confirmationDialog.positiveAction = historyInitializer;
-                String strW3 = historyFragment.getString(2131886141);
+                String strW3 = historyFragment.getString(R.string.cancel);
                 confirmationDialog.negativeText = strW3;
                 confirmationDialog.show();
                 break;

@@ -22,6 +22,7 @@ import russian.english.translator.entity.FavoriteEntity
 import russian.english.translator.entity.TranslationEntity
 import russian.english.translator.ui.activity.LearnActivity
 import russian.english.translator.ui.fragment.HistoryFragment
+import russian.english.translator.R
 
 /**
  * Click handler whose meaning of target, host and payload depends on action. Each branch casts
@@ -47,15 +48,15 @@ class ActionClickListener2(
                 val callback = CallbackAction(holder, message, messageAdapter, 0)
                 // Inflated with a null parent, so the popup content keeps its own wrap-content
                 // size from the -2 arguments below.
-                val inflate = LayoutInflater.from(context).inflate(2131427407, null, false)
+                val inflate = LayoutInflater.from(context).inflate(R.layout.popup_message_actions, null, false)
                 // Focusable popup, so a touch outside it dismisses it.
                 val popupWindow = PopupWindow(inflate, -2, -2, true)
                 popupWindow.setBackgroundDrawable(null)
                 // Each menu item's view id is the same value CallbackAction action 0 compares
                 // against to choose copy, edit or remove.
-                inflate.findViewById<View>(2131231127)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 0))
-                inflate.findViewById<View>(2131231129)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 1))
-                inflate.findViewById<View>(2131231128)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 2))
+                inflate.findViewById<View>(R.id.menu_copy)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 0))
+                inflate.findViewById<View>(R.id.menu_edit)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 1))
+                inflate.findViewById<View>(R.id.menu_delete)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 2))
                 popupWindow.setElevation(8.0f)
                 // Shown at the coordinates stored by the item's touch listener, so it opens where
                 // the finger was.
@@ -85,7 +86,7 @@ class ActionClickListener2(
                 val historyFragment: HistoryFragment = host as HistoryFragment
                 val bundle: Bundle = Bundle()
                 bundle.putSerializable("translation", payload as TranslationRequest)
-                NavHostFragment.findNavController(historyFragment).navigate(2131230783, bundle, null)
+                NavHostFragment.findNavController(historyFragment).navigate(R.id.action_historyFragment_to_mainFragment, bundle, null)
             }
 
             else -> {

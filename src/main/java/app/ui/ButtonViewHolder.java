@@ -6,6 +6,7 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import russian.english.translator.R;
 
 /**
  * Holds the plain button and the Material button of one row, plus the adapter that owns it.
@@ -21,9 +22,9 @@ public final class ButtonViewHolder extends RecyclerView.ViewHolder {
     public ButtonViewHolder(MessageAdapter messageAdapter, View view) {
         super(view);
         this.adapter = messageAdapter;
-        View viewFindViewById = view.findViewById(2131230850);
+        View viewFindViewById = view.findViewById(R.id.btn_clear_messages);
         this.button = (Button) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(2131230839);
+        View viewFindViewById2 = view.findViewById(R.id.btn_auto_play);
         this.materialButton = (MaterialButton) viewFindViewById2;
     }
 }

@@ -20,6 +20,7 @@ import language.Language
 import manager.LanguageManager
 
 import translator.callbacks.PressedCheckListener
+import russian.english.translator.R
 
 /**
  * Callback whose target, host and payload meaning depends on action; the argument is the value
@@ -38,7 +39,7 @@ class CallbackAction(
                 val message = host as Message
                 // The argument is the id of the clicked popup item; ids matching none of the three
                 // are ignored.
-                if (intValue == 2131231127) {
+                if (intValue == R.id.menu_copy) {
                     val context = (target as MessageViewHolder).container.context
                     val str: String = message.text2
                     // An empty translation is neither copied nor announced.
@@ -46,21 +47,21 @@ class CallbackAction(
                         val systemService = context.getSystemService("clipboard")
                         (systemService as ClipboardManager).setPrimaryClip(
                             ClipData.newPlainText(
-                                context.getResources().getString(2131886180),
+                                context.getResources().getString(R.string.copied_to_clipboard),
                                 str
                             )
                         )
                         Toast.makeText(
                             context,
-                            context.getResources().getString(2131886180),
+                            context.getResources().getString(R.string.copied_to_clipboard),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
                 } else {
                     val messageAdapter = payload as MessageAdapter
-                    if (intValue == 2131231129) {
+                    if (intValue == R.id.menu_edit) {
                         messageAdapter.onEdit.invoke(message)
-                    } else if (intValue == 2131231128) {
+                    } else if (intValue == R.id.menu_delete) {
                         messageAdapter.onRemove.invoke(message)
                     }
                 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
+import russian.english.translator.R;
 
 /**
  * Result row of the favorites search, with title and subtitle text.
@@ -20,10 +21,10 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
       // Keeps the owning adapter so a click can reach its item-click callback.
       this.adapter = adapter;
       // Fails here if the inflated layout lacks either text view.
-      View child = view.findViewById(2131231416);
+      View child = view.findViewById(R.id.tv_primary_text);
       Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.titleText = (TextView)child;
-      child = view.findViewById(2131231425);
+      child = view.findViewById(R.id.tv_secondary_text);
       Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.subtitleText = (TextView)child;
    }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import russian.english.translator.R;
 
 /**
  * Holds the EditText of an editable row, looked up once at construction.
@@ -14,6 +15,6 @@ public final class EditTextViewHolder extends RecyclerView.ViewHolder {
 
     public EditTextViewHolder(View view) {
         super(view);
-        this.input = (EditText) view.findViewById(2131230978);
+        this.input = (EditText) view.findViewById(R.id.et_search);
     }
 }

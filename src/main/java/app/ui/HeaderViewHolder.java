@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import russian.english.translator.R;
 
 /**
  * Holds the section title text of a header row.
@@ -14,7 +15,7 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     public HeaderViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(2131231010);
+        View viewFindViewById = view.findViewById(R.id.header_title);
         this.title = (TextView) viewFindViewById;
     }
 }

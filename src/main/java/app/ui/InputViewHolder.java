@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import russian.english.translator.R;
 
 /**
  * Holds the single EditText of an input row, looked up once when the holder is built.
@@ -14,7 +15,7 @@ public final class InputViewHolder extends RecyclerView.ViewHolder {
 
     public InputViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(2131230978);
+        View viewFindViewById = view.findViewById(R.id.et_search);
         this.input = (EditText) viewFindViewById;
     }
 }

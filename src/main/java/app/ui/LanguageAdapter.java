@@ -18,6 +18,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import russian.english.translator.ui.activity.LanguageSelectionActivity;
+import russian.english.translator.R;
 
 /**
  * Flat list in two sections, each with its own header: special languages first, then all
@@ -187,10 +188,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             TextView title = headerViewHolder.title;
             // Header above the special languages, or above the full list
             if (!this.filteredSpecialLanguages.isEmpty() && (i <= 0 || i != specialSectionSize())) {
-                title.setText(z2 ? context.getString(2131886191) : context.getString(2131886627));
+                title.setText(z2 ? context.getString(R.string.downloaded_languages) : context.getString(R.string.recent_languages));
                 return;
             }
-            title.setText(z2 ? context.getString(2131886123) : context.getString(2131886113));
+            title.setText(z2 ? context.getString(R.string.available_to_download) : context.getString(R.string.all_languages));
         } else if (viewHolder.getItemViewType() == this.specialViewType) {
             LanguageViewHolder languageViewHolder = (LanguageViewHolder) viewHolder;
             // Index is shifted by one past the special header.
@@ -209,8 +210,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 primaryIcon.setVisibility(8);
                 progress.setVisibility(8);
                 secondaryIcon.setVisibility(0);
-                secondaryIcon.setImageResource(2131165496);
-                secondaryIcon.setColorFilter(view.getContext().getColor(2131034238));
+                secondaryIcon.setImageResource(R.drawable.ic_trash);
+                secondaryIcon.setColorFilter(view.getContext().getColor(R.color.language_icon_tint));
                 // Outside download mode the secondary icon of a special row forwards to the icon
                 // callback.
                 secondaryIcon.setOnClickListener(new ItemClickListener(this, language, 0));
@@ -244,8 +245,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         progress2.setVisibility(8);
                         secondaryIcon2.setVisibility(0);
-                        secondaryIcon2.setImageResource(2131165470);
-                        secondaryIcon2.setColorFilter(view2.getContext().getColor(2131034238));
+                        secondaryIcon2.setImageResource(R.drawable.ic_download);
+                        secondaryIcon2.setColorFilter(view2.getContext().getColor(R.color.language_icon_tint));
                         secondaryIcon2.setOnClickListener(new ItemClickListener(this, language2, 2));
                     }
                 }
@@ -261,11 +262,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
-            View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427397, viewGroup, false);
+            View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language_header, viewGroup, false);
             return new HeaderViewHolder(viewInflate);
         }
         if (i == this.specialViewType || i == this.languageViewType) {
-            View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131427398, viewGroup, false);
+            View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false);
             return new LanguageViewHolder(viewInflate2);
         }
         // Only the header type and the two language types exist.

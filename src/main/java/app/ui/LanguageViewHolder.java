@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import russian.english.translator.R;
 
 /**
  * Caches the four views of a language row; which icon or progress bar shows is set at bind time.
@@ -22,13 +23,13 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
 
     public LanguageViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(2131231076);
+        View viewFindViewById = view.findViewById(R.id.language_name);
         this.name = (TextView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(2131231198);
+        View viewFindViewById2 = view.findViewById(R.id.primary_icon);
         this.primaryIcon = (ImageView) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(2131230779);
+        View viewFindViewById3 = view.findViewById(R.id.action_icon);
         this.secondaryIcon = (ImageView) viewFindViewById3;
-        View viewFindViewById4 = view.findViewById(2131230949);
+        View viewFindViewById4 = view.findViewById(R.id.download_progress);
         this.progress = (ProgressBar) viewFindViewById4;
     }
 }

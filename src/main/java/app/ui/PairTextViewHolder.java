@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import russian.english.translator.R;
 
 /**
  * Row holder with a title and a subtitle, keeping a reference to its owning adapter.
@@ -19,7 +20,7 @@ public final class PairTextViewHolder extends RecyclerView.ViewHolder {
     public PairTextViewHolder(SettingsAdapter pairListAdapter, View view) {
         super(view);
         this.adapter = pairListAdapter;
-        this.title = (TextView) view.findViewById(2131231416);
-        this.subtitle = (TextView) view.findViewById(2131231425);
+        this.title = (TextView) view.findViewById(R.id.tv_primary_text);
+        this.subtitle = (TextView) view.findViewById(R.id.tv_secondary_text);
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 import android.widget.PopupWindow;
+import russian.english.translator.R;
 
 /**
  * Popup menu click: passes one of three fixed item ids selected by kind to the callback, then
@@ -26,15 +27,15 @@ public final class PopupItemClickListener implements View.OnClickListener {
         PopupWindow popupWindow = this.popupWindow;
         switch (i) {
             case 0:
-                callbackAction.invoke(Integer.valueOf(2131231127));
+                callbackAction.invoke(Integer.valueOf(R.id.menu_copy));
                 popupWindow.dismiss();
                 break;
             case 1:
-                callbackAction.invoke(Integer.valueOf(2131231129));
+                callbackAction.invoke(Integer.valueOf(R.id.menu_edit));
                 popupWindow.dismiss();
                 break;
             default:
-                callbackAction.invoke(Integer.valueOf(2131231128));
+                callbackAction.invoke(Integer.valueOf(R.id.menu_delete));
                 popupWindow.dismiss();
                 break;
         }

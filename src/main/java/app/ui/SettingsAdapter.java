@@ -23,6 +23,7 @@ import java.util.List;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import russian.english.translator.R;
 
 /**
  * One adapter for five lists; mode decides what the three Object fields hold, and every method
@@ -216,7 +217,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
          case 0: {
             Intrinsics.checkNotNullParameter(parent, "parent");
             // Speed, text-size and theme rows share one layout and one holder type.
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427400, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_settings_option, parent, false);
             Intrinsics.checkNotNull(view);
             return new SimpleViewHolder(view);
          }
@@ -225,11 +226,11 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             RecyclerView.ViewHolder holder;
             if (viewType == 0) {
                // Both search modes use the same search-field layout for their header row.
-               View view = LayoutInflater.from(parent.getContext()).inflate(2131427483, parent, false);
+               View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_header, parent, false);
                Intrinsics.checkNotNull(view);
                holder = new InputViewHolder(view);
             } else {
-               View view = LayoutInflater.from(parent.getContext()).inflate(2131427395, parent, false);
+               View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_favorite, parent, false);
                Intrinsics.checkNotNull(view);
                holder = new DetailViewHolder(this, view);
             }
@@ -239,11 +240,11 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(parent, "parent");
             RecyclerView.ViewHolder holder;
             if (viewType == 0) {
-               View view = LayoutInflater.from(parent.getContext()).inflate(2131427483, parent, false);
+               View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_header, parent, false);
                Intrinsics.checkNotNull(view);
                holder = new InputViewHolder(view);
             } else {
-               View view = LayoutInflater.from(parent.getContext()).inflate(2131427403, parent, false);
+               View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
                Intrinsics.checkNotNull(view);
                holder = new DetailViewHolder(this, view);
             }
@@ -251,13 +252,13 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
          }
          case 3: {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427400, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_settings_option, parent, false);
             Intrinsics.checkNotNull(view);
             return new SimpleViewHolder(view);
          }
          default: {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427400, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_settings_option, parent, false);
             Intrinsics.checkNotNull(view);
             return new SimpleViewHolder(view);
          }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
+import russian.english.translator.R;
 
 /**
  * Row holder with a title and an icon; the icon marks the current choice.
@@ -18,10 +19,10 @@ public final class SimpleViewHolder extends RecyclerView.ViewHolder {
    public SimpleViewHolder(View view) {
       super(view);
       // Fails here if the inflated layout lacks either view.
-      View child = view.findViewById(2131231422);
+      View child = view.findViewById(R.id.tv_option_title);
       Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.titleText = (TextView)child;
-      child = view.findViewById(2131231299);
+      child = view.findViewById(R.id.selected_check);
       Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.iconView = (ImageView)child;
    }

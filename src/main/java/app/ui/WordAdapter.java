@@ -15,6 +15,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import model.WordItem;
 import model.WordTranslation;
+import russian.english.translator.R;
 
 /**
  * Adapter over a list of word items; each row shows the word, a play control and a favorite
@@ -74,9 +75,9 @@ public final class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       wordText.setOnLongClickListener(new CopyLongClickListener(wordHolder, item));
       // Icon chosen from the current favorite flag; rebinding is needed after it changes.
       if (item.favorite) {
-         wordHolder.favoriteIcon.setImageResource(2131165494);
+         wordHolder.favoriteIcon.setImageResource(R.drawable.ic_word_favorite_on);
       } else {
-         wordHolder.favoriteIcon.setImageResource(2131165495);
+         wordHolder.favoriteIcon.setImageResource(R.drawable.ic_word_favorite_off);
       }
 
       // Uses the other constructor's argument order than the play listener, which picks the
@@ -90,7 +91,7 @@ public final class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       // Inflated with the parent for layout parameters but not attached; the list attaches it
       // itself.
-      View view = inflater.inflate(2131427404, parent, false);
+      View view = inflater.inflate(R.layout.item_word, parent, false);
       Intrinsics.checkNotNull(view);
       return new WordViewHolder(this, view);
    }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
+import russian.english.translator.R;
 
 /**
  * Caches the row's child views once, so binding does not search the view tree again.
@@ -26,19 +27,19 @@ public final class WordViewHolder extends RecyclerView.ViewHolder {
       this.adapter = adapter;
       // Every lookup is checked right after it, so a layout missing one of these views fails here,
       // not later during binding.
-      View child = view.findViewById(2131230865);
+      View child = view.findViewById(R.id.btn_play_word);
       Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.playButton = (ImageButton)child;
-      child = view.findViewById(2131231221);
+      child = view.findViewById(R.id.placeholder_view);
       Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.placeholder = child;
-      child = view.findViewById(2131231427);
+      child = view.findViewById(R.id.tv_word);
       Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.wordText = (TextView)child;
-      child = view.findViewById(2131231230);
+      child = view.findViewById(R.id.pb_word_audio);
       Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.progressBar = (ProgressBar)child;
-      child = view.findViewById(2131231066);
+      child = view.findViewById(R.id.iv_word_favorite);
       Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
       this.favoriteIcon = (ImageView)child;
    }

@@ -18,6 +18,7 @@ import java.util.Locale;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import russian.english.translator.R;
 
 /**
  * Two modes: the context constructor keeps app settings with a JSON helper in gson, while the
@@ -173,20 +174,20 @@ public final class AppPreferences {
         edit.apply();
         AppCompatActivity activity = (AppCompatActivity) this.gson;
         InfoDialogBuilder infoDialogBuilder = new InfoDialogBuilder(activity);
-        String string = activity.getString(2131886621);
+        String string = activity.getString(R.string.premium_offer_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         infoDialogBuilder.title = string;
-        String string2 = activity.getString(2131886620);
+        String string2 = activity.getString(R.string.premium_offer_message);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         infoDialogBuilder.message = string2;
-        Drawable drawable = activity.getDrawable(2131165390);
+        Drawable drawable = activity.getDrawable(R.drawable.ic_premium_offer);
         Intrinsics.checkNotNull(drawable);
         infoDialogBuilder.icon = drawable;
-        String string3 = activity.getString(2131886211);
+        String string3 = activity.getString(R.string.get_pro);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         infoDialogBuilder.positiveText = string3;
         infoDialogBuilder.positiveAction = new OfferAction(this, 0);
-        String string4 = activity.getString(2131886587);
+        String string4 = activity.getString(R.string.dont_show_again);
         Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         infoDialogBuilder.negativeText = string4;
         infoDialogBuilder.negativeAction = new OfferAction(this, 1);

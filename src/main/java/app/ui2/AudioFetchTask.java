@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import k2.ChunkSplitter;
 import translator.callbacks.TranslationRepository;
 
 /**
@@ -68,7 +67,7 @@ public final class AudioFetchTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            new Handler(Looper.getMainLooper()).post(new G.k_2(progressBar, 1, button));
+            new Handler(Looper.getMainLooper()).post(new runnables.UiUpdateRunnable(progressBar, 1, button));
         }
     }
 }

@@ -33,10 +33,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import k2.ChunkSplitter;
 
 import russian.english.translator.ui.activity.LearnActivity;
 import russian.english.translator.ui.other.AdaptiveMaterialCardView;
+import russian.english.translator.R;
 
 /**
  * One Runnable serving several unrelated jobs; kind picks the job and fixes how arg1 to arg3 are
@@ -105,9 +105,9 @@ public final class DispatchTask implements Runnable {
                 AdaptiveMaterialCardView adaptiveMaterialCardView = (AdaptiveMaterialCardView) this.arg1;
                 LearnActivity learnActivity = (LearnActivity) this.arg2;
                 FavoriteEntity entryKey = (FavoriteEntity) this.arg3;
-                TextView textView = (TextView) adaptiveMaterialCardView.findViewById(2131231402);
-                ImageView imageView = (ImageView) adaptiveMaterialCardView.findViewById(2131230995);
-                ImageButton imageButton = (ImageButton) adaptiveMaterialCardView.findViewById(2131230865);
+                TextView textView = (TextView) adaptiveMaterialCardView.findViewById(R.id.text_card);
+                ImageView imageView = (ImageView) adaptiveMaterialCardView.findViewById(R.id.flag_icon);
+                ImageButton imageButton = (ImageButton) adaptiveMaterialCardView.findViewById(R.id.btn_play_word);
                 LearnViewModel learnViewModel = learnActivity.viewModel;
                 View view = null;
                 if (learnViewModel == null) {
@@ -116,7 +116,7 @@ public final class DispatchTask implements Runnable {
                 } else if (learnViewModel.index + 1 != learnActivity.cards.size()) {
                     LearnBinding learnBinding = learnActivity.binding;
                     if (learnBinding != null) {
-                        View hintView = ((FrameLayout) learnBinding.frameCards).getChildAt(0).findViewById(2131231218);
+                        View hintView = ((FrameLayout) learnBinding.frameCards).getChildAt(0).findViewById(R.id.flip_hint);
                         if (hintView != null) {
                             hintView.setVisibility(0);
                         }

@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import russian.english.translator.R;
 
 /**
  * Main-thread hand-off for the first chunk: hides the spinner (8 is View.GONE), swaps the icon,
@@ -28,9 +29,9 @@ public final class PlaybackUiTask implements Runnable {
         this.progressBar.setVisibility(8);
         View view = this.view;
         if (view instanceof FloatingActionButton) {
-            ((FloatingActionButton) view).setImageResource(2131165500);
+            ((FloatingActionButton) view).setImageResource(R.drawable.ic_speaker);
         } else if (view instanceof ImageButton) {
-            ((ImageButton) view).setImageResource(2131165500);
+            ((ImageButton) view).setImageResource(R.drawable.ic_speaker);
         }
         this.player.enqueue(this.audio);
     }

@@ -10,6 +10,7 @@ import androidx.profileinstaller.ProfileInstaller;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import russian.english.translator.R;
 
 /**
  * Small jobs chosen by kind; context must be non-null for every kind that is run.
@@ -31,7 +32,7 @@ public final class StartupTask implements Runnable {
                     // Posted by AudioFetchTask for a response under 5 bytes; 0 is
                     // Toast.LENGTH_SHORT.
                     Context toastContext = this.context;
-                    Toast.makeText(toastContext, toastContext.getString(2131886590), 0).show();
+                    Toast.makeText(toastContext, toastContext.getString(R.string.tts_error), 0).show();
                     return;
                 }
             case 1:

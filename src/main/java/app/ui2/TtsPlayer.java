@@ -19,6 +19,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import russian.english.translator.R;
 
 /**
  * Plays fetched speech clips one after another from a queue; cancelled gates every step and is
@@ -103,9 +104,9 @@ public final class TtsPlayer {
         // 0 is View.VISIBLE; PlaybackUiTask hides the spinner once the first chunk arrives.
         progressBar.setVisibility(0);
         if (button instanceof FloatingActionButton) {
-            ((FloatingActionButton) button).setImageResource(2131165505);
+            ((FloatingActionButton) button).setImageResource(R.drawable.ic_audio_loading);
         } else if (button instanceof ImageButton) {
-            ((ImageButton) button).setImageResource(2131165505);
+            ((ImageButton) button).setImageResource(R.drawable.ic_audio_loading);
         }
         new Thread(new AudioFetchTask(text, langCode, context, this, progressBar, button)).start();
     }
@@ -178,7 +179,7 @@ public final class TtsPlayer {
         if (!this.offlineNotified) {
             Context context = (Context) this.contextRef.get();
             if (context != null) {
-                new Handler(Looper.getMainLooper()).post(new G.k_2(context, 2, this));
+                new Handler(Looper.getMainLooper()).post(new runnables.UiUpdateRunnable(context, 2, this));
             }
         }
     }

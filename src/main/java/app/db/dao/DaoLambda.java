@@ -27,7 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.sync.Mutex;
 
-import l2.b8;
+import databinding.FragmentFavoritesBinding;
+import databinding.FragmentHistoryBinding;
 
 import app.ui.LanguageDiffCallback;
 import app.ui.SettingsAdapter;
@@ -108,38 +109,38 @@ public final class DaoLambda implements Function1 {
                     FavoritesFragment favoritesFragment = (FavoritesFragment) capturedPayload;
                     favoritesFragment.isSelectionMode = false;
                     if (favoritesFragment.searchQuery.length() == 0) {
-                        b8 binding = favoritesFragment.binding;
+                        FragmentFavoritesBinding binding = favoritesFragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        ((LinearLayout) binding.m).setVisibility(0);
-                        b8 binding2 = favoritesFragment.binding;
+                        binding.emptyView.setVisibility(0);
+                        FragmentFavoritesBinding binding2 = favoritesFragment.binding;
                         Intrinsics.checkNotNull(binding2);
-                        ((ExtendedFloatingActionButton) binding2.l).setVisibility(0);
-                        b8 binding3 = favoritesFragment.binding;
+                        binding2.btnLearn.setVisibility(0);
+                        FragmentFavoritesBinding binding3 = favoritesFragment.binding;
                         Intrinsics.checkNotNull(binding3);
-                        ((ImageButton) binding3.k).setVisibility(8);
+                        binding3.btnClearFavorites.setVisibility(8);
                     } else {
-                        b8 binding4 = favoritesFragment.binding;
+                        FragmentFavoritesBinding binding4 = favoritesFragment.binding;
                         Intrinsics.checkNotNull(binding4);
-                        ((LinearLayout) binding4.m).setVisibility(8);
-                        b8 binding5 = favoritesFragment.binding;
+                        binding4.emptyView.setVisibility(8);
+                        FragmentFavoritesBinding binding5 = favoritesFragment.binding;
                         Intrinsics.checkNotNull(binding5);
-                        ((ExtendedFloatingActionButton) binding5.l).setVisibility(0);
-                        b8 binding6 = favoritesFragment.binding;
+                        binding5.btnLearn.setVisibility(0);
+                        FragmentFavoritesBinding binding6 = favoritesFragment.binding;
                         Intrinsics.checkNotNull(binding6);
-                        ((ImageButton) binding6.k).setVisibility(0);
+                        binding6.btnClearFavorites.setVisibility(0);
                     }
                 } else {
                     FavoritesFragment favoritesFragment2 = (FavoritesFragment) capturedPayload;
                     favoritesFragment2.isSelectionMode = true;
-                    b8 binding7 = favoritesFragment2.binding;
+                    FragmentFavoritesBinding binding7 = favoritesFragment2.binding;
                     Intrinsics.checkNotNull(binding7);
-                    ((LinearLayout) binding7.m).setVisibility(8);
-                    b8 binding8 = favoritesFragment2.binding;
+                    binding7.emptyView.setVisibility(8);
+                    FragmentFavoritesBinding binding8 = favoritesFragment2.binding;
                     Intrinsics.checkNotNull(binding8);
-                    ((ExtendedFloatingActionButton) binding8.l).setVisibility(0);
-                    b8 binding9 = favoritesFragment2.binding;
+                    binding8.btnLearn.setVisibility(0);
+                    FragmentFavoritesBinding binding9 = favoritesFragment2.binding;
                     Intrinsics.checkNotNull(binding9);
-                    ((ImageButton) binding9.k).setVisibility(0);
+                    binding9.btnClearFavorites.setVisibility(0);
                 }
                 return unit;
             case 3:
@@ -158,27 +159,27 @@ public final class DaoLambda implements Function1 {
                     // With no query an empty list shows the empty-state layout; with a query it
                     // hides it and keeps the image button visible.
                     if (historyFragment.searchQuery.length() == 0) {
-                        g2.e_2 historyBinding = historyFragment.binding;
+                        FragmentHistoryBinding historyBinding = historyFragment.binding;
                         Intrinsics.checkNotNull(historyBinding);
-                        ((LinearLayout) historyBinding.l).setVisibility(0);
-                        g2.e_2 historyBinding2 = historyFragment.binding;
+                        historyBinding.emptyView.setVisibility(0);
+                        FragmentHistoryBinding historyBinding2 = historyFragment.binding;
                         Intrinsics.checkNotNull(historyBinding2);
-                        ((ImageButton) historyBinding2.k).setVisibility(8);
+                        historyBinding2.btnClearHistory.setVisibility(8);
                     } else {
-                        g2.e_2 historyBinding3 = historyFragment.binding;
+                        FragmentHistoryBinding historyBinding3 = historyFragment.binding;
                         Intrinsics.checkNotNull(historyBinding3);
-                        ((LinearLayout) historyBinding3.l).setVisibility(8);
-                        g2.e_2 historyBinding4 = historyFragment.binding;
+                        historyBinding3.emptyView.setVisibility(8);
+                        FragmentHistoryBinding historyBinding4 = historyFragment.binding;
                         Intrinsics.checkNotNull(historyBinding4);
-                        ((ImageButton) historyBinding4.k).setVisibility(0);
+                        historyBinding4.btnClearHistory.setVisibility(0);
                     }
                 } else {
-                    g2.e_2 historyBinding5 = ((HistoryFragment) capturedPayload).binding;
+                    FragmentHistoryBinding historyBinding5 = ((HistoryFragment) capturedPayload).binding;
                     Intrinsics.checkNotNull(historyBinding5);
-                    ((LinearLayout) historyBinding5.l).setVisibility(8);
-                    g2.e_2 historyBinding6 = ((HistoryFragment) capturedPayload).binding;
+                    historyBinding5.emptyView.setVisibility(8);
+                    FragmentHistoryBinding historyBinding6 = ((HistoryFragment) capturedPayload).binding;
                     Intrinsics.checkNotNull(historyBinding6);
-                    ((ImageButton) historyBinding6.k).setVisibility(0);
+                    historyBinding6.btnClearHistory.setVisibility(0);
                 }
                 return unit;
             case 4:

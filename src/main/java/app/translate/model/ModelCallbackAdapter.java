@@ -114,6 +114,7 @@ import com.google.android.gms.tasks.Task;
 
 import widget.ProgressListener;
 import widget.StateListener;
+import russian.english.translator.R;
 
 /** Callback shared by several components; {@code kind} selects which behaviour applies to {@code target}. */
 public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw, MenuBuilder.Callback, ActivityResultCallback, ProgressListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener, SuccessContinuation, Supplier, AttributeSupplier, StateListener {
@@ -188,10 +189,10 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
                 popEnterAnim = androidx.navigation.ui.R.anim.nav_default_pop_enter_anim;
                 popExitAnim = androidx.navigation.ui.R.anim.nav_default_pop_exit_anim;
             } else {
-                enterAnim = 2130837538;
-                exitAnim = 2130837539;
-                popEnterAnim = 2130837540;
-                popExitAnim = 2130837541;
+                enterAnim = R.animator.nav_default_enter_anim;
+                exitAnim = R.animator.nav_default_exit_anim;
+                popEnterAnim = R.animator.nav_default_pop_enter_anim;
+                popExitAnim = R.animator.nav_default_pop_exit_anim;
             }
             int popUpTo;
             boolean popUpToInclusive;

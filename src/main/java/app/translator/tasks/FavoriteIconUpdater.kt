@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import model.TranslationRequest
 import model.toEntry
 import russian.english.translator.ui.fragment.TranslatorFragment
+import russian.english.translator.R
 
 class FavoriteIconUpdater(
     val fragment: TranslatorFragment,
@@ -19,9 +20,9 @@ class FavoriteIconUpdater(
         // The flag is set before the icon so both reflect the same lookup.
         fragment.isFavorite = isFav
         if (isFav) {
-            fragment.btnAddRemoveToFavorites.setImageResource(2131165494)
+            fragment.btnAddRemoveToFavorites.setImageResource(R.drawable.ic_word_favorite_on)
         } else {
-            fragment.btnAddRemoveToFavorites.setImageResource(2131165495)
+            fragment.btnAddRemoveToFavorites.setImageResource(R.drawable.ic_word_favorite_off)
         }
     }
 }

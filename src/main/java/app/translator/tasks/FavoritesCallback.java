@@ -36,7 +36,7 @@ public final class FavoritesCallback implements Function1 {
                 favoritesFragment.getClass();
                 Dialog dialog = new Dialog(favoritesFragment.requireContext());
                 // edit-or-delete options layout
-                dialog.setContentView(2131427381);
+                dialog.setContentView(R.layout.dialog_favorite_options);
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // A transparent window background leaves the layout's own shape as the only

@@ -9,6 +9,7 @@ import dialog.InfoDialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import russian.english.translator.ui.activity.LearnActivity;
 import russian.english.translator.ui.fragment.FavoritesFragment;
+import russian.english.translator.R;
 
 /**
  * kind 0 is the learn button; any other kind asks for confirmation before clearing all favorites.
@@ -35,16 +36,16 @@ public final class FavoritesClickListener implements View.OnClickListener {
                     return;
                 }
                 InfoDialog infoDialogBuilder = new InfoDialog(favoritesFragment.requireActivity());
-                String title = favoritesFragment.getString(2131886588);
+                String title = favoritesFragment.getString(R.string.learn_no_favorites_title);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 infoDialogBuilder.title = title;
-                String message = favoritesFragment.getString(2131886663);
+                String message = favoritesFragment.getString(R.string.learn_no_favorites_message);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 infoDialogBuilder.message = message;
-                Drawable drawable = favoritesFragment.requireActivity().getDrawable(2131165492);
+                Drawable drawable = favoritesFragment.requireActivity().getDrawable(R.drawable.ic_learn_info);
                 Intrinsics.checkNotNull(drawable);
                 infoDialogBuilder.icon = drawable;
-                String buttonText = favoritesFragment.getString(2131886132);
+                String buttonText = favoritesFragment.getString(R.string.ok);
                 Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
                 infoDialogBuilder.buttonText = buttonText;
                 // With no listener, the button only closes the dialog.
@@ -54,22 +55,22 @@ public final class FavoritesClickListener implements View.OnClickListener {
             default:
                 FavoritesFragment favoritesFragment2 = this.fragment;
                 InfoDialogBuilder confirmDialog = new InfoDialogBuilder(favoritesFragment2.requireActivity());
-                String confirmTitle = favoritesFragment2.getString(2131886185);
+                String confirmTitle = favoritesFragment2.getString(R.string.clear_favorites_title);
                 Intrinsics.checkNotNullExpressionValue(confirmTitle, "getString(...)");
                 confirmDialog.title = confirmTitle;
                 // The confirm dialog has a title and no message body.
                 confirmDialog.message = "";
-                Drawable drawable2 = favoritesFragment2.requireActivity().getDrawable(2131165496);
+                Drawable drawable2 = favoritesFragment2.requireActivity().getDrawable(R.drawable.ic_trash);
                 Intrinsics.checkNotNull(drawable2);
                 confirmDialog.icon = drawable2;
-                String confirmText = favoritesFragment2.getString(2131886184);
+                String confirmText = favoritesFragment2.getString(R.string.delete);
                 Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
                 // Kind 1 of this initializer deletes every favorite; it runs only after the user
                 // confirms.
                 FavoritesInitializer callback = new FavoritesInitializer(favoritesFragment2, 1);
                 confirmDialog.positiveText = confirmText;
                 confirmDialog.positiveAction = callback;
-                String cancelText = favoritesFragment2.getString(2131886141);
+                String cancelText = favoritesFragment2.getString(R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(cancelText, "getString(...)");
                 confirmDialog.negativeText = cancelText;
                 confirmDialog.show();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import G.k_2;
+import runnables.UiUpdateRunnable;
 import app.ui2.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import russian.english.translator.ui.fragment.TranslatorFragment;
@@ -40,7 +40,7 @@ public final class TranslatorStartupTask implements Runnable {
                         // delay gives the window time to take focus before the keyboard is shown.
                         if (view.isAttachedToWindow()) {
                             view.requestFocus();
-                            view.postDelayed(new k_2(context, 3, view), 100);
+                            view.postDelayed(new UiUpdateRunnable(context, 3, view), 100);
                         }
                         return;
                     } catch (Exception e) {

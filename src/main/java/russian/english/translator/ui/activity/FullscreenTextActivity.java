@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import russian.english.translator.R;
 
 public final class FullscreenTextActivity extends AppCompatActivity {
     public TextView textView;
@@ -16,15 +17,15 @@ public final class FullscreenTextActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427356);
+        setContentView(R.layout.activity_fullscreen_text);
 
-        textView = (TextView) findViewById(2131231409);
+        textView = (TextView) findViewById(R.id.tv_fullscreen_text);
         // A missing extra shows an empty text instead of failing on null.
         String text = getIntent().getStringExtra("FullscreenText");
         if (text == null) text = "";
         textView.setText(text);
 
-        FloatingActionButton fabClose = (FloatingActionButton) findViewById(2131230845);
+        FloatingActionButton fabClose = (FloatingActionButton) findViewById(R.id.btn_close_fullscreen);
         // The close button's listener receives this activity so it can act on it.
         fabClose.setOnClickListener(new ActionClickListener(1, this));
     }

@@ -49,6 +49,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import russian.english.translator.R;
 
 public final class LanguageSelectionActivity extends AppCompatActivity {
     public List availableLanguages = CollectionsKt.emptyList();
@@ -70,7 +71,7 @@ public final class LanguageSelectionActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427357);
+        setContentView(R.layout.activity_language_selection);
         languageManager = new LanguageManager(this);
         AppPreferences.getInstance(this);
         LanguageManager manager = new LanguageManager(this);
@@ -84,17 +85,17 @@ public final class LanguageSelectionActivity extends AppCompatActivity {
             languageNumber = 1;
         }
 
-        titleTextView = (TextView) findViewById(2131231411);
-        searchEditText = (EditText) findViewById(2131231289);
-        languageRecyclerView = (RecyclerView) findViewById(2131231077);
-        emptyStateLayout = (View) findViewById(2131230970);
+        titleTextView = (TextView) findViewById(R.id.tv_choose_title);
+        searchEditText = (EditText) findViewById(R.id.search_input);
+        languageRecyclerView = (RecyclerView) findViewById(R.id.language_list);
+        emptyStateLayout = (View) findViewById(R.id.empty_view);
 
         languageRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         if (downloadMode) {
-            titleTextView.setText(getString(2131886607));
+            titleTextView.setText(getString(R.string.download_languages_title));
         } else {
-            titleTextView.setText(languageNumber == 1 ? getString(2131886658) : getString(2131886664));
+            titleTextView.setText(languageNumber == 1 ? getString(R.string.choose_language_1) : getString(R.string.choose_language_2));
         }
         availableLanguages = CollectionsKt.sortedWith(LanguageRegistry.allLanguages(this), new LanguageComparator(7));
         LanguageManager languageManager = this.languageManager;

@@ -63,6 +63,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
+import russian.english.translator.R;
 
 /**
  * Hosts a two-sided conversation: each side has its own language, mic and keyboard button, and
@@ -119,64 +120,64 @@ public final class DialogFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching to the container; the fragment machinery attaches the
         // returned root itself.
-        View rootView = inflater.inflate(2131427386, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_dialog, container, false);
 
         // Each required child view is looked up; the last looked-up ID is reported if one is missing.
-        int id = 2131230856;
+        int id = R.id.btn_keyboard_my;
         // Lookups run in a fixed order, and id is set before each one, so a failure reports the
         // first view that is missing.
-        FloatingActionButton btnKeyboardMy = rootView.findViewById(2131230856);
+        FloatingActionButton btnKeyboardMy = rootView.findViewById(R.id.btn_keyboard_my);
         if (btnKeyboardMy != null) {
-            id = 2131230857;
-            FloatingActionButton btnKeyboardOther = rootView.findViewById(2131230857);
+            id = R.id.btn_keyboard_other;
+            FloatingActionButton btnKeyboardOther = rootView.findViewById(R.id.btn_keyboard_other);
             if (btnKeyboardOther != null) {
-                id = 2131230860;
-                FloatingActionButton btnMyMic = rootView.findViewById(2131230860);
+                id = R.id.btn_my_mic;
+                FloatingActionButton btnMyMic = rootView.findViewById(R.id.btn_my_mic);
                 if (btnMyMic != null) {
-                    id = 2131230861;
-                    FloatingActionButton btnOtherMic = rootView.findViewById(2131230861);
+                    id = R.id.btn_other_mic;
+                    FloatingActionButton btnOtherMic = rootView.findViewById(R.id.btn_other_mic);
                     if (btnOtherMic != null) {
-                        id = 2131230884;
-                        MaterialCardView cardLeft = rootView.findViewById(2131230884);
+                        id = R.id.card_left;
+                        MaterialCardView cardLeft = rootView.findViewById(R.id.card_left);
                         if (cardLeft != null) {
-                            id = 2131230885;
-                            MaterialCardView cardRight = rootView.findViewById(2131230885);
+                            id = R.id.card_right;
+                            MaterialCardView cardRight = rootView.findViewById(R.id.card_right);
                             if (cardRight != null) {
-                                id = 2131230968;
-                                LinearLayout emptyState = rootView.findViewById(2131230968);
+                                id = R.id.empty_state;
+                                LinearLayout emptyState = rootView.findViewById(R.id.empty_state);
                                 if (emptyState != null) {
-                                    id = 2131230969;
+                                    id = R.id.empty_state_image;
                                     // Some views are only checked for presence and are not kept in
                                     // the binding.
-                                    if (((ImageView) rootView.findViewById(2131230969)) != null) {
-                                        id = 2131230971;
-                                        if (((TextView) rootView.findViewById(2131230971)) != null) {
-                                            id = 2131231067;
-                                            if (((ImageView) rootView.findViewById(2131231067)) != null) {
-                                                id = 2131231068;
-                                                if (((ImageView) rootView.findViewById(2131231068)) != null) {
-                                                    id = 2131231074;
-                                                    FrameLayout leftLanguageFrame = rootView.findViewById(2131231074);
+                                    if (((ImageView) rootView.findViewById(R.id.empty_state_image)) != null) {
+                                        id = R.id.empty_state_text;
+                                        if (((TextView) rootView.findViewById(R.id.empty_state_text)) != null) {
+                                            id = R.id.iv_left_arrow;
+                                            if (((ImageView) rootView.findViewById(R.id.iv_left_arrow)) != null) {
+                                                id = R.id.iv_right_arrow;
+                                                if (((ImageView) rootView.findViewById(R.id.iv_right_arrow)) != null) {
+                                                    id = R.id.left_language_frame;
+                                                    FrameLayout leftLanguageFrame = rootView.findViewById(R.id.left_language_frame);
                                                     if (leftLanguageFrame != null) {
-                                                        id = 2131231075;
-                                                        FrameLayout rightLanguageFrame = rootView.findViewById(2131231075);
+                                                        id = R.id.right_language_frame;
+                                                        FrameLayout rightLanguageFrame = rootView.findViewById(R.id.right_language_frame);
                                                         if (rightLanguageFrame != null) {
-                                                            id = 2131231132;
-                                                            if (((LinearLayout) rootView.findViewById(2131231132)) != null) {
-                                                                id = 2131231271;
-                                                                RecyclerView rvMessages = rootView.findViewById(2131231271);
+                                                            id = R.id.languages_bar;
+                                                            if (((LinearLayout) rootView.findViewById(R.id.languages_bar)) != null) {
+                                                                id = R.id.rv_messages;
+                                                                RecyclerView rvMessages = rootView.findViewById(R.id.rv_messages);
                                                                 if (rvMessages != null) {
-                                                                    id = 2131231414;
-                                                                    TextView tvLeftLanguage = rootView.findViewById(2131231414);
+                                                                    id = R.id.tv_left_language;
+                                                                    TextView tvLeftLanguage = rootView.findViewById(R.id.tv_left_language);
                                                                     if (tvLeftLanguage != null) {
-                                                                        id = 2131231415;
-                                                                        TextView tvLeftLanguage2 = rootView.findViewById(2131231415);
+                                                                        id = R.id.tv_left_language2;
+                                                                        TextView tvLeftLanguage2 = rootView.findViewById(R.id.tv_left_language2);
                                                                         if (tvLeftLanguage2 != null) {
-                                                                            id = 2131231417;
-                                                                            TextView tvRightLanguage = rootView.findViewById(2131231417);
+                                                                            id = R.id.tv_right_language;
+                                                                            TextView tvRightLanguage = rootView.findViewById(R.id.tv_right_language);
                                                                             if (tvRightLanguage != null) {
-                                                                                id = 2131231418;
-                                                                                TextView tvRightLanguage2 = rootView.findViewById(2131231418);
+                                                                                id = R.id.tv_right_language2;
+                                                                                TextView tvRightLanguage2 = rootView.findViewById(R.id.tv_right_language2);
                                                                                 if (tvRightLanguage2 != null) {
                                                                                     ConstraintLayout root = (ConstraintLayout) rootView;
                                                                                     binding = new FragmentDialogBinding(
@@ -424,7 +425,7 @@ public final class DialogFragment extends Fragment {
 
         if (isVoice) {
             keyboardButton.setVisibility(View.VISIBLE);
-            micButton.setImageResource(2131165483);
+            micButton.setImageResource(R.drawable.ic_mic);
 
             micButton.setOnClickListener(
                     new DialogActionListener(this, isFrozenButton, 1)
@@ -434,7 +435,7 @@ public final class DialogFragment extends Fragment {
             );
         } else {
             keyboardButton.setVisibility(View.GONE);
-            micButton.setImageResource(2131165481);
+            micButton.setImageResource(R.drawable.ic_keyboard);
 
             micButton.setOnClickListener(
                     new DialogActionListener(this, isFrozenButton, 0)

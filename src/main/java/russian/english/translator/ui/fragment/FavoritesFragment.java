@@ -38,11 +38,12 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import l2.b8;
+import databinding.FragmentFavoritesBinding;
 
 import app.db.dao.DaoLambda;
 
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import russian.english.translator.R;
 
 /**
  * Lists saved favorites, with a delete button for selected items and a speech button.
@@ -52,7 +53,7 @@ public final class FavoritesFragment extends Fragment {
     public RecordViewModel viewModel;
     public boolean isSelectionMode;
     public String searchQuery = "";
-    public b8 binding;
+    public FragmentFavoritesBinding binding;
 
     @Override
     public final void onAttach(Context context) {
@@ -78,39 +79,39 @@ public final class FavoritesFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131427387, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_favorites, container, false);
 
         // Each required child view is looked up; the last looked-up ID is reported if one is missing.
-        int id = 2131230844;
+        int id = R.id.btn_clear_favorites;
         // Lookups run in a fixed order, and id is set before each one, so the exception names the
         // first missing view.
-        ImageButton btnDeleteSelected = rootView.findViewById(2131230844);
-        if (btnDeleteSelected != null) {
-            id = 2131230859;
-            ExtendedFloatingActionButton btnTts = rootView.findViewById(2131230859);
-            if (btnTts != null) {
-                id = 2131230915;
-                if (((LinearLayout) rootView.findViewById(2131230915)) != null) {
-                    id = 2131230970;
-                    LinearLayout mcvFavorites = rootView.findViewById(2131230970);
-                    if (mcvFavorites != null) {
-                        id = 2131231064;
-                        if (((ImageView) rootView.findViewById(2131231064)) != null) {
+        ImageButton btnClearFavorites = rootView.findViewById(R.id.btn_clear_favorites);
+        if (btnClearFavorites != null) {
+            id = R.id.btn_learn;
+            ExtendedFloatingActionButton btnLearn = rootView.findViewById(R.id.btn_learn);
+            if (btnLearn != null) {
+                id = R.id.content_favorites;
+                if (((LinearLayout) rootView.findViewById(R.id.content_favorites)) != null) {
+                    id = R.id.empty_view;
+                    LinearLayout emptyView = rootView.findViewById(R.id.empty_view);
+                    if (emptyView != null) {
+                        id = R.id.iv_favorites_empty;
+                        if (((ImageView) rootView.findViewById(R.id.iv_favorites_empty)) != null) {
                             // The cast succeeds only if the layout's root is a CoordinatorLayout.
                             CoordinatorLayout root = (CoordinatorLayout) rootView;
-                            id = 2131231268;
-                            RecyclerView rvContentView = rootView.findViewById(2131231268);
-                            if (rvContentView != null) {
-                                id = 2131231406;
-                                if (((TextView) rootView.findViewById(2131231406)) != null) {
-                                    id = 2131231408;
-                                    if (((TextView) rootView.findViewById(2131231408)) != null) {
-                                        binding = new b8(
+                            id = R.id.rv_favorites;
+                            RecyclerView rvFavorites = rootView.findViewById(R.id.rv_favorites);
+                            if (rvFavorites != null) {
+                                id = R.id.title_favorites;
+                                if (((TextView) rootView.findViewById(R.id.title_favorites)) != null) {
+                                    id = R.id.text_empty_favorites;
+                                    if (((TextView) rootView.findViewById(R.id.text_empty_favorites)) != null) {
+                                        binding = new FragmentFavoritesBinding(
                                                 root,
-                                                btnDeleteSelected,
-                                                btnTts,
-                                                mcvFavorites,
-                                                rvContentView
+                                                btnClearFavorites,
+                                                btnLearn,
+                                                emptyView,
+                                                rvFavorites
                                         );
                                         return root;
                                     }
@@ -137,7 +138,7 @@ public final class FavoritesFragment extends Fragment {
     @Override
     public final void onPause() {
         super.onPause();
-        LayoutManager layoutManager = ((RecyclerView) binding.n).getLayoutManager();
+        LayoutManager layoutManager = binding.rvFavorites.getLayoutManager();
         // The scroll position is kept in the view model rather than the fragment, so it also
         // survives the view being recreated.
         viewModel.setSavedState(layoutManager != null ? layoutManager.onSaveInstanceState() : null);
@@ -150,8 +151,8 @@ public final class FavoritesFragment extends Fragment {
                 new FavoritesCallback(this, 1)
         );
 
-        ((RecyclerView) binding.n).setLayoutManager(new LinearLayoutManager(requireContext()));
-        ((RecyclerView) binding.n).setAdapter(adapter);
+        binding.rvFavorites.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.rvFavorites.setAdapter(adapter);
 
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed and
         // is not registered twice on re-creation.
@@ -160,15 +161,15 @@ public final class FavoritesFragment extends Fragment {
         // The saved position is restored right after the adapter is attached.
         Parcelable savedState = viewModel.getSavedState();
         if (savedState != null) {
-            LayoutManager layoutManager = ((RecyclerView) binding.n).getLayoutManager();
+            LayoutManager layoutManager = binding.rvFavorites.getLayoutManager();
             if (layoutManager != null) {
                 layoutManager.onRestoreInstanceState(savedState);
             }
         }
 
-        ((ExtendedFloatingActionButton) binding.l).setOnClickListener(new FavoritesClickListener(this, 0));
+        binding.btnLearn.setOnClickListener(new FavoritesClickListener(this, 0));
 
-        ((ImageButton) binding.k).setOnClickListener(new FavoritesClickListener(this, 1));
+        binding.btnClearFavorites.setOnClickListener(new FavoritesClickListener(this, 1));
 
         // Loading is started last, after the observer is registered, so it sees the result.
         viewModel.refresh();

@@ -24,7 +24,7 @@ import app.translator.tasks.HistoryInitializer;
 import app.ui.ActionClickListener;
 import app.ui.SettingsAdapter;
 
-import g2.e_2;
+import databinding.FragmentHistoryBinding;
 
 import russian.english.translator.R;
 
@@ -37,7 +37,7 @@ public final class HistoryFragment extends Fragment {
     public HistoryViewModel viewModel;
     public RecordViewModel favoritesViewModel;
     public String searchQuery = "";
-    public e_2 binding;
+    public FragmentHistoryBinding binding;
 
     @Override
     public final void onAttach(Context context) {
@@ -53,7 +53,7 @@ public final class HistoryFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_history, container, false);
-        binding = new e_2(
+        binding = new FragmentHistoryBinding(
                 root,
                 (ImageButton) root.findViewById(R.id.btn_clear_history),
                 (LinearLayout) root.findViewById(R.id.empty_view),
@@ -74,12 +74,12 @@ public final class HistoryFragment extends Fragment {
                 new HistoryCallback(this, 0),
                 new HistoryCallback(this, 1)
         );
-        binding.m.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.m.setAdapter(adapter);
+        binding.rvHistory.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.rvHistory.setAdapter(adapter);
 
         viewModel.getLatestPages().observe(getViewLifecycleOwner(), new ObserverWrapper(new DaoLambda(adapter, 3, this), 2));
 
-        binding.k.setOnClickListener(new ActionClickListener(5, this));
+        binding.btnClearHistory.setOnClickListener(new ActionClickListener(5, this));
 
         viewModel.refresh();
     }

@@ -1,4 +1,4 @@
-package G;
+package runnables;
 
 import android.content.Context;
 import android.view.View;
@@ -17,12 +17,12 @@ import russian.english.translator.R;
  * is hidden and the button gets its speaker icon back. Kind 2 (context, player): the speech toast,
  * shown once per player. Kind 3 (context, view): shows the soft keyboard for the view.
  */
-public final class k_2 implements Runnable {
+public final class UiUpdateRunnable implements Runnable {
     public final Object first;
     public final int kind;
     public final Object second;
 
-    public k_2(Object first, int kind, Object second) {
+    public UiUpdateRunnable(Object first, int kind, Object second) {
         this.first = first;
         this.kind = kind;
         this.second = second;
@@ -35,9 +35,9 @@ public final class k_2 implements Runnable {
                 ((ProgressBar) this.first).setVisibility(View.GONE);
                 View button = (View) this.second;
                 if (button instanceof FloatingActionButton) {
-                    ((FloatingActionButton) button).setImageResource(2131165500);
+                    ((FloatingActionButton) button).setImageResource(R.drawable.ic_speaker);
                 } else if (button instanceof ImageButton) {
-                    ((ImageButton) button).setImageResource(2131165500);
+                    ((ImageButton) button).setImageResource(R.drawable.ic_speaker);
                 }
                 return;
             case 2:

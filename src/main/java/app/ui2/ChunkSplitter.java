@@ -1,4 +1,4 @@
-package k2;
+package app.ui2;
 
 import java.util.ArrayList;
 import java.util.List;
