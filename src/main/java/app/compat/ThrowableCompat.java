@@ -15,16 +15,16 @@ public abstract class ThrowableCompat {
         Method method;
         Method[] methods = Throwable.class.getMethods();
         Intrinsics.checkNotNull(methods);
-        int i2 = 0;
+        int index = 0;
         int length = methods.length;
         while (true) {
             // Reset on every pass so that when the scan runs off the end, method is null rather
             // than the last array entry.
             method = null;
-            if (i2 >= length) {
+            if (index >= length) {
                 break;
             }
-            method = methods[i2];
+            method = methods[index];
             if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
                 Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
@@ -34,18 +34,18 @@ public abstract class ThrowableCompat {
                     break;
                 }
             }
-            i2++;
+            index++;
         }
         addSuppressedMethod = method;
-        int length2 = methods.length;
-        int i3 = 0;
+        int methodCount = methods.length;
+        int getSuppressedIndex = 0;
         while (true) {
-            if (i3 < length2) {
-                Method method2 = methods[i3];
-                if (Intrinsics.areEqual(method2.getName(), "getSuppressed")) {
+            if (getSuppressedIndex < methodCount) {
+                Method candidate = methods[getSuppressedIndex];
+                if (Intrinsics.areEqual(candidate.getName(), "getSuppressed")) {
                     break;
                 } else {
-                    i3++;
+                    getSuppressedIndex++;
                 }
             } else {
                 break;

@@ -40,9 +40,9 @@ public abstract class SavedState implements Parcelable {
     }
 
     public SavedState(Parcel source, ClassLoader loader) {
-        Parcelable parcelable = source.readParcelable(loader);
+        Parcelable readState = source.readParcelable(loader);
         // A null read back becomes EMPTY_STATE, which keeps superState non-null for states
         // restored from a parcel.
-        this.superState = parcelable == null ? EMPTY_STATE : parcelable;
+        this.superState = readState == null ? EMPTY_STATE : readState;
     }
 }

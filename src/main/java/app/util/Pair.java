@@ -22,12 +22,12 @@ public final class Pair implements Serializable {
       } else if (!(other instanceof Pair)) {
          return false;
       } else {
-         Pair pair = (Pair)other;
+         Pair otherPair = (Pair)other;
          // Null-aware comparison of each field, so pairs holding nulls still compare equal.
-         if (!Intrinsics.areEqual(this.first, pair.first)) {
+         if (!Intrinsics.areEqual(this.first, otherPair.first)) {
             return false;
          } else {
-            return Intrinsics.areEqual(this.second, pair.second);
+            return Intrinsics.areEqual(this.second, otherPair.second);
          }
       }
    }

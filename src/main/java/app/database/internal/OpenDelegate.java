@@ -15,12 +15,12 @@ public final class OpenDelegate extends RoomOpenDelegate {
 
     public final AppDatabase_Impl database;
 
-    public OpenDelegate(AppDatabase_Impl appDatabase_Impl) {
+    public OpenDelegate(AppDatabase_Impl database) {
         // Schema version 3 and the identity hash must match the value written into
         // room_master_table in createAllTables; if they differ, opening the database fails
         // identity validation.
         super(3, "1e334ef3cd22b4b91b2fc86060ba7b9f", "5d6c5cd4bfed01e8676a4ba1f5568382");
-        this.database = appDatabase_Impl;
+        this.database = database;
     }
 
     @Override
@@ -89,74 +89,74 @@ public final class OpenDelegate extends RoomOpenDelegate {
      */
     @Override
     public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap messagesColumns = new LinkedHashMap();
         // Arguments are name, type, not-null, primary key position (1 for id, 0 otherwise),
         // default value and created-from; these must mirror the CREATE TABLE statements exactly or
         // validation fails.
-        linkedHashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        linkedHashMap.put("langCode1", new TableInfo.Column("langCode1", "TEXT", true, 0, null, 1));
-        linkedHashMap.put("langCode2", new TableInfo.Column("langCode2", "TEXT", true, 0, null, 1));
-        linkedHashMap.put("text1", new TableInfo.Column("text1", "TEXT", true, 0, null, 1));
-        linkedHashMap.put("text2", new TableInfo.Column("text2", "TEXT", true, 0, null, 1));
-        linkedHashMap.put(
+        messagesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        messagesColumns.put("langCode1", new TableInfo.Column("langCode1", "TEXT", true, 0, null, 1));
+        messagesColumns.put("langCode2", new TableInfo.Column("langCode2", "TEXT", true, 0, null, 1));
+        messagesColumns.put("text1", new TableInfo.Column("text1", "TEXT", true, 0, null, 1));
+        messagesColumns.put("text2", new TableInfo.Column("text2", "TEXT", true, 0, null, 1));
+        messagesColumns.put(
                 "isTextToSpeachSupported",
                 new TableInfo.Column("isTextToSpeachSupported", "INTEGER", true, 0, null, 1));
-        linkedHashMap.put("isMyMessage", new TableInfo.Column("isMyMessage", "INTEGER", true, 0, null, 1));
-        linkedHashMap.put(
+        messagesColumns.put("isMyMessage", new TableInfo.Column("isMyMessage", "INTEGER", true, 0, null, 1));
+        messagesColumns.put(
                 "isLoadingTranslation",
                 new TableInfo.Column("isLoadingTranslation", "INTEGER", true, 0, null, 1));
-        linkedHashMap.put("isError", new TableInfo.Column("isError", "INTEGER", true, 0, null, 1));
+        messagesColumns.put("isError", new TableInfo.Column("isError", "INTEGER", true, 0, null, 1));
         // Empty foreign key and index sets mean any index or foreign key found in the stored table
         // makes it unequal.
-        TableInfo tableInfo = new TableInfo(
+        TableInfo messagesInfo = new TableInfo(
                 "messages",
-                linkedHashMap,
+                messagesColumns,
                 new LinkedHashSet(),
                 new LinkedHashSet());
-        TableInfo tableInfoRead = TableInfo.Companion.read(connection, "messages");
+        TableInfo messagesExisting = TableInfo.Companion.read(connection, "messages");
         // The message carries both expected and found layouts so a failed migration can be
         // diagnosed from the log.
-        if (!tableInfo.equals(tableInfoRead)) {
+        if (!messagesInfo.equals(messagesExisting)) {
             return new RoomOpenDelegate.ValidationResult(
                     false,
-                    "messages(russian.english.translator.entity.MessageEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoRead);
+                    "messages(russian.english.translator.entity.MessageEntity).\n Expected:\n" + messagesInfo + "\n Found:\n" + messagesExisting);
         }
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-        linkedHashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        linkedHashMap2.put("langCode1", new TableInfo.Column("langCode1", "TEXT", true, 0, null, 1));
-        linkedHashMap2.put("langCode2", new TableInfo.Column("langCode2", "TEXT", true, 0, null, 1));
-        linkedHashMap2.put("text1", new TableInfo.Column("text1", "TEXT", true, 0, null, 1));
-        linkedHashMap2.put("text2", new TableInfo.Column("text2", "TEXT", true, 0, null, 1));
-        linkedHashMap2.put("words", new TableInfo.Column("words", "TEXT", true, 0, null, 1));
-        TableInfo tableInfo2 = new TableInfo(
+        LinkedHashMap historyColumns = new LinkedHashMap();
+        historyColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        historyColumns.put("langCode1", new TableInfo.Column("langCode1", "TEXT", true, 0, null, 1));
+        historyColumns.put("langCode2", new TableInfo.Column("langCode2", "TEXT", true, 0, null, 1));
+        historyColumns.put("text1", new TableInfo.Column("text1", "TEXT", true, 0, null, 1));
+        historyColumns.put("text2", new TableInfo.Column("text2", "TEXT", true, 0, null, 1));
+        historyColumns.put("words", new TableInfo.Column("words", "TEXT", true, 0, null, 1));
+        TableInfo historyInfo = new TableInfo(
                 "history",
-                linkedHashMap2,
+                historyColumns,
                 new LinkedHashSet(),
                 new LinkedHashSet());
-        TableInfo tableInfoRead2 = TableInfo.Companion.read(connection, "history");
-        if (!tableInfo2.equals(tableInfoRead2)) {
+        TableInfo historyExisting = TableInfo.Companion.read(connection, "history");
+        if (!historyInfo.equals(historyExisting)) {
             return new RoomOpenDelegate.ValidationResult(
                     false,
-                    "history(russian.english.translator.entity.TranslationEntity).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoRead2);
+                    "history(russian.english.translator.entity.TranslationEntity).\n Expected:\n" + historyInfo + "\n Found:\n" + historyExisting);
         }
-        LinkedHashMap linkedHashMap3 = new LinkedHashMap();
-        linkedHashMap3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        linkedHashMap3.put("langCode1", new TableInfo.Column("langCode1", "TEXT", true, 0, null, 1));
-        linkedHashMap3.put("langCode2", new TableInfo.Column("langCode2", "TEXT", true, 0, null, 1));
-        linkedHashMap3.put("text1", new TableInfo.Column("text1", "TEXT", true, 0, null, 1));
-        linkedHashMap3.put("text2", new TableInfo.Column("text2", "TEXT", true, 0, null, 1));
-        linkedHashMap3.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
-        TableInfo tableInfo3 = new TableInfo(
+        LinkedHashMap favoritesColumns = new LinkedHashMap();
+        favoritesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        favoritesColumns.put("langCode1", new TableInfo.Column("langCode1", "TEXT", true, 0, null, 1));
+        favoritesColumns.put("langCode2", new TableInfo.Column("langCode2", "TEXT", true, 0, null, 1));
+        favoritesColumns.put("text1", new TableInfo.Column("text1", "TEXT", true, 0, null, 1));
+        favoritesColumns.put("text2", new TableInfo.Column("text2", "TEXT", true, 0, null, 1));
+        favoritesColumns.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+        TableInfo favoritesInfo = new TableInfo(
                 "favorites",
-                linkedHashMap3,
+                favoritesColumns,
                 new LinkedHashSet(),
                 new LinkedHashSet());
-        TableInfo tableInfoRead3 = TableInfo.Companion.read(connection, "favorites");
+        TableInfo favoritesExisting = TableInfo.Companion.read(connection, "favorites");
         // Success is reported only after all three tables compare equal.
-        return tableInfo3.equals(tableInfoRead3)
+        return favoritesInfo.equals(favoritesExisting)
                 ? new RoomOpenDelegate.ValidationResult(true, null)
                 : new RoomOpenDelegate.ValidationResult(
                         false,
-                        "favorites(russian.english.translator.entity.FavoriteEntity).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoRead3);
+                        "favorites(russian.english.translator.entity.FavoriteEntity).\n Expected:\n" + favoritesInfo + "\n Found:\n" + favoritesExisting);
     }
 }

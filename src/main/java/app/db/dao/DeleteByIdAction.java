@@ -21,40 +21,40 @@ public final class DeleteByIdAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
-                SQLiteConnection connection = (SQLiteConnection) obj;
-                Intrinsics.checkNotNullParameter(connection, "_connection");
-                SQLiteStatement statement = connection.prepare("DELETE FROM favorites WHERE id = ?");
+                SQLiteConnection favoritesConnection = (SQLiteConnection) argument;
+                Intrinsics.checkNotNullParameter(favoritesConnection, "_connection");
+                SQLiteStatement favoritesStatement = favoritesConnection.prepare("DELETE FROM favorites WHERE id = ?");
                 try {
-                    statement.bindLong(1, this.id);
-                    statement.step();
+                    favoritesStatement.bindLong(1, this.id);
+                    favoritesStatement.step();
                     return Unit.INSTANCE;
                 } finally {
-                    statement.close();
+                    favoritesStatement.close();
                 }
             case 1:
-                SQLiteConnection connection2 = (SQLiteConnection) obj;
-                Intrinsics.checkNotNullParameter(connection2, "_connection");
-                SQLiteStatement statement2 = connection2.prepare("DELETE FROM messages WHERE id = ?");
+                SQLiteConnection messagesConnection = (SQLiteConnection) argument;
+                Intrinsics.checkNotNullParameter(messagesConnection, "_connection");
+                SQLiteStatement messagesStatement = messagesConnection.prepare("DELETE FROM messages WHERE id = ?");
                 try {
-                    statement2.bindLong(1, this.id);
-                    statement2.step();
+                    messagesStatement.bindLong(1, this.id);
+                    messagesStatement.step();
                     return Unit.INSTANCE;
                 } finally {
-                    statement2.close();
+                    messagesStatement.close();
                 }
             default:
-                SQLiteConnection connection3 = (SQLiteConnection) obj;
-                Intrinsics.checkNotNullParameter(connection3, "_connection");
-                SQLiteStatement statement3 = connection3.prepare("DELETE FROM history WHERE id = ?");
+                SQLiteConnection historyConnection = (SQLiteConnection) argument;
+                Intrinsics.checkNotNullParameter(historyConnection, "_connection");
+                SQLiteStatement historyStatement = historyConnection.prepare("DELETE FROM history WHERE id = ?");
                 try {
-                    statement3.bindLong(1, this.id);
-                    statement3.step();
+                    historyStatement.bindLong(1, this.id);
+                    historyStatement.step();
                     return Unit.INSTANCE;
                 } finally {
-                    statement3.close();
+                    historyStatement.close();
                 }
         }
     }

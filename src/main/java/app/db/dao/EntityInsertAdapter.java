@@ -8,8 +8,6 @@ import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import com.google.gson.Gson;
-
 import java.util.List;
 
 import kotlin.Unit;
@@ -32,46 +30,46 @@ import russian.english.translator.entity.TranslationEntity;
 public final class EntityInsertAdapter {
     public final int kind;
 
-    public EntityInsertAdapter(int i) {
-        this.kind = i;
+    public EntityInsertAdapter(int kind) {
+        this.kind = kind;
     }
 
-    public static final RoomDatabase.Builder databaseBuilder(Context context, Class klass, String str) {
+    public static final RoomDatabase.Builder databaseBuilder(Context context, Class klass, String name) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Blank names are rejected, and ":memory:" is rejected too because it would name an
         // in-memory database rather than a file.
-        if (StringsKt.isBlank(str)) {
+        if (StringsKt.isBlank(name)) {
             throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }
-        if (str.equals(":memory:")) {
+        if (name.equals(":memory:")) {
             throw new IllegalArgumentException("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }
-        return new RoomDatabase.Builder(context, klass, str);
+        return new RoomDatabase.Builder(context, klass, name);
     }
 
-    public static final Object runInTransaction(PooledConnection database, String str, Continuation continuation) {
-        Object result = database.usePrepared(str, new StatelessLambda(22), continuation);
+    public static final Object execSQL(PooledConnection connection, String sql, Continuation continuation) {
+        Object result = connection.usePrepared(sql, new StatelessLambda(22), continuation);
         // Any result other than the suspend marker is reported as unit, so callers never see the
-        // transaction block's own value.
+        // statement's own step result.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public final void bindEntity(SQLiteStatement statement, Object obj) {
+    public final void bindEntity(SQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
-                FavoriteEntity entryKey = (FavoriteEntity) obj;
+                FavoriteEntity favorite = (FavoriteEntity) entity;
                 Intrinsics.checkNotNullParameter(statement, "statement");
                 // An id of 0 binds as 0 and the SQL turns it into NULL through nullif, so SQLite
                 // assigns a new row id.
-                statement.bindLong(1, entryKey.id);
-                statement.bindText(2, entryKey.langCode1);
-                statement.bindText(3, entryKey.langCode2);
-                statement.bindText(4, entryKey.text1);
-                statement.bindText(5, entryKey.text2);
-                statement.bindLong(6, entryKey.progress);
+                statement.bindLong(1, favorite.id);
+                statement.bindText(2, favorite.langCode1);
+                statement.bindText(3, favorite.langCode2);
+                statement.bindText(4, favorite.text1);
+                statement.bindText(5, favorite.text2);
+                statement.bindLong(6, favorite.progress);
                 break;
             case 1:
-                MessageEntity message = (MessageEntity) obj;
+                MessageEntity message = (MessageEntity) entity;
                 Intrinsics.checkNotNullParameter(statement, "statement");
                 statement.bindLong(1, message.id);
                 statement.bindText(2, message.langCode1);
@@ -86,15 +84,14 @@ public final class EntityInsertAdapter {
                 statement.bindLong(9, message.isError ? 1L : 0L);
                 break;
             default:
-                TranslationEntity translationRecord = (TranslationEntity) obj;
+                TranslationEntity translation = (TranslationEntity) entity;
                 Intrinsics.checkNotNullParameter(statement, "statement");
-                statement.bindLong(1, translationRecord.id);
-                statement.bindText(2, translationRecord.langCode1);
-                statement.bindText(3, translationRecord.langCode2);
-                statement.bindText(4, translationRecord.text1);
-                statement.bindText(5, translationRecord.text2);
-                Gson gson = WordsConverter.gson;
-                List words = translationRecord.words;
+                statement.bindLong(1, translation.id);
+                statement.bindText(2, translation.langCode1);
+                statement.bindText(3, translation.langCode2);
+                statement.bindText(4, translation.text1);
+                statement.bindText(5, translation.text2);
+                List words = translation.words;
                 Intrinsics.checkNotNullParameter(words, "words");
                 // The words list must be non-null; it is written as a JSON string into column 6.
                 String json = WordsConverter.gson.toJson(words);
@@ -104,7 +101,7 @@ public final class EntityInsertAdapter {
         }
     }
 
-    public long insertEntity(SQLiteConnection connection, Object obj) {
+    public long insertEntity(SQLiteConnection connection, Object entity) {
         Intrinsics.checkNotNullParameter(connection, "connection");
         String sql = "";
         switch (this.kind) {
@@ -122,7 +119,7 @@ public final class EntityInsertAdapter {
         }
         SQLiteStatement statement = connection.prepare(sql);
         try {
-            bindEntity(statement, obj);
+            bindEntity(statement, entity);
             statement.step();
         } catch (Throwable th) {
             try {

@@ -32,8 +32,8 @@ public final class FavoritesQuery implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        SQLiteConnection connection = (SQLiteConnection) obj;
+    public final Object invoke(Object argument) {
+        SQLiteConnection connection = (SQLiteConnection) argument;
         Intrinsics.checkNotNullParameter(connection, "_connection");
         switch (this.kind) {
             case 0: {

@@ -16,26 +16,24 @@ public final class MessageUpdateAction implements Function1 {
     public final MessagesDao dao;
     public final MessageEntity message;
 
-    public MessageUpdateAction(MessagesDao messagesDao, MessageEntity chatMessage, int i) {
-        this.kind = i;
-        this.dao = messagesDao;
-        this.message = chatMessage;
+    public MessageUpdateAction(MessagesDao dao, MessageEntity message, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.message = message;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        SQLiteConnection connection = (SQLiteConnection) obj;
+    public final Object invoke(Object argument) {
+        SQLiteConnection connection = (SQLiteConnection) argument;
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                MessagesDao messagesDao = this.dao;
-                MessageUpdateAdapter updateAdapter = messagesDao.updateAdapter;
-                MessageEntity entity = this.message;
+                MessageUpdateAdapter updateAdapter = this.dao.updateAdapter;
                 // The WHERE id uses the tenth placeholder, which the update adapter binds after the nine
                 // SET values; the count of changed rows is read and then discarded.
                 SQLiteStatement statement = connection.prepare("UPDATE OR ABORT `messages` SET `id` = ?,`langCode1` = ?,`langCode2` = ?,`text1` = ?,`text2` = ?,`isTextToSpeachSupported` = ?,`isMyMessage` = ?,`isLoadingTranslation` = ?,`isError` = ? WHERE `id` = ?");
                 try {
-                    updateAdapter.bind(statement, entity);
+                    updateAdapter.bind(statement, this.message);
                     statement.step();
                 } catch (Throwable th) {
                     try {

@@ -24,8 +24,8 @@ public final class ProgressQuery implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        SQLiteConnection connection = (SQLiteConnection) obj;
+    public final Object invoke(Object argument) {
+        SQLiteConnection connection = (SQLiteConnection) argument;
         Intrinsics.checkNotNullParameter(connection, "_connection");
         if (this.kind == 0) {
             SQLiteStatement statement = connection.prepare("UPDATE favorites SET progress = ? WHERE id = ?");

@@ -27,8 +27,8 @@ public final class RecordMatchQuery implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        SQLiteConnection connection = (SQLiteConnection) obj;
+    public final Object invoke(Object argument) {
+        SQLiteConnection connection = (SQLiteConnection) argument;
         Intrinsics.checkNotNullParameter(connection, "_connection");
         SQLiteStatement statement = connection.prepare(this.kind == 0
                 ? "SELECT COUNT(*) FROM favorites WHERE text1 = ? AND text2 = ? AND langCode1 = ? AND langCode2 = ?"

@@ -4,7 +4,6 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -35,27 +34,27 @@ public final class SearchQuery implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
-                SQLiteConnection connection = (SQLiteConnection) obj;
-                Intrinsics.checkNotNullParameter(connection, "_connection");
-                SQLiteStatement statement = connection.prepare("SELECT * FROM favorites WHERE text1 LIKE ? OR text2 LIKE ? ORDER BY id DESC");
+                SQLiteConnection favoritesConnection = (SQLiteConnection) argument;
+                Intrinsics.checkNotNullParameter(favoritesConnection, "_connection");
+                SQLiteStatement favoritesStatement = favoritesConnection.prepare("SELECT * FROM favorites WHERE text1 LIKE ? OR text2 LIKE ? ORDER BY id DESC");
                 try {
                     // The same query binds both LIKE placeholders, so any wildcards must already
                     // be in it; nothing is added here.
-                    statement.bindText(1, query);
-                    statement.bindText(2, query);
+                    favoritesStatement.bindText(1, query);
+                    favoritesStatement.bindText(2, query);
                     // Rows come back newest first by id, and progress is read as a long and
                     // narrowed to int.
-                    return FavoritesQuery.readFavorites(statement);
+                    return FavoritesQuery.readFavorites(favoritesStatement);
                 } finally {
-                    statement.close();
+                    favoritesStatement.close();
                 }
             case 1:
-                SQLiteConnection connection2 = (SQLiteConnection) obj;
-                Intrinsics.checkNotNullParameter(connection2, "_connection");
-                SQLiteStatement historyStatement = connection2.prepare("\n        SELECT * FROM history\n        WHERE text1 LIKE ? OR text2 LIKE ?\n        ORDER BY id DESC\n    ");
+                SQLiteConnection historyConnection = (SQLiteConnection) argument;
+                Intrinsics.checkNotNullParameter(historyConnection, "_connection");
+                SQLiteStatement historyStatement = historyConnection.prepare("\n        SELECT * FROM history\n        WHERE text1 LIKE ? OR text2 LIKE ?\n        ORDER BY id DESC\n    ");
                 try {
                     historyStatement.bindText(1, query);
                     historyStatement.bindText(2, query);
@@ -73,7 +72,6 @@ public final class SearchQuery implements Function1 {
                         String text1 = historyStatement.getText(text1Index);
                         String text2 = historyStatement.getText(text2Index);
                         String wordsJson = historyStatement.getText(wordsIndex);
-                        Gson gson = WordsConverter.gson;
                         Intrinsics.checkNotNullParameter(wordsJson, "data");
                         TypeToken typeToken = new WordListType();
                         // words is stored as JSON text. A null parse result becomes the empty list
@@ -89,24 +87,24 @@ public final class SearchQuery implements Function1 {
                     historyStatement.close();
                 }
             case 2:
-                String it = (String) obj;
-                Intrinsics.checkNotNullParameter(it, "it");
+                String chunk = (String) argument;
+                Intrinsics.checkNotNullParameter(chunk, "it");
                 String merged = query;
                 // A blank chunk replaces the text only when it is not shorter; otherwise chunks are appended
-                if (StringsKt.isBlank(it)) {
+                if (StringsKt.isBlank(chunk)) {
                     // A blank chunk replaces the text only when it is at least as long. For
                     // example, with query "ab", a blank "   " replaces it, while a blank " "
                     // leaves "ab" unchanged.
-                    if (it.length() >= merged.length()) {
-                        merged = it;
+                    if (chunk.length() >= merged.length()) {
+                        merged = chunk;
                     }
                 } else {
                     // A non-blank chunk is always appended to the current text.
-                    merged = merged + it;
+                    merged = merged + chunk;
                 }
                 return merged;
             default:
-                Pair pair = (Pair) obj;
+                Pair pair = (Pair) argument;
                 Intrinsics.checkNotNullParameter(pair, "it");
                 return Boolean.valueOf(Intrinsics.areEqual(pair.getFirst(), query));
         }

@@ -18,13 +18,13 @@ public final class StatelessLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         if (this.kind == 12) {
-            NavDestination destination = (NavDestination) obj;
+            NavDestination destination = (NavDestination) argument;
             Intrinsics.checkNotNullParameter(destination, "it");
             return destination.getParent();
         }
-        SQLiteStatement statement = (SQLiteStatement) obj;
+        SQLiteStatement statement = (SQLiteStatement) argument;
         Intrinsics.checkNotNullParameter(statement, "it");
         return Boolean.valueOf(statement.step());
     }

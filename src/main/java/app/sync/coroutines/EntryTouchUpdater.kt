@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import russian.english.translator.entity.FavoriteEntity
 
 /** Launched as a coroutine block; completion is the unused slot of that form. */
-class EntryTouchUpdater(private val cache: LearnViewModel, private val entry: FavoriteEntity, private val progress: Int, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+class EntryTouchUpdater(private val viewModel: LearnViewModel, private val favorite: FavoriteEntity, private val progress: Int, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Stores the card's new learning progress by its id, without reading the row first.
-        cache.dao.touchById(entry.id, progress)
+        viewModel.dao.touchById(favorite.id, progress)
     }
 }

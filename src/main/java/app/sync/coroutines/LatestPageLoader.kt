@@ -1,8 +1,8 @@
 package app.sync.coroutines
 
-class LatestPageLoader(private val cache: HistoryViewModel) {
+class LatestPageLoader(private val viewModel: HistoryViewModel) {
     suspend fun execute() {
         // Replaces the cached latest pages with a fresh read from history.
-        cache.latestPages.value = cache.historyDao.getLatest()
+        viewModel.latestPages.value = viewModel.historyDao.getLatest()
     }
 }

@@ -1,9 +1,9 @@
 package app.sync.coroutines
 
-class OlderEntriesPruner(private val cache: HistoryViewModel, private val id: Long) {
+class OlderEntriesPruner(private val viewModel: HistoryViewModel, private val id: Long) {
     suspend fun execute() {
-        // Removes the history entry with this id, then refreshes the cache.
-        cache.historyDao.deleteById(id)
-        cache.refresh()
+        // Removes the history entry with this id, then refreshes the view model's pages.
+        viewModel.historyDao.deleteById(id)
+        viewModel.refresh()
     }
 }
