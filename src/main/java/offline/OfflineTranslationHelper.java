@@ -37,14 +37,14 @@ public final class OfflineTranslationHelper {
     public final Activity activity;
     public final LinearLayout progressLayout;
     public final SwitchCompat offlineSwitch;
-    public final LanguageManager modelStore;
+    public final LanguageManager languageManager;
     public final AppPreferences preferences;
 
     public OfflineTranslationHelper(Activity activity, LinearLayout progressLayout, SwitchCompat offlineSwitch) {
         this.activity = activity;
         this.progressLayout = progressLayout;
         this.offlineSwitch = offlineSwitch;
-        this.modelStore = new LanguageManager(activity);
+        this.languageManager = new LanguageManager(activity);
         this.preferences = AppPreferences.getInstance(activity);
     }
 
@@ -56,18 +56,18 @@ public final class OfflineTranslationHelper {
         dialog.message = this.activity.getString(R.string.settings_offline_question_message);
         dialog.icon = this.activity.getDrawable(R.drawable.ic_download);
         dialog.positiveText = this.activity.getString(R.string.settings_offline_question_yes);
-        dialog.positiveAction = new TransitionCleaner(this, this.modelStore.getFirstLanguage(), this.modelStore.getSecondLanguage(), 0);
+        dialog.positiveAction = new TransitionCleaner(this, this.languageManager.getFirstLanguage(), this.languageManager.getSecondLanguage(), 0);
         dialog.negativeText = this.activity.getString(R.string.settings_offline_question_no);
         dialog.show();
     }
 
     /** Settings row while nothing is downloaded: downloads the current pair. */
     public final void startDownload() {
-        applyLanguages(this.modelStore.getFirstLanguage(), this.modelStore.getSecondLanguage());
+        applyLanguages(this.languageManager.getFirstLanguage(), this.languageManager.getSecondLanguage());
     }
 
     /** Settings row once the pair is downloaded: opens the offline languages in the language screen. */
-    public final void removeOfflineFile() {
+    public final void openOfflineLanguages() {
         Intent intent = new Intent(this.activity, LanguageSelectionActivity.class);
         intent.putExtra("download_mode", true);
         this.activity.startActivity(intent);

@@ -19,12 +19,10 @@ public final class ButtonViewHolder extends RecyclerView.ViewHolder {
 
     public final MaterialButton materialButton;
 
-    public ButtonViewHolder(MessageAdapter messageAdapter, View view) {
+    public ButtonViewHolder(MessageAdapter adapter, View view) {
         super(view);
-        this.adapter = messageAdapter;
-        View viewFindViewById = view.findViewById(R.id.btn_clear_messages);
-        this.button = (Button) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.btn_auto_play);
-        this.materialButton = (MaterialButton) viewFindViewById2;
+        this.adapter = adapter;
+        this.button = (Button) view.findViewById(R.id.btn_clear_messages);
+        this.materialButton = (MaterialButton) view.findViewById(R.id.btn_auto_play);
     }
 }

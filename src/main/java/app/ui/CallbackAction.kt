@@ -2,8 +2,8 @@ package app.ui
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.widget.SwitchCompat
@@ -15,9 +15,7 @@ import androidx.navigation.fragment.FragmentNavigator
 
 import model.Message
 import offline.OfflineTranslationHelper
-import app.ui2.AppPreferences
 import language.Language
-import manager.LanguageManager
 
 import translator.callbacks.PressedCheckListener
 import russian.english.translator.R
@@ -35,20 +33,19 @@ class CallbackAction(
     override fun invoke(argument: Any?): Any? {
         when (action) {
             0 -> {
-                val intValue = argument as Int
+                val itemId = argument as Int
                 val message = host as Message
                 // The argument is the id of the clicked popup item; ids matching none of the three
                 // are ignored.
-                if (intValue == R.id.menu_copy) {
+                if (itemId == R.id.menu_copy) {
                     val context = (target as MessageViewHolder).container.context
-                    val str: String = message.text2
+                    val translation: String = message.text2
                     // An empty translation is neither copied nor announced.
-                    if (str.length != 0) {
-                        val systemService = context.getSystemService("clipboard")
-                        (systemService as ClipboardManager).setPrimaryClip(
+                    if (translation.length != 0) {
+                        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                             ClipData.newPlainText(
                                 context.getResources().getString(R.string.copied_to_clipboard),
-                                str
+                                translation
                             )
                         )
                         Toast.makeText(
@@ -59,9 +56,9 @@ class CallbackAction(
                     }
                 } else {
                     val messageAdapter = payload as MessageAdapter
-                    if (intValue == R.id.menu_edit) {
+                    if (itemId == R.id.menu_edit) {
                         messageAdapter.onEdit.invoke(message)
-                    } else if (intValue == R.id.menu_delete) {
+                    } else if (itemId == R.id.menu_delete) {
                         messageAdapter.onRemove.invoke(message)
                     }
                 }
@@ -71,16 +68,16 @@ class CallbackAction(
 
             1 -> {
                 val panel = target as OfflineTranslationHelper
-                (panel.progressLayout as LinearLayout?)?.setVisibility(View.GONE)
+                panel.progressLayout?.setVisibility(View.GONE)
 
                 // Combines stored models with the two downloaded ones. distinctBy keeps the first
                 // item for each code, so an entry already stored wins over a new one with the same
                 // code.
                 val downloaded = listOf(host as Language, payload as Language)
-                val modelStore = panel.modelStore as LanguageManager
-                modelStore.setInstalledLanguages((modelStore.getInstalledLanguages() + downloaded).distinctBy { it.code })
-                (panel.preferences as AppPreferences).saveBoolean("OfflineFileDownloaded", true)
-                val offlineSwitch = panel.offlineSwitch as SwitchCompat?
+                val languageManager = panel.languageManager
+                languageManager.setInstalledLanguages((languageManager.getInstalledLanguages() + downloaded).distinctBy { it.code })
+                panel.preferences.saveBoolean("OfflineFileDownloaded", true)
+                val offlineSwitch: SwitchCompat? = panel.offlineSwitch
                 if (offlineSwitch != null) {
                     // The listener is removed before the switch is changed, so setting it checked
                     // does not fire the user handler.

@@ -15,7 +15,6 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     public HeaderViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(R.id.header_title);
-        this.title = (TextView) viewFindViewById;
+        this.title = (TextView) view.findViewById(R.id.header_title);
     }
 }

@@ -15,7 +15,6 @@ public final class InputViewHolder extends RecyclerView.ViewHolder {
 
     public InputViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(R.id.et_search);
-        this.input = (EditText) viewFindViewById;
+        this.input = (EditText) view.findViewById(R.id.et_search);
     }
 }

@@ -13,9 +13,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public final LanguageAdapter adapter;
     public final Language language;
 
-    public ItemClickListener(LanguageAdapter languageAdapter, Language language, int i) {
-        this.kind = i;
-        this.adapter = languageAdapter;
+    public ItemClickListener(LanguageAdapter adapter, Language language, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
         this.language = language;
     }
 
@@ -31,9 +31,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:
                 // downloadLanguage marks the code as downloading itself, so the row shows its
                 // progress bar at once and a second tap is ignored.
-                Language language = this.language;
-                LanguageAdapter languageAdapter = this.adapter;
-                languageAdapter.onIconClick.invoke(language);
+                this.adapter.onIconClick.invoke(this.language);
                 break;
             default:
                 this.adapter.onLanguageClick.invoke(this.language);

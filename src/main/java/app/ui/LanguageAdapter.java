@@ -52,13 +52,13 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The filtered lists start as the same references as the full lists, and filtering later
      * replaces them.
      */
-    public LanguageAdapter(List<Language> allLanguages, List<Language> specialLanguages, boolean z, Function1 onLanguageClick, Function1 onIconClick, LanguageSelectionActivity languageSelectionActivity) {
+    public LanguageAdapter(List<Language> allLanguages, List<Language> specialLanguages, boolean downloadMode, Function1 onLanguageClick, Function1 onIconClick, LanguageSelectionActivity activity) {
         this.allLanguages = allLanguages;
         this.specialLanguages = specialLanguages;
-        this.downloadMode = z;
+        this.downloadMode = downloadMode;
         this.onLanguageClick = onLanguageClick;
         this.onIconClick = onIconClick;
-        this.activity = languageSelectionActivity;
+        this.activity = activity;
         this.filteredLanguages = allLanguages;
         this.filteredSpecialLanguages = specialLanguages;
         // Insertion-ordered sets of language codes read during binding to choose which row icon
@@ -70,56 +70,55 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     // Similarity in [0, 1] derived from the Levenshtein edit distance
-    public static final double similarity(String str, String str2) {
-        String str3 = str;
+    public static final double similarity(String first, String second) {
         // Dividing by the longer length keeps the result within [0, 1]; two empty strings give
         // 0/0, which is NaN.
-        int iMax = Math.max(str.length(), str2.length());
-        int length = str3.length();
-        int length2 = str2.length();
-        int[][] iArr = new int[length + 1][length2 + 1];
-        if (length >= 0) {
-            int i = 0;
+        int maxLength = Math.max(first.length(), second.length());
+        int firstLength = first.length();
+        int secondLength = second.length();
+        int[][] distances = new int[firstLength + 1][secondLength + 1];
+        if (firstLength >= 0) {
+            int row = 0;
             while (true) {
-                iArr[i][0] = i;
-                if (i == length) {
+                distances[row][0] = row;
+                if (row == firstLength) {
                     break;
                 }
-                i++;
+                row++;
             }
         }
-        if (length2 >= 0) {
-            int i2 = 0;
+        if (secondLength >= 0) {
+            int col = 0;
             while (true) {
-                iArr[0][i2] = i2;
-                if (i2 == length2) {
+                distances[0][col] = col;
+                if (col == secondLength) {
                     break;
                 }
-                i2++;
+                col++;
             }
         }
-        if (1 <= length) {
-            int i3 = 1;
+        if (1 <= firstLength) {
+            int row = 1;
             while (true) {
-                if (1 <= length2) {
-                    int i4 = 1;
+                if (1 <= secondLength) {
+                    int col = 1;
                     while (true) {
                         // Each cell holds the cheapest of a deletion, an insertion or a
                         // substitution; a substitution costs 0 when the characters are equal.
-                        iArr[i3][i4] = Math.min(iArr[i3 - 1][i4] + 1, Math.min(iArr[i3][i4 - 1] + 1, iArr[i3 - 1][i4 - 1] + (str3.charAt(i3 + (-1)) != str2.charAt(i4 + (-1)) ? 1 : 0)));
-                        if (i4 == length2) {
+                        distances[row][col] = Math.min(distances[row - 1][col] + 1, Math.min(distances[row][col - 1] + 1, distances[row - 1][col - 1] + (first.charAt(row + (-1)) != second.charAt(col + (-1)) ? 1 : 0)));
+                        if (col == secondLength) {
                             break;
                         }
-                        i4++;
+                        col++;
                     }
                 }
-                if (i3 == length) {
+                if (row == firstLength) {
                     break;
                 }
-                i3++;
+                row++;
             }
         }
-        return 1.0d - (((double) iArr[length][length2]) / ((double) iMax));
+        return 1.0d - (((double) distances[firstLength][secondLength]) / ((double) maxLength));
     }
 
     // Number of rows taken by the special section, its header included
@@ -130,144 +129,138 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return this.filteredSpecialLanguages.size() + 1;
     }
 
-    public final void setDownloading(String str, boolean z) {
+    public final void setDownloading(String code, boolean downloading) {
         // Every change redraws the whole list so the row shows its current icon or progress bar.
-        if (z) {
-            this.downloadingCodes.add(str);
+        if (downloading) {
+            this.downloadingCodes.add(code);
         } else {
-            this.downloadingCodes.remove(str);
+            this.downloadingCodes.remove(code);
         }
         notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        int size;
+        int mainSectionSize;
         // With 2 special and 5 other languages this is (2 + 1) + (5 + 1) = 9 rows.
-        int size2 = specialSectionSize();
+        int specialSize = specialSectionSize();
         if (this.filteredLanguages.isEmpty()) {
-            size = 0;
+            mainSectionSize = 0;
         } else {
-            size = this.filteredLanguages.size() + 1;
+            mainSectionSize = this.filteredLanguages.size() + 1;
         }
-        return size2 + size;
+        return specialSize + mainSectionSize;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
-        int size;
+    public int getItemViewType(int position) {
+        int specialSize;
         if (this.filteredSpecialLanguages.isEmpty()) {
-            size = 0;
+            specialSize = 0;
         } else {
-            size = this.filteredSpecialLanguages.size() + 1;
+            specialSize = this.filteredSpecialLanguages.size() + 1;
         }
         // Position 0 is the main header when there are no special languages.
-        if (i == 0 && size == 0 && !this.filteredLanguages.isEmpty()) {
+        if (position == 0 && specialSize == 0 && !this.filteredLanguages.isEmpty()) {
             return 0;
         }
-        if (i == 0 && !this.filteredSpecialLanguages.isEmpty()) {
+        if (position == 0 && !this.filteredSpecialLanguages.isEmpty()) {
             return 0;
         }
-        // Positions 1 to size - 1 are special rows; position size is the main header when the main
-        // list is not empty.
-        if (!this.filteredSpecialLanguages.isEmpty() && i > 0 && i < size) {
+        // Positions 1 to specialSize - 1 are special rows; position specialSize is the main header
+        // when the main list is not empty.
+        if (!this.filteredSpecialLanguages.isEmpty() && position > 0 && position < specialSize) {
             return this.specialViewType;
         }
-        if (i != size || this.filteredLanguages.isEmpty()) {
+        if (position != specialSize || this.filteredLanguages.isEmpty()) {
             return this.languageViewType;
         }
         return 0;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        boolean z2 = this.downloadMode;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        boolean downloadMode = this.downloadMode;
         if (viewHolder.getItemViewType() == 0) {
-            HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             Context context = this.activity;
-            TextView title = headerViewHolder.title;
+            TextView title = ((HeaderViewHolder) viewHolder).title;
             // Header above the special languages, or above the full list
-            if (!this.filteredSpecialLanguages.isEmpty() && (i <= 0 || i != specialSectionSize())) {
-                title.setText(z2 ? context.getString(R.string.downloaded_languages) : context.getString(R.string.recent_languages));
+            if (!this.filteredSpecialLanguages.isEmpty() && (position <= 0 || position != specialSectionSize())) {
+                title.setText(downloadMode ? context.getString(R.string.downloaded_languages) : context.getString(R.string.recent_languages));
                 return;
             }
-            title.setText(z2 ? context.getString(R.string.available_to_download) : context.getString(R.string.all_languages));
+            title.setText(downloadMode ? context.getString(R.string.available_to_download) : context.getString(R.string.all_languages));
         } else if (viewHolder.getItemViewType() == this.specialViewType) {
-            LanguageViewHolder languageViewHolder = (LanguageViewHolder) viewHolder;
+            LanguageViewHolder specialHolder = (LanguageViewHolder) viewHolder;
             // Index is shifted by one past the special header.
-            Language language = this.filteredSpecialLanguages.get(i - 1);
-            String strB = language.name;
-            languageViewHolder.name.setText(strB);
-            View view = languageViewHolder.itemView;
-            ImageView primaryIcon = languageViewHolder.primaryIcon;
-            ProgressBar progress = languageViewHolder.progress;
-            ImageView secondaryIcon = languageViewHolder.secondaryIcon;
-            if (z2) {
-                primaryIcon.setVisibility(0);
-                secondaryIcon.setVisibility(8);
-                progress.setVisibility(8);
+            Language language = this.filteredSpecialLanguages.get(position - 1);
+            specialHolder.name.setText(language.name);
+            View itemView = specialHolder.itemView;
+            ImageView primaryIcon = specialHolder.primaryIcon;
+            ProgressBar progress = specialHolder.progress;
+            ImageView secondaryIcon = specialHolder.secondaryIcon;
+            if (downloadMode) {
+                primaryIcon.setVisibility(View.VISIBLE);
+                secondaryIcon.setVisibility(View.GONE);
+                progress.setVisibility(View.GONE);
             } else {
-                primaryIcon.setVisibility(8);
-                progress.setVisibility(8);
-                secondaryIcon.setVisibility(0);
+                primaryIcon.setVisibility(View.GONE);
+                progress.setVisibility(View.GONE);
+                secondaryIcon.setVisibility(View.VISIBLE);
                 secondaryIcon.setImageResource(R.drawable.ic_trash);
-                secondaryIcon.setColorFilter(view.getContext().getColor(R.color.language_icon_tint));
+                secondaryIcon.setColorFilter(itemView.getContext().getColor(R.color.language_icon_tint));
                 // Outside download mode the secondary icon of a special row forwards to the icon
                 // callback.
                 secondaryIcon.setOnClickListener(new ItemClickListener(this, language, 0));
             }
-            view.setOnClickListener(new ItemClickListener(this, language, 1));
+            itemView.setOnClickListener(new ItemClickListener(this, language, 1));
         } else if (viewHolder.getItemViewType() == this.languageViewType) {
-            LanguageViewHolder languageViewHolder2 = (LanguageViewHolder) viewHolder;
+            LanguageViewHolder languageHolder = (LanguageViewHolder) viewHolder;
             // Skips the special section and the main header; for example, with 2 special
             // languages, position 4 maps to index 4 - 3 - 1 = 0.
-            Language language2 = this.filteredLanguages.get((i - specialSectionSize()) - 1);
-            String strB2 = language2.name;
-            languageViewHolder2.name.setText(strB2);
-            View view2 = languageViewHolder2.itemView;
-            ImageView primaryIcon2 = languageViewHolder2.primaryIcon;
-            ProgressBar progress2 = languageViewHolder2.progress;
-            ImageView secondaryIcon2 = languageViewHolder2.secondaryIcon;
-            if (z2) {
-                LinkedHashSet linkedHashSet = this.downloadedCodes;
-                String str3 = language2.code;
+            Language language = this.filteredLanguages.get((position - specialSectionSize()) - 1);
+            languageHolder.name.setText(language.name);
+            View itemView = languageHolder.itemView;
+            ImageView primaryIcon = languageHolder.primaryIcon;
+            ProgressBar progress = languageHolder.progress;
+            ImageView secondaryIcon = languageHolder.secondaryIcon;
+            if (downloadMode) {
+                String code = language.code;
                 // Download icon states, in order of precedence: downloaded, then downloading, then
                 // available with a clickable download button.
-                if (linkedHashSet.contains(str3)) {
-                    primaryIcon2.setVisibility(0);
-                    secondaryIcon2.setVisibility(8);
-                    progress2.setVisibility(8);
+                if (this.downloadedCodes.contains(code)) {
+                    primaryIcon.setVisibility(View.VISIBLE);
+                    secondaryIcon.setVisibility(View.GONE);
+                    progress.setVisibility(View.GONE);
                 } else {
-                    primaryIcon2.setVisibility(8);
-                    if (this.downloadingCodes.contains(str3)) {
-                        secondaryIcon2.setVisibility(8);
-                        progress2.setVisibility(0);
+                    primaryIcon.setVisibility(View.GONE);
+                    if (this.downloadingCodes.contains(code)) {
+                        secondaryIcon.setVisibility(View.GONE);
+                        progress.setVisibility(View.VISIBLE);
                     } else {
-                        progress2.setVisibility(8);
-                        secondaryIcon2.setVisibility(0);
-                        secondaryIcon2.setImageResource(R.drawable.ic_download);
-                        secondaryIcon2.setColorFilter(view2.getContext().getColor(R.color.language_icon_tint));
-                        secondaryIcon2.setOnClickListener(new ItemClickListener(this, language2, 2));
+                        progress.setVisibility(View.GONE);
+                        secondaryIcon.setVisibility(View.VISIBLE);
+                        secondaryIcon.setImageResource(R.drawable.ic_download);
+                        secondaryIcon.setColorFilter(itemView.getContext().getColor(R.color.language_icon_tint));
+                        secondaryIcon.setOnClickListener(new ItemClickListener(this, language, 2));
                     }
                 }
             } else {
-                primaryIcon2.setVisibility(8);
-                progress2.setVisibility(8);
-                secondaryIcon2.setVisibility(8);
+                primaryIcon.setVisibility(View.GONE);
+                progress.setVisibility(View.GONE);
+                secondaryIcon.setVisibility(View.GONE);
             }
-            view2.setOnClickListener(new ItemClickListener(this, language2, 3));
+            itemView.setOnClickListener(new ItemClickListener(this, language, 3));
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
-            View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language_header, viewGroup, false);
-            return new HeaderViewHolder(viewInflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language_header, parent, false));
         }
-        if (i == this.specialViewType || i == this.languageViewType) {
-            View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false);
-            return new LanguageViewHolder(viewInflate2);
+        if (viewType == this.specialViewType || viewType == this.languageViewType) {
+            return new LanguageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false));
         }
         // Only the header type and the two language types exist.
         throw new IllegalArgumentException("Unknown view type");

@@ -23,13 +23,9 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
 
     public LanguageViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(R.id.language_name);
-        this.name = (TextView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.primary_icon);
-        this.primaryIcon = (ImageView) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(R.id.action_icon);
-        this.secondaryIcon = (ImageView) viewFindViewById3;
-        View viewFindViewById4 = view.findViewById(R.id.download_progress);
-        this.progress = (ProgressBar) viewFindViewById4;
+        this.name = (TextView) view.findViewById(R.id.language_name);
+        this.primaryIcon = (ImageView) view.findViewById(R.id.primary_icon);
+        this.secondaryIcon = (ImageView) view.findViewById(R.id.action_icon);
+        this.progress = (ProgressBar) view.findViewById(R.id.download_progress);
     }
 }

@@ -35,23 +35,23 @@ class MessageAdapter(
      * View type 1 is a primary message, 2 any other message, and 3 the footer at index
      * messages.size. These must match the cases in onCreateViewHolder.
      */
-    override fun getItemViewType(i: Int): Int {
-        if (i < messages.size) {
-            return if (messages[i].isMyMessage) 1 else 2
+    override fun getItemViewType(position: Int): Int {
+        if (position < messages.size) {
+            return if (messages[position].isMyMessage) 1 else 2
         }
         return 3
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         // Bind data to the view holder based on its type
         if (holder is MessageViewHolder) {
-            if (i < messages.size) {
-                val item = messages[i]
+            if (position < messages.size) {
+                val item = messages[position]
                 val adapter: MessageAdapter = holder.adapter
                 // Comparing with the previous message keeps the gap only at a change of side. The
                 // first item never gets one.
-                val previous: Message? = if (i > 0) adapter.messages[i - 1] else null
+                val previous: Message? = if (position > 0) adapter.messages[position - 1] else null
                 // Extra top margin where the message side changes
                 val sideChanged = previous != null && previous.isMyMessage != item.isMyMessage
                 val layoutParams = holder.container.getLayoutParams() as ViewGroup.MarginLayoutParams
@@ -98,19 +98,18 @@ class MessageAdapter(
                 // The touch listener saves the touch position before the click handler reads it to
                 // place the popup.
                 holder.itemView.setOnTouchListener(TouchPositionListener(0, holder))
-                holder.itemView.setOnClickListener(ActionClickListener2(adapter, holder, item, 0))
+                holder.itemView.setOnClickListener(PayloadClickListener(adapter, holder, item, 0))
             }
         } else if (holder is ButtonViewHolder) {
-            val buttonViewHolder = holder
-            val adapter: MessageAdapter = buttonViewHolder.adapter
-            val materialButton = buttonViewHolder.materialButton
+            val adapter: MessageAdapter = holder.adapter
+            val materialButton = holder.materialButton
             // The checked state comes from the adapter's toggled flag, so it persists when the
             // footer is recycled.
             materialButton.isChecked = adapter.toggled
 
             // Action listeners
-            buttonViewHolder.button.setOnClickListener(ActionClickListener(0, adapter))
-            materialButton.setOnClickListener(ClickHandler(adapter, 3, buttonViewHolder))
+            holder.button.setOnClickListener(ActionClickListener(0, adapter))
+            materialButton.setOnClickListener(ClickHandler(adapter, 3, holder))
         }
     }
 

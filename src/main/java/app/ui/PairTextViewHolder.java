@@ -17,9 +17,9 @@ public final class PairTextViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView subtitle;
 
-    public PairTextViewHolder(SettingsAdapter pairListAdapter, View view) {
+    public PairTextViewHolder(SettingsAdapter adapter, View view) {
         super(view);
-        this.adapter = pairListAdapter;
+        this.adapter = adapter;
         this.title = (TextView) view.findViewById(R.id.tv_primary_text);
         this.subtitle = (TextView) view.findViewById(R.id.tv_secondary_text);
     }

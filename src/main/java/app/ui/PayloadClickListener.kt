@@ -2,11 +2,11 @@ package app.ui
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ImageButton
+import android.view.ViewGroup
 import android.widget.PopupWindow
-import android.widget.ProgressBar
 
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
@@ -29,7 +29,7 @@ import russian.english.translator.R
  * them to the types that action expects, so a mismatched pairing fails with ClassCastException on
  * click.
  */
-class ActionClickListener2(
+class PayloadClickListener(
     val target: Any?,
     val host: Any?,
     val payload: Any?,
@@ -47,36 +47,36 @@ class ActionClickListener2(
                 val messageAdapter = target as MessageAdapter
                 val callback = CallbackAction(holder, message, messageAdapter, 0)
                 // Inflated with a null parent, so the popup content keeps its own wrap-content
-                // size from the -2 arguments below.
-                val inflate = LayoutInflater.from(context).inflate(R.layout.popup_message_actions, null, false)
+                // size from the WRAP_CONTENT arguments below.
+                val popupView = LayoutInflater.from(context).inflate(R.layout.popup_message_actions, null, false)
                 // Focusable popup, so a touch outside it dismisses it.
-                val popupWindow = PopupWindow(inflate, -2, -2, true)
+                val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 popupWindow.setBackgroundDrawable(null)
                 // Each menu item's view id is the same value CallbackAction action 0 compares
                 // against to choose copy, edit or remove.
-                inflate.findViewById<View>(R.id.menu_copy)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 0))
-                inflate.findViewById<View>(R.id.menu_edit)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 1))
-                inflate.findViewById<View>(R.id.menu_delete)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 2))
+                popupView.findViewById<View>(R.id.menu_copy)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 0))
+                popupView.findViewById<View>(R.id.menu_edit)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 1))
+                popupView.findViewById<View>(R.id.menu_delete)!!.setOnClickListener(PopupItemClickListener(callback, popupWindow, 2))
                 popupWindow.setElevation(8.0f)
                 // Shown at the coordinates stored by the item's touch listener, so it opens where
                 // the finger was.
-                popupWindow.showAtLocation(v, 0, touchX, touchY)
+                popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, touchX, touchY)
             }
 
             1 -> {
                 val binding = target as CardItemBinding
                 // The button tag picks the side to speak: true plays the word, false plays the
                 // translation. A missing tag makes this cast fail.
-                val tagValue = (binding.cardSpeakButton as ImageButton).getTag() as Boolean
-                val key = host as FavoriteEntity
-                val lang = if (tagValue) key.langCode1 else key.langCode2
-                val word = if (tagValue) key.text1 else key.text2
+                val speakWord = binding.cardSpeakButton.getTag() as Boolean
+                val favorite = host as FavoriteEntity
+                val lang = if (speakWord) favorite.langCode1 else favorite.langCode2
+                val word = if (speakWord) favorite.text1 else favorite.text2
                 val activity = payload as LearnActivity
                 TtsPlayer.getInstance(activity).speakWithButton(
                     word,
                     lang,
-                    binding.cardSpeakButton as ImageButton,
-                    binding.pbLoadingAudio as ProgressBar,
+                    binding.cardSpeakButton,
+                    binding.pbLoadingAudio,
                     activity
                 )
             }

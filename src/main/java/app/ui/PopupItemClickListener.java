@@ -13,29 +13,28 @@ public final class PopupItemClickListener implements View.OnClickListener {
     public final CallbackAction callback;
     public final PopupWindow popupWindow;
 
-    public PopupItemClickListener(CallbackAction callbackAction, PopupWindow popupWindow, int i) {
-        this.kind = i;
-        this.callback = callbackAction;
+    public PopupItemClickListener(CallbackAction callback, PopupWindow popupWindow, int kind) {
+        this.kind = kind;
+        this.callback = callback;
         this.popupWindow = popupWindow;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        CallbackAction callbackAction = this.callback;
+        CallbackAction callback = this.callback;
         // Callback runs before dismiss on every branch.
         PopupWindow popupWindow = this.popupWindow;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                callbackAction.invoke(Integer.valueOf(R.id.menu_copy));
+                callback.invoke(Integer.valueOf(R.id.menu_copy));
                 popupWindow.dismiss();
                 break;
             case 1:
-                callbackAction.invoke(Integer.valueOf(R.id.menu_edit));
+                callback.invoke(Integer.valueOf(R.id.menu_edit));
                 popupWindow.dismiss();
                 break;
             default:
-                callbackAction.invoke(Integer.valueOf(R.id.menu_delete));
+                callback.invoke(Integer.valueOf(R.id.menu_delete));
                 popupWindow.dismiss();
                 break;
         }

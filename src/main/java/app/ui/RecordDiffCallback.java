@@ -13,7 +13,7 @@ import java.util.Objects;
  * Diffs two lists that each sit below one header row; kind picks the element type, 0 FavoriteEntity
  * and any other value TranslationEntity.
  */
-public final class LanguageDiffCallback extends DiffUtil.Callback {
+public final class RecordDiffCallback extends DiffUtil.Callback {
 
     public final int kind;
 
@@ -21,22 +21,22 @@ public final class LanguageDiffCallback extends DiffUtil.Callback {
 
     public final List newList;
 
-    public LanguageDiffCallback(ArrayList arrayList, List list, int i) {
-        this.kind = i;
-        this.oldList = arrayList;
-        this.newList = list;
+    public RecordDiffCallback(ArrayList oldList, List newList, int kind) {
+        this.kind = kind;
+        this.oldList = oldList;
+        this.newList = newList;
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public boolean areContentsTheSame(int i, int i2) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         // Both headers are always equal, and this guard keeps position 0 from indexing the lists
         // at -1.
-        if (i == 0 && i2 == 0) {
+        if (oldPosition == 0 && newPosition == 0) {
             return true;
         }
         // Positions are shifted by one for the header; a header against an item still reads index
         // -1 here and throws.
-        return Objects.equals(this.oldList.get(i - 1), this.newList.get(i2 - 1));
+        return Objects.equals(this.oldList.get(oldPosition - 1), this.newList.get(newPosition - 1));
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
@@ -51,24 +51,24 @@ public final class LanguageDiffCallback extends DiffUtil.Callback {
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public boolean areItemsTheSame(int i, int i2) {
-        boolean z = false;
-        if (i == 0 && i2 == 0) {
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
+        boolean same = false;
+        if (oldPosition == 0 && newPosition == 0) {
             return true;
         }
         // Position 0 is the header; other items are matched by id
         switch (this.kind) {
             case 0:
-                if ((i == 0) == (i2 == 0) && ((FavoriteEntity) this.oldList.get(i - 1)).id == ((FavoriteEntity) this.newList.get(i2 - 1)).id) {
-                    z = true;
+                if ((oldPosition == 0) == (newPosition == 0) && ((FavoriteEntity) this.oldList.get(oldPosition - 1)).id == ((FavoriteEntity) this.newList.get(newPosition - 1)).id) {
+                    same = true;
                 }
                 break;
             default:
-                if ((i == 0) == (i2 == 0) && ((TranslationEntity) this.oldList.get(i - 1)).id == ((TranslationEntity) this.newList.get(i2 - 1)).id) {
-                    z = true;
+                if ((oldPosition == 0) == (newPosition == 0) && ((TranslationEntity) this.oldList.get(oldPosition - 1)).id == ((TranslationEntity) this.newList.get(newPosition - 1)).id) {
+                    same = true;
                 }
                 break;
         }
-        return z;
+        return same;
     }
 }

@@ -129,7 +129,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             // option list holds.
             boolean current = speed == (PlaySpeed)this.selected;
             speedHolder.titleText.setText(label);
-            speedHolder.iconView.setVisibility(current ? 0 : 8);
+            speedHolder.iconView.setVisibility(current ? View.VISIBLE : View.GONE);
             speedHolder.itemView.setOnClickListener(new ClickHandler(this, 0, speed));
             return;
          }
@@ -190,7 +190,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             TextView title = sizeHolder.titleText;
             title.setText(size.titleRes);
             title.setTextSize(size.size);
-            sizeHolder.iconView.setVisibility(current ? 0 : 8);
+            sizeHolder.iconView.setVisibility(current ? View.VISIBLE : View.GONE);
             // Uses its own listener type, which also receives the row position.
             sizeHolder.itemView.setOnClickListener(new TextSizeClickListener(this, size, position));
             return;
@@ -203,7 +203,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             View itemView = themeHolder.itemView;
             String title = itemView.getContext().getString(theme.titleRes);
             themeHolder.titleText.setText(title);
-            themeHolder.iconView.setVisibility(current ? 0 : 8);
+            themeHolder.iconView.setVisibility(current ? View.VISIBLE : View.GONE);
             // Kind 6 sends the theme to the handler in items.
             itemView.setOnClickListener(new ClickHandler(this, 6, theme));
             return;

@@ -22,8 +22,8 @@ import russian.english.translator.R;
  * toggle.
  */
 public final class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-   public final ImageTranslationAction clickListener;
-   public final TranslatorUpdateCallback longClickListener;
+   public final ImageTranslationAction onPlayClick;
+   public final TranslatorUpdateCallback onFavoriteToggle;
    public final float textSize;
    public final List words;
 
@@ -31,11 +31,11 @@ public final class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     * The list is kept by reference, so changes made to it outside show up on the next count or
     * bind.
     */
-   public WordAdapter(List words, float textSize, ImageTranslationAction clickListener, TranslatorUpdateCallback longClickListener) {
+   public WordAdapter(List words, float textSize, ImageTranslationAction onPlayClick, TranslatorUpdateCallback onFavoriteToggle) {
       Intrinsics.checkNotNullParameter(words, "words");
       this.words = words;
-      this.clickListener = clickListener;
-      this.longClickListener = longClickListener;
+      this.onPlayClick = onPlayClick;
+      this.onFavoriteToggle = onFavoriteToggle;
       this.textSize = textSize;
    }
 
@@ -59,14 +59,14 @@ public final class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       boolean playable = word.isPlayable;
       View placeholder = wordHolder.placeholder;
       View playButton = wordHolder.playButton;
-      // Exactly one of the play button and the placeholder is visible (0 visible, 8 gone), so the
-      // row layout keeps its spacing.
+      // Exactly one of the play button and the placeholder is visible, so the row layout keeps
+      // its spacing.
       if (playable) {
-         playButton.setVisibility(0);
-         placeholder.setVisibility(8);
+         playButton.setVisibility(View.VISIBLE);
+         placeholder.setVisibility(View.GONE);
       } else {
-         playButton.setVisibility(8);
-         placeholder.setVisibility(0);
+         playButton.setVisibility(View.GONE);
+         placeholder.setVisibility(View.VISIBLE);
       }
 
       // Listeners are replaced on every bind, so a recycled holder never acts on the item it

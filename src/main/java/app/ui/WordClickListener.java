@@ -31,9 +31,9 @@ public final class WordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.kind == 0) {
-            this.adapter.clickListener.invoke(this.item.word, this.holder.playButton, this.holder.progressBar);
+            this.adapter.onPlayClick.invoke(this.item.word, this.holder.playButton, this.holder.progressBar);
         } else {
-            this.adapter.longClickListener.invoke(this.item.word);
+            this.adapter.onFavoriteToggle.invoke(this.item.word);
             this.item.favorite = !this.item.favorite;
             this.adapter.notifyItemChanged(this.holder.getBindingAdapterPosition());
         }

@@ -46,8 +46,8 @@ public final class AppPreferences {
 
     public AppPreferences(Context context) {
         // Same file name as the default shared preferences, packageName plus _preferences, opened
-        // in private mode 0.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        // in private mode.
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(...)");
         this.prefs = sharedPreferences;
         this.gson = new Gson();
@@ -79,31 +79,29 @@ public final class AppPreferences {
     }
 
     public String getPrimaryLanguage() {
-        SharedPreferences sharedPreferences = this.prefs;
         // The unset default is lo, so only an explicitly empty value picks a default from the
         // device language: English devices get es, all others en.
-        String string = sharedPreferences.getString("LangCode1", "lo");
-        if (string == null) {
-            string = "lo";
+        String stored = this.prefs.getString("LangCode1", "lo");
+        if (stored == null) {
+            stored = "lo";
         }
-        if (!string.equals("")) {
-            return string;
+        if (!stored.equals("")) {
+            return stored;
         }
-        String language = Locale.getDefault().getLanguage();
-        Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
-        String str = language.equals("en") ? "es" : "en";
-        saveString("LangCode1", str);
-        return str;
+        String deviceLanguage = Locale.getDefault().getLanguage();
+        Intrinsics.checkNotNullExpressionValue(deviceLanguage, "getLanguage(...)");
+        String primaryLanguage = deviceLanguage.equals("en") ? "es" : "en";
+        saveString("LangCode1", primaryLanguage);
+        return primaryLanguage;
     }
 
     public String getSecondaryLanguage() {
-        SharedPreferences sharedPreferences = this.prefs;
-        String string = sharedPreferences.getString("LangCode2", "th");
-        if (string == null) {
-            string = "th";
+        String stored = this.prefs.getString("LangCode2", "th");
+        if (stored == null) {
+            stored = "th";
         }
-        if (!string.equals("")) {
-            return string;
+        if (!stored.equals("")) {
+            return stored;
         }
         String language = Locale.getDefault().getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
@@ -135,18 +133,17 @@ public final class AppPreferences {
     }
 
     public List getDownloadedLanguages() {
-        SharedPreferences sharedPreferences = this.prefs;
-        String string = sharedPreferences.getString("downloaded_languages", "");
-        if (string == null) {
-            string = "";
+        String json = this.prefs.getString("downloaded_languages", "");
+        if (json == null) {
+            json = "";
         }
         // Missing, empty and unparsable data all yield the same empty list.
-        if (string.length() == 0) {
+        if (json.length() == 0) {
             return EmptyList.INSTANCE;
         }
         try {
-            return (List) ((Gson) this.gson).fromJson(string, new LanguageListType().getType());
-        } catch (Exception unused) {
+            return (List) ((Gson) this.gson).fromJson(json, new LanguageListType().getType());
+        } catch (Exception ignored) {
             return EmptyList.INSTANCE;
         }
     }
@@ -157,9 +154,9 @@ public final class AppPreferences {
         edit.apply();
     }
 
-    public void saveString(String label, String string) {
+    public void saveString(String label, String value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putString(label, string);
+        edit.putString(label, value);
         edit.apply();
     }
 
@@ -174,22 +171,22 @@ public final class AppPreferences {
         edit.apply();
         AppCompatActivity activity = (AppCompatActivity) this.gson;
         InfoDialogBuilder infoDialogBuilder = new InfoDialogBuilder(activity);
-        String string = activity.getString(R.string.premium_offer_title);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        infoDialogBuilder.title = string;
-        String string2 = activity.getString(R.string.premium_offer_message);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        infoDialogBuilder.message = string2;
-        Drawable drawable = activity.getDrawable(R.drawable.ic_premium_offer);
-        Intrinsics.checkNotNull(drawable);
-        infoDialogBuilder.icon = drawable;
-        String string3 = activity.getString(R.string.get_pro);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-        infoDialogBuilder.positiveText = string3;
+        String title = activity.getString(R.string.premium_offer_title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        infoDialogBuilder.title = title;
+        String message = activity.getString(R.string.premium_offer_message);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        infoDialogBuilder.message = message;
+        Drawable icon = activity.getDrawable(R.drawable.ic_premium_offer);
+        Intrinsics.checkNotNull(icon);
+        infoDialogBuilder.icon = icon;
+        String getProText = activity.getString(R.string.get_pro);
+        Intrinsics.checkNotNullExpressionValue(getProText, "getString(...)");
+        infoDialogBuilder.positiveText = getProText;
         infoDialogBuilder.positiveAction = new OfferAction(this, 0);
-        String string4 = activity.getString(R.string.dont_show_again);
-        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-        infoDialogBuilder.negativeText = string4;
+        String dontShowAgainText = activity.getString(R.string.dont_show_again);
+        Intrinsics.checkNotNullExpressionValue(dontShowAgainText, "getString(...)");
+        infoDialogBuilder.negativeText = dontShowAgainText;
         infoDialogBuilder.negativeAction = new OfferAction(this, 1);
         infoDialogBuilder.show();
     }

@@ -38,15 +38,14 @@ public final class AudioFetchTask implements Runnable {
         ProgressBar progressBar = this.progressBar;
         View button = this.button;
         try {
-            int i = 0;
+            int chunkIndex = 0;
             for (Object chunk : ChunkSplitter.split(200, text)) {
-                int nextIndex = i + 1;
+                int nextIndex = chunkIndex + 1;
                 byte[] audio = TranslationRepository.fetchAudio(langCode, (String) chunk);
                 // A response shorter than 5 bytes shows a toast on the main thread.
                 if (audio.length < 5) {
                     if (context != null) {
-                        android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
-                        handler.post(new StartupTask(context, 0));
+                        new Handler(Looper.getMainLooper()).post(new StartupTask(context, 0));
                     }
                 }
                 // Checked after each download, so a stop during a fetch discards that chunk and
@@ -56,14 +55,14 @@ public final class AudioFetchTask implements Runnable {
                 }
                 // The first chunk goes through the main thread so the spinner and button icon
                 // change when playback starts; later chunks are queued directly from here.
-                if (i == 0) {
-                    new android.os.Handler(Looper.getMainLooper()).post(new PlaybackUiTask(progressBar, button, player, audio));
+                if (chunkIndex == 0) {
+                    new Handler(Looper.getMainLooper()).post(new PlaybackUiTask(progressBar, button, player, audio));
                 } else if (player.mediaPlayer == null) {
                     return;
                 } else {
                     player.enqueue(audio);
                 }
-                i = nextIndex;
+                chunkIndex = nextIndex;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,6 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -102,84 +101,82 @@ public final class DispatchTask implements Runnable {
             // Card flip: rotates to 90 degrees, then in from -90 to 0, 250 ms each.
             // FlipAnimationListener is attached to the first half only.
             case 2:
-                AdaptiveMaterialCardView adaptiveMaterialCardView = (AdaptiveMaterialCardView) this.arg1;
+                AdaptiveMaterialCardView card = (AdaptiveMaterialCardView) this.arg1;
                 LearnActivity learnActivity = (LearnActivity) this.arg2;
                 FavoriteEntity entryKey = (FavoriteEntity) this.arg3;
-                TextView textView = (TextView) adaptiveMaterialCardView.findViewById(R.id.text_card);
-                ImageView imageView = (ImageView) adaptiveMaterialCardView.findViewById(R.id.flag_icon);
-                ImageButton imageButton = (ImageButton) adaptiveMaterialCardView.findViewById(R.id.btn_play_word);
+                TextView cardText = (TextView) card.findViewById(R.id.text_card);
+                ImageView flagIcon = (ImageView) card.findViewById(R.id.flag_icon);
+                ImageButton playButton = (ImageButton) card.findViewById(R.id.btn_play_word);
                 LearnViewModel learnViewModel = learnActivity.viewModel;
-                View view = null;
+                View flipHint = null;
                 if (learnViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 } else if (learnViewModel.index + 1 != learnActivity.cards.size()) {
                     LearnBinding learnBinding = learnActivity.binding;
                     if (learnBinding != null) {
-                        View hintView = ((FrameLayout) learnBinding.frameCards).getChildAt(0).findViewById(R.id.flip_hint);
+                        View hintView = learnBinding.frameCards.getChildAt(0).findViewById(R.id.flip_hint);
                         if (hintView != null) {
-                            hintView.setVisibility(0);
+                            hintView.setVisibility(View.VISIBLE);
                         }
-                        view = hintView;
+                        flipHint = hintView;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                View view2 = view;
                 // A centred pivot turns the card about its vertical midline.
-                adaptiveMaterialCardView.setPivotX(((float) adaptiveMaterialCardView.getWidth()) / 2.0f);
-                adaptiveMaterialCardView.setPivotY(((float) adaptiveMaterialCardView.getHeight()) / 2.0f);
-                float density = adaptiveMaterialCardView.getResources().getDisplayMetrics().density;
+                card.setPivotX(((float) card.getWidth()) / 2.0f);
+                card.setPivotY(((float) card.getHeight()) / 2.0f);
+                float density = card.getResources().getDisplayMetrics().density;
                 // Scaling by density keeps perspective similar across screens; density 3.0 gives
                 // 24000.
-                adaptiveMaterialCardView.setCameraDistance(((float) 8000) * density);
-                Intrinsics.checkNotNull(textView);
-                Intrinsics.checkNotNull(imageView);
-                Intrinsics.checkNotNull(imageButton);
-                ObjectAnimator flipOut = ObjectAnimator.ofFloat(adaptiveMaterialCardView, "rotationY", new float[]{0.0f, 90.0f});
+                card.setCameraDistance(((float) 8000) * density);
+                Intrinsics.checkNotNull(cardText);
+                Intrinsics.checkNotNull(flagIcon);
+                Intrinsics.checkNotNull(playButton);
+                ObjectAnimator flipOut = ObjectAnimator.ofFloat(card, "rotationY", new float[]{0.0f, 90.0f});
                 flipOut.setDuration(250);
                 flipOut.setInterpolator(new AccelerateInterpolator());
-                ObjectAnimator flipIn = ObjectAnimator.ofFloat(adaptiveMaterialCardView, "rotationY", new float[]{-90.0f, 0.0f});
+                ObjectAnimator flipIn = ObjectAnimator.ofFloat(card, "rotationY", new float[]{-90.0f, 0.0f});
                 flipIn.setDuration(250);
                 flipIn.setInterpolator(new DecelerateInterpolator());
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.playSequentially(new Animator[]{flipOut, flipIn});
-                flipOut.addListener(new FlipAnimationListener(learnActivity, adaptiveMaterialCardView, textView, imageView, imageButton, entryKey));
-                // Receives 8 (View.GONE) together with the hint view, which may be null.
-                animatorSet.addListener(new VisibilityListener(8, view2));
+                flipOut.addListener(new FlipAnimationListener(learnActivity, card, cardText, flagIcon, playButton, entryKey));
+                // Receives View.GONE together with the hint view, which may be null.
+                animatorSet.addListener(new VisibilityListener(View.GONE, flipHint));
                 animatorSet.start();
                 return;
             // Built by the three-argument constructor; fitTextToView gets the view first and the
             // text second.
             case 3:
-                LearnActivity learnActivity2 = (LearnActivity) this.arg2;
-                learnActivity2.fitTextToView((TextView) this.arg3, (String) this.arg1);
+                ((LearnActivity) this.arg2).fitTextToView((TextView) this.arg3, (String) this.arg1);
                 return;
             // Only the first run for an operation has effect: it is removed, then its final state
             // is applied to its view.
             case 4:
                 ArrayList operations = (ArrayList) this.arg1;
                 SpecialEffectsOperation operation = (SpecialEffectsOperation) this.arg2;
-                DefaultSpecialEffectsController controller = (DefaultSpecialEffectsController) this.arg3;
-                Intrinsics.checkNotNullParameter(controller, "this$0");
+                DefaultSpecialEffectsController effectsController = (DefaultSpecialEffectsController) this.arg3;
+                Intrinsics.checkNotNullParameter(effectsController, "this$0");
                 if (operations.contains(operation)) {
                     operations.remove(operation);
-                    View view3 = operation.fragment.getView();
+                    View fragmentView = operation.fragment.getView();
                     int finalState = operation.finalState;
-                    Intrinsics.checkNotNullExpressionValue(view3, "view");
-                    SpecialEffectsOperation.applyState(view3, finalState);
+                    Intrinsics.checkNotNullExpressionValue(fragmentView, "view");
+                    SpecialEffectsOperation.applyState(fragmentView, finalState);
                     return;
                 }
                 return;
             // Every kind above 4 ends the view transition on the container, then completes the
             // animation info's special effect.
             default:
-                DefaultSpecialEffectsController controller2 = (DefaultSpecialEffectsController) this.arg1;
-                Intrinsics.checkNotNullParameter(controller2, "this$0");
+                DefaultSpecialEffectsController transitionController = (DefaultSpecialEffectsController) this.arg1;
+                Intrinsics.checkNotNullParameter(transitionController, "this$0");
                 AnimationInfo animationInfo = (AnimationInfo) this.arg3;
                 Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
-                controller2.container.endViewTransition((View) this.arg2);
+                transitionController.container.endViewTransition((View) this.arg2);
                 animationInfo.completeSpecialEffect();
                 return;
         }

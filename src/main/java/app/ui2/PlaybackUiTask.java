@@ -8,8 +8,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import russian.english.translator.R;
 
 /**
- * Main-thread hand-off for the first chunk: hides the spinner (8 is View.GONE), swaps the icon,
- * then queues the audio. Only FloatingActionButton and ImageButton get the new icon.
+ * Main-thread hand-off for the first chunk: hides the spinner, swaps the icon, then queues the
+ * audio. Only FloatingActionButton and ImageButton get the new icon.
  */
 public final class PlaybackUiTask implements Runnable {
     public final TtsPlayer player;
@@ -26,7 +26,7 @@ public final class PlaybackUiTask implements Runnable {
 
     @Override
     public final void run() {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         View view = this.view;
         if (view instanceof FloatingActionButton) {
             ((FloatingActionButton) view).setImageResource(R.drawable.ic_speaker);

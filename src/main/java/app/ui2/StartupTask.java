@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
@@ -29,10 +30,9 @@ public final class StartupTask implements Runnable {
         switch (this.kind) {
             case 0:
                 {
-                    // Posted by AudioFetchTask for a response under 5 bytes; 0 is
-                    // Toast.LENGTH_SHORT.
+                    // Posted by AudioFetchTask for a response under 5 bytes.
                     Context toastContext = this.context;
-                    Toast.makeText(toastContext, toastContext.getString(R.string.tts_error), 0).show();
+                    Toast.makeText(toastContext, toastContext.getString(R.string.tts_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -40,18 +40,18 @@ public final class StartupTask implements Runnable {
                     // On Android 13+ hands the app's stored locales to the system once,
                     // then enables the locales metadata holder service (AppCompat's locale sync).
                     int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= 33) {
-                        Context appContext;
-                        ComponentName name = new ComponentName(appContext = this.context,
+                    if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                        Context appContext = this.context;
+                        ComponentName name = new ComponentName(appContext,
                                 "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                        // State 1 is COMPONENT_ENABLED_STATE_ENABLED; the locale hand-off runs
-                        // only while the service is not explicitly enabled.
-                        if (appContext.getPackageManager().getComponentEnabledSetting(name) != 1) {
+                        // The locale hand-off runs only while the service is not explicitly
+                        // enabled.
+                        if (appContext.getPackageManager().getComponentEnabledSetting(name) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                             // AppCompat 1.3.1 records no app locales of its own, so there are no
                             // stored locales to hand to the system's locale manager.
-                            // Enabled state 1 with DONT_KILL_APP; once set, the check above keeps
-                            // this block from running again.
-                            appContext.getPackageManager().setComponentEnabledSetting(name, 1, 1);
+                            // Enabled with DONT_KILL_APP; once set, the check above keeps this
+                            // block from running again.
+                            appContext.getPackageManager().setComponentEnabledSetting(name, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                         }
                     }
                     return;

@@ -101,8 +101,8 @@ public final class TtsPlayer {
         Intrinsics.checkNotNullParameter(progressBar, "progressBar");
         stop();
         this.cancelled = false;
-        // 0 is View.VISIBLE; PlaybackUiTask hides the spinner once the first chunk arrives.
-        progressBar.setVisibility(0);
+        // PlaybackUiTask hides the spinner once the first chunk arrives.
+        progressBar.setVisibility(View.VISIBLE);
         if (button instanceof FloatingActionButton) {
             ((FloatingActionButton) button).setImageResource(R.drawable.ic_audio_loading);
         } else if (button instanceof ImageButton) {
@@ -116,10 +116,10 @@ public final class TtsPlayer {
         if (context == null) {
             return false;
         }
-        Object systemService = context.getSystemService("audio");
+        Object systemService = context.getSystemService(Context.AUDIO_SERVICE);
         AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
-        // Stream 3 is STREAM_MUSIC; a muted stream or a missing AudioManager counts as inaudible.
-        return (audioManager != null ? audioManager.getStreamVolume(3) : 0) > 0;
+        // A muted music stream or a missing AudioManager counts as inaudible.
+        return (audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : 0) > 0;
     }
 
     public final void playBytes(byte[] audio) {
