@@ -7,16 +7,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import russian.english.translator.R
 
 class BottomSheetShowListener() : DialogInterface.OnShowListener {
-    override fun onShow(di: DialogInterface) {
-        val d  = di as BottomSheetDialog
+    override fun onShow(dialog: DialogInterface) {
+        val sheetDialog = dialog as BottomSheetDialog
         // Without the Material sheet container the dialog keeps its default behaviour.
-        val bottomSheetInternal: View? = d.findViewById(R.id.design_bottom_sheet)
-        if(bottomSheetInternal!=null) {
-        val behave  = BottomSheetBehavior.from(bottomSheetInternal)
-        behave.state = BottomSheetBehavior.STATE_EXPANDED
+        val sheet: View? = sheetDialog.findViewById(R.id.design_bottom_sheet)
+        if(sheet!=null) {
+        val behavior  = BottomSheetBehavior.from(sheet)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // With skipCollapsed, dragging down hides the sheet rather than collapsing it.
-        behave.skipCollapsed = true
-        behave.isFitToContents = true
+        behavior.skipCollapsed = true
+        behavior.isFitToContents = true
         }
     }
 }

@@ -28,12 +28,12 @@ public final class ClearMessagesAction implements Function0 {
                 // The list is cleared and the adapter told about the whole change before initial
                 // data is loaded again.
                 DialogFragment dialogFragment = this.fragment;
-                TranslationViewModel translationViewModel = dialogFragment.viewModel;
-                if (translationViewModel == null) {
+                TranslationViewModel viewModel = dialogFragment.viewModel;
+                if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                translationViewModel.entries.clear();
+                viewModel.entries.clear();
                 RecyclerView.Adapter messageAdapter = dialogFragment.messageAdapter;
                 if (messageAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");

@@ -70,7 +70,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     }
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
-                    Toast.makeText(dialogFragment.requireActivity(), dialogFragment.getString(R.string.error_voice_recognition), 0).show();
+                    Toast.makeText(dialogFragment.requireActivity(), dialogFragment.getString(R.string.error_voice_recognition), Toast.LENGTH_SHORT).show();
                     // No speech recognizer: offer the speech services app from the store
                     Intent storeIntent = new Intent("android.intent.action.VIEW");
                     storeIntent.setData(Uri.parse("market://details?id=com.google.android.tts"));

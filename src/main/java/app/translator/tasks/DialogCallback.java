@@ -34,13 +34,13 @@ public final class DialogCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                AppPreferences sharedPreferencesHelper = this.fragment.spHelper;
-                if (sharedPreferencesHelper != null) {
-                    sharedPreferencesHelper.saveBoolean("AutoPlayEnabled", booleanValue);
+                boolean autoPlayEnabled = ((Boolean) value).booleanValue();
+                AppPreferences preferences = this.fragment.spHelper;
+                if (preferences != null) {
+                    preferences.saveBoolean("AutoPlayEnabled", autoPlayEnabled);
                     return Unit.INSTANCE;
                 }
                 // Reached only when spHelper was never set; the call reports the missing field and
@@ -48,45 +48,45 @@ public final class DialogCallback implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                 throw null;
             case 1:
-                Message msg = (Message) obj;
+                Message msg = (Message) value;
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 this.fragment.updateMessage(msg);
                 return Unit.INSTANCE;
             case 2:
-                Message chatMessage = (Message) obj;
+                Message chatMessage = (Message) value;
                 Intrinsics.checkNotNullParameter(chatMessage, "message");
-                DialogFragment dialogFragment2 = this.fragment;
-                dialogFragment2.getClass();
+                DialogFragment sheetHost = this.fragment;
+                sheetHost.getClass();
                 String text = chatMessage.text1;
                 Intrinsics.checkNotNullParameter(text, "messageText");
-                InputBottomSheetDialogFragment inputBottomSheetDialogFragment = new InputBottomSheetDialogFragment();
+                InputBottomSheetDialogFragment inputSheet = new InputBottomSheetDialogFragment();
                 Bundle bundle = new Bundle();
                 // The sheet receives the message id and text as arguments, so it can say which
                 // entry an edit belongs to.
                 bundle.putLong("arg_message_id", chatMessage.id);
                 bundle.putString("arg_message_text", text);
-                inputBottomSheetDialogFragment.setArguments(bundle);
-                inputBottomSheetDialogFragment.show(dialogFragment2.getParentFragmentManager(), "InputBottomSheetDialogFragment");
+                inputSheet.setArguments(bundle);
+                inputSheet.show(sheetHost.getParentFragmentManager(), "InputBottomSheetDialogFragment");
                 return Unit.INSTANCE;
             default:
-                Message message = (Message) obj;
+                Message message = (Message) value;
                 Intrinsics.checkNotNullParameter(message, "message");
-                DialogFragment dialogFragment3 = this.fragment;
-                TranslationViewModel translationViewModel = dialogFragment3.viewModel;
-                if (translationViewModel == null) {
+                DialogFragment hostFragment = this.fragment;
+                TranslationViewModel viewModel = hostFragment.viewModel;
+                if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ArrayList arrayList = translationViewModel.entries;
-                // Linear search by id; indexOf stays -1 when no entry matches, and then nothing at
+                ArrayList entries = viewModel.entries;
+                // Linear search by id; index stays -1 when no entry matches, and then nothing at
                 // all is changed.
-                int indexOf = -1;
-                Iterator it = arrayList.iterator();
+                int index = -1;
+                Iterator it = entries.iterator();
                 int position = 0;
                 while (true) {
                     if (it.hasNext()) {
                         if (((Message) it.next()).id == message.id) {
-                            indexOf = position;
+                            index = position;
                             break;
                         }
                         position++;
@@ -94,38 +94,38 @@ public final class DialogCallback implements Function1 {
                         break;
                     }
                 }
-                if (indexOf != -1) {
-                    TranslationViewModel translationViewModel2 = dialogFragment3.viewModel;
-                    if (translationViewModel2 == null) {
+                if (index != -1) {
+                    TranslationViewModel viewModelForEntry = hostFragment.viewModel;
+                    if (viewModelForEntry == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // The entry is captured before removal because the background remover below
                     // still needs it.
-                    Message chatMessage2 = (Message) translationViewModel2.entries.get(indexOf);
-                    TranslationViewModel translationViewModel3 = dialogFragment3.viewModel;
-                    if (translationViewModel3 == null) {
+                    Message removedMessage = (Message) viewModelForEntry.entries.get(index);
+                    TranslationViewModel viewModelForRemoval = hostFragment.viewModel;
+                    if (viewModelForRemoval == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // The list is changed before the adapter hears of the removal, so the adapter
                     // sees the new size when it is notified.
-                    translationViewModel3.entries.remove(indexOf);
-                    MessageAdapter adapter = dialogFragment3.messageAdapter;
+                    viewModelForRemoval.entries.remove(index);
+                    MessageAdapter adapter = hostFragment.messageAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
                         throw null;
                     }
-                    adapter.notifyItemRangeRemoved(indexOf, 1);
-                    TranslationViewModel translationViewModel4 = dialogFragment3.viewModel;
-                    if (translationViewModel4 == null) {
+                    adapter.notifyItemRangeRemoved(index, 1);
+                    TranslationViewModel viewModelForCheck = hostFragment.viewModel;
+                    if (viewModelForCheck == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // Once the last entry is gone the footer is hidden and the adapter is
                     // refreshed in full, so no footer row stays behind.
-                    if (translationViewModel4.entries.isEmpty()) {
-                        MessageAdapter messageAdapter = dialogFragment3.messageAdapter;
+                    if (viewModelForCheck.entries.isEmpty()) {
+                        MessageAdapter messageAdapter = hostFragment.messageAdapter;
                         if (messageAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
                             throw null;
@@ -135,9 +135,9 @@ public final class DialogCallback implements Function1 {
                     }
                     // Removal from storage runs as a coroutine on the view lifecycle, after the
                     // on-screen list has already been updated.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(dialogFragment3.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, continuation) -> DialogEntryRemover.INSTANCE.remove(dialogFragment3, chatMessage2, continuation));
-                    dialogFragment3.updateEmptyState();
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(hostFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> DialogEntryRemover.INSTANCE.remove(hostFragment, removedMessage, continuation));
+                    hostFragment.updateEmptyState();
                 }
                 return Unit.INSTANCE;
         }

@@ -7,8 +7,8 @@ object DialogDataInitializer {
      * Clears every entry through the view model.
      */
     suspend fun initialize(fragment: DialogFragment) {
-        val vm = fragment.viewModel
+        val viewModel = fragment.viewModel
         // The view model does this work on the IO dispatcher.
-        vm.clearAll()
+        viewModel.clearAll()
     }
 }

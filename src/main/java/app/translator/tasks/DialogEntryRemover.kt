@@ -8,8 +8,8 @@ object DialogEntryRemover {
      * Deletes the stored entry matching entry.id.
      */
     suspend fun remove(fragment: DialogFragment, entry: Message) {
-        val vm = fragment.viewModel
+        val viewModel = fragment.viewModel
         // The view model does this work on the IO dispatcher.
-        vm.deleteById(entry.id)
+        viewModel.deleteById(entry.id)
     }
 }

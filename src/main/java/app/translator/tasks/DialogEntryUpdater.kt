@@ -8,10 +8,10 @@ import russian.english.translator.ui.fragment.DialogFragment
 
 object DialogEntryUpdater {
     suspend fun update(fragment: DialogFragment, entry: Message) {
-        val vm = fragment.viewModel
+        val viewModel = fragment.viewModel
         // The entry is stored before the fragment is told, and the fragment call runs on the main
         // thread.
-        vm.addEntry(entry)
+        viewModel.addEntry(entry)
         withContext(Dispatchers.Main, SendMessageContinuation(fragment, entry, null) as suspend CoroutineScope.() -> Unit)
     }
 }

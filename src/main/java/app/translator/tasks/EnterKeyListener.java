@@ -3,8 +3,6 @@ package app.translator.tasks;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
 import databinding.InputBottomSheetBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,20 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EnterKeyListener implements View.OnKeyListener {
     public final InputBottomSheetDialogFragment fragment;
 
-    public EnterKeyListener(InputBottomSheetDialogFragment inputBottomSheetDialogFragment) {
-        this.fragment = inputBottomSheetDialogFragment;
+    public EnterKeyListener(InputBottomSheetDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // only react to the Enter key going down
-        if (keyCode != 66 || event.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // binding must still be present, which it is while the sheet's view exists.
-        InputBottomSheetBinding inputBottomSheetBinding = this.fragment.binding;
-        Intrinsics.checkNotNull(inputBottomSheetBinding);
-        ((FloatingActionButton) inputBottomSheetBinding.sendButton).performClick();
+        InputBottomSheetBinding binding = this.fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.sendButton.performClick();
         // Returning true consumes the key, so no line break is added to the input.
         return true;
     }

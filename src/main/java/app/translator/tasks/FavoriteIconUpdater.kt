@@ -14,12 +14,12 @@ class FavoriteIconUpdater(
      * Sets fragment.isFavorite and the button icon from whether the request's record exists.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val vm = fragment.recordViewModel
-        val key = request.toEntry()
-        val isFav = vm.hasRecord(key)
+        val viewModel = fragment.recordViewModel
+        val entry = request.toEntry()
+        val isFavorite = viewModel.hasRecord(entry)
         // The flag is set before the icon so both reflect the same lookup.
-        fragment.isFavorite = isFav
-        if (isFav) {
+        fragment.isFavorite = isFavorite
+        if (isFavorite) {
             fragment.btnAddRemoveToFavorites.setImageResource(R.drawable.ic_word_favorite_on)
         } else {
             fragment.btnAddRemoveToFavorites.setImageResource(R.drawable.ic_word_favorite_off)

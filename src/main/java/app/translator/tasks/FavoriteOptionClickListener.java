@@ -25,15 +25,15 @@ public final class FavoriteOptionClickListener implements View.OnClickListener {
     public final FavoritesFragment fragment;
     public final FavoriteEntity favorite;
 
-    public FavoriteOptionClickListener(Dialog dialog, FavoritesFragment favoritesFragment, FavoriteEntity entryKey, int kind) {
+    public FavoriteOptionClickListener(Dialog dialog, FavoritesFragment favoritesFragment, FavoriteEntity favorite, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.fragment = favoritesFragment;
-        this.favorite = entryKey;
+        this.favorite = favorite;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.kind) {
             case 0:
                 this.dialog.dismiss();
@@ -44,12 +44,12 @@ public final class FavoriteOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(favorite, "<this>");
                 // The favorite becomes a request with an empty extras list, since stored favorites
                 // keep only the texts and languages.
-                java.util.List list = CollectionsKt.emptyList();
+                java.util.List noWords = CollectionsKt.emptyList();
                 String sourceText = favorite.text1;
                 String translatedText = favorite.text2;
                 String sourceLanguage = favorite.langCode1;
                 String targetLanguage = favorite.langCode2;
-                bundle.putSerializable("translation", new TranslationRequest(sourceLanguage, targetLanguage, sourceText, translatedText, list));
+                bundle.putSerializable("translation", new TranslationRequest(sourceLanguage, targetLanguage, sourceText, translatedText, noWords));
                 NavHostFragment.findNavController(favoritesFragment).navigate(R.id.action_favoritesFragment_to_mainFragment2, bundle, null);
                 return;
             default:

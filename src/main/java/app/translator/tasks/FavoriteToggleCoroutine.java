@@ -19,16 +19,16 @@ public final class FavoriteToggleCoroutine extends SuspendLambda implements Func
     public final TranslatorFragment fragment;
     public final FavoriteEntity item;
 
-    public FavoriteToggleCoroutine(TranslatorFragment translatorFragment, FavoriteEntity entryKey, Continuation completion) {
+    public FavoriteToggleCoroutine(TranslatorFragment translatorFragment, FavoriteEntity favorite, Continuation completion) {
         super(2, completion);
         this.fragment = translatorFragment;
-        this.item = entryKey;
+        this.item = favorite;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        FavoriteToggleCoroutine coroutine = (FavoriteToggleCoroutine) create(scope, (Continuation) obj2);
+    public final Object invoke(Object rawScope, Object completion) {
+        CoroutineScope scope = (CoroutineScope) rawScope;
+        FavoriteToggleCoroutine coroutine = (FavoriteToggleCoroutine) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -49,7 +49,7 @@ public final class FavoriteToggleCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         TranslatorFragment translatorFragment = this.fragment;
         boolean isFavorite = translatorFragment.isFavorite;
-        FavoriteEntity entryKey = this.item;
+        FavoriteEntity favorite = this.item;
         // The fragment's flag decides the direction, so it must match the stored state; the flag
         // is flipped only after the view model call.
         if (isFavorite) {
@@ -58,27 +58,27 @@ public final class FavoriteToggleCoroutine extends SuspendLambda implements Func
                 Intrinsics.throwUninitializedPropertyAccessException("recordViewModel");
                 throw null;
             }
-            recordViewModel.deleteRecord(entryKey);
+            recordViewModel.deleteRecord(favorite);
             translatorFragment.isFavorite = false;
-            FloatingActionButton floatingActionButton = translatorFragment.btnAddRemoveToFavorites;
-            if (floatingActionButton != null) {
+            FloatingActionButton favoriteButton = translatorFragment.btnAddRemoveToFavorites;
+            if (favoriteButton != null) {
                 // The plain icon is shown after removal and the red one after saving.
-                floatingActionButton.setImageResource(R.drawable.ic_favorite_24dp);
+                favoriteButton.setImageResource(R.drawable.ic_favorite_24dp);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("btnAddRemoveToFavorites");
                 throw null;
             }
         } else {
-            RecordViewModel recordViewModel2 = translatorFragment.recordViewModel;
-            if (recordViewModel2 == null) {
+            RecordViewModel recordViewModel = translatorFragment.recordViewModel;
+            if (recordViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recordViewModel");
                 throw null;
             }
-            recordViewModel2.saveRecord(entryKey);
+            recordViewModel.saveRecord(favorite);
             translatorFragment.isFavorite = true;
-            FloatingActionButton floatingActionButton2 = translatorFragment.btnAddRemoveToFavorites;
-            if (floatingActionButton2 != null) {
-                floatingActionButton2.setImageResource(R.drawable.ic_favorite_red_24dp);
+            FloatingActionButton favoriteButton = translatorFragment.btnAddRemoveToFavorites;
+            if (favoriteButton != null) {
+                favoriteButton.setImageResource(R.drawable.ic_favorite_red_24dp);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("btnAddRemoveToFavorites");
                 throw null;

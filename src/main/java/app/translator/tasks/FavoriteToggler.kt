@@ -13,10 +13,10 @@ class FavoriteToggler(
      * Flips the favorite state: an existing record is deleted, otherwise it is saved.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val vm = fragment.recordViewModel
+        val viewModel = fragment.recordViewModel
         // Check and write are separate calls, so two overlapping toggles can act on the same
         // state.
-        if (vm.hasRecord(item.toEntry())) {
+        if (viewModel.hasRecord(item.toEntry())) {
             fragment.recordViewModel.deleteRecord(item.toEntry())
         } else {
             fragment.recordViewModel.saveRecord(item.toEntry())

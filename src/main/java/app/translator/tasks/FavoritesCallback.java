@@ -3,7 +3,6 @@ package app.translator.tasks;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
-import android.widget.LinearLayout;
 
 import app.sync.coroutines.RecordViewModel;
 import kotlin.Unit;
@@ -27,10 +26,10 @@ public final class FavoritesCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                FavoriteEntity favorite = (FavoriteEntity) obj;
+                FavoriteEntity favorite = (FavoriteEntity) value;
                 Intrinsics.checkNotNullParameter(favorite, "favorite");
                 FavoritesFragment favoritesFragment = this.fragment;
                 favoritesFragment.getClass();
@@ -43,22 +42,22 @@ public final class FavoritesCallback implements Function1 {
                     // visible frame.
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
-                View findViewById = (LinearLayout) dialog.findViewById(R.id.editOption);
-                View findViewById2 = (LinearLayout) dialog.findViewById(R.id.deleteOption);
+                View editOption = dialog.findViewById(R.id.editOption);
+                View deleteOption = dialog.findViewById(R.id.deleteOption);
                 // The same listener class with kind 0 handles edit and with kind 1 handles delete;
                 // both receive the dialog so they can close it.
-                findViewById.setOnClickListener(new FavoriteOptionClickListener(dialog, favoritesFragment, favorite, 0));
-                findViewById2.setOnClickListener(new FavoriteOptionClickListener(dialog, favoritesFragment, favorite, 1));
+                editOption.setOnClickListener(new FavoriteOptionClickListener(dialog, favoritesFragment, favorite, 0));
+                deleteOption.setOnClickListener(new FavoriteOptionClickListener(dialog, favoritesFragment, favorite, 1));
                 dialog.show();
                 return Unit.INSTANCE;
             default:
-                String query = (String) obj;
+                String query = (String) value;
                 Intrinsics.checkNotNullParameter(query, "query");
-                FavoritesFragment favoritesFragment2 = this.fragment;
+                FavoritesFragment searchingFragment = this.fragment;
                 // The query is stored on the fragment before the search starts, so the fragment
                 // keeps the latest query.
-                favoritesFragment2.searchQuery = query;
-                RecordViewModel recordViewModel = favoritesFragment2.viewModel;
+                searchingFragment.searchQuery = query;
+                RecordViewModel recordViewModel = searchingFragment.viewModel;
                 if (recordViewModel != null) {
                     // The search runs in the view model's scope, so it can outlive the fragment's
                     // view.

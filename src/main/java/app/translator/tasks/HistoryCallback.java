@@ -27,24 +27,24 @@ public final class HistoryCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                TranslationEntity entity = (TranslationEntity) obj;
+                TranslationEntity entity = (TranslationEntity) value;
                 Intrinsics.checkNotNullParameter(entity, "entity");
                 HistoryFragment historyFragment = this.fragment;
                 historyFragment.getClass();
                 // The dialog coroutine runs in the fragment's lifecycle scope, so it is cancelled
                 // if the fragment is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(historyFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryRecordRemover(entity, historyFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(historyFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryEntryDialogTask(entity, historyFragment, null));
                 return Unit.INSTANCE;
             default:
-                String query = (String) obj;
+                String query = (String) value;
                 Intrinsics.checkNotNullParameter(query, "query");
-                HistoryFragment historyFragment2 = this.fragment;
+                HistoryFragment searchingFragment = this.fragment;
                 // The query is stored on the fragment before the search starts.
-                historyFragment2.searchQuery = query;
-                HistoryViewModel historyViewModel = historyFragment2.viewModel;
+                searchingFragment.searchQuery = query;
+                HistoryViewModel historyViewModel = searchingFragment.viewModel;
                 if (historyViewModel != null) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageSearchLoader(historyViewModel, query, null));
                     return Unit.INSTANCE;

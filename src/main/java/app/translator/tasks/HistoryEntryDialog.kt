@@ -6,26 +6,26 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import model.TranslationRequest
 import model.toEntry
-import app.ui.ActionClickListener2
+import app.ui.PayloadClickListener
 import russian.english.translator.R
 import russian.english.translator.entity.TranslationEntity
 import russian.english.translator.ui.fragment.HistoryFragment
 
-suspend fun favoriteDialogCoroutine(
+suspend fun showHistoryEntryDialog(
     entity: TranslationEntity,
     fragment: HistoryFragment
 ) {
-    val positive = TranslationRequest(
+    val request = TranslationRequest(
         entity.langCode1,
         entity.langCode2,
         entity.text1,
         entity.text2,
         entity.words
     )
-    val key = positive.toEntry()
+    val entry = request.toEntry()
     // Favorite state is read once when the dialog is built; the icon, label and favorite listener
     // all use this value.
-    val isFavorite = fragment.favoritesViewModel.hasRecord(key)
+    val isFavorite = fragment.favoritesViewModel.hasRecord(entry)
 
     val context = fragment.requireContext()
     val dialog = Dialog(context)
@@ -37,7 +37,7 @@ suspend fun favoriteDialogCoroutine(
     }
     val add = dialog.findViewById<LinearLayout>(R.id.add)!!
     val favorite = dialog.findViewById<LinearLayout>(R.id.favorite)!!
-    val cancel = dialog.findViewById<LinearLayout>(R.id.cancel)!!
+    val delete = dialog.findViewById<LinearLayout>(R.id.cancel)!!
     val favoriteIcon = dialog.findViewById<ImageView>(R.id.favorite_icon)!!
     val favoriteText = dialog.findViewById<TextView>(R.id.favorite_text)!!
     if (isFavorite) {
@@ -48,10 +48,10 @@ suspend fun favoriteDialogCoroutine(
         favoriteText.text = fragment.getString(R.string.add_to_favorites)
     }
 
-    // Add and cancel share one listener class, told apart by the last argument; cancel receives
+    // Add and delete share one listener class, told apart by the last argument; delete receives
     // the raw record rather than the request.
-    add.setOnClickListener(ActionClickListener2(dialog,fragment, positive, 2))
-    favorite.setOnClickListener(HistoryFavoriteClickListener(dialog, isFavorite, fragment, positive))
-    cancel.setOnClickListener(ActionClickListener2(dialog, fragment, entity, 3))
+    add.setOnClickListener(PayloadClickListener(dialog,fragment, request, 2))
+    favorite.setOnClickListener(HistoryFavoriteClickListener(dialog, isFavorite, fragment, request))
+    delete.setOnClickListener(PayloadClickListener(dialog, fragment, entity, 3))
     dialog.show()
 }

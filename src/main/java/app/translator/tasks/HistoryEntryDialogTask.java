@@ -13,15 +13,15 @@ import russian.english.translator.entity.TranslationEntity;
 import russian.english.translator.ui.fragment.HistoryFragment;
 
 /**
- * Coroutine block launched for a tapped history row: runs favoriteDialogCoroutine, which checks
+ * Coroutine block launched for a tapped history row: runs showHistoryEntryDialog, which checks
  * the row's favorite state and shows its options dialog. It removes nothing by itself.
  */
-public final class HistoryRecordRemover extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class HistoryEntryDialogTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final TranslationEntity entity;
     public final HistoryFragment fragment;
     public int label;
 
-    public HistoryRecordRemover(TranslationEntity entity, HistoryFragment fragment, Continuation continuation) {
+    public HistoryEntryDialogTask(TranslationEntity entity, HistoryFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.entity = entity;
         this.fragment = fragment;
@@ -29,12 +29,12 @@ public final class HistoryRecordRemover extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new HistoryRecordRemover(this.entity, this.fragment, completion);
+        return new HistoryEntryDialogTask(this.entity, this.fragment, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((HistoryRecordRemover) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HistoryEntryDialogTask) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class HistoryRecordRemover extends SuspendLambda implements Functio
             case 0:
                 ResultKt.throwOnFailure(result);
                 this.label = 1;
-                if (FavoriteDialogCoroutineKt.favoriteDialogCoroutine(this.entity, this.fragment, this) == suspended) {
+                if (HistoryEntryDialogKt.showHistoryEntryDialog(this.entity, this.fragment, this) == suspended) {
                     return suspended;
                 }
                 break;

@@ -28,7 +28,7 @@ public final class HistoryFavoriteClickListener implements View.OnClickListener 
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The dialog is closed first, so it closes even if the view model is missing and the call
         // throws.
         this.dialog.dismiss();
@@ -47,9 +47,9 @@ public final class HistoryFavoriteClickListener implements View.OnClickListener 
                 throw null;
             }
         }
-        RecordViewModel recordViewModel2 = historyFragment.favoritesViewModel;
-        if (recordViewModel2 != null) {
-            recordViewModel2.saveRecord(TranslationMapper.toEntry(translation));
+        RecordViewModel recordViewModel = historyFragment.favoritesViewModel;
+        if (recordViewModel != null) {
+            recordViewModel.saveRecord(TranslationMapper.toEntry(translation));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("favoritesViewModel");
             throw null;

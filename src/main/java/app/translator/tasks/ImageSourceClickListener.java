@@ -1,6 +1,7 @@
 package app.translator.tasks;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -37,9 +38,9 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                     translatorFragment.imageSource = ImageSource.GALLERY;
                     // From API 30 on, storage permission is not checked, so the gallery opens
                     // directly.
-                    if (Build.VERSION.SDK_INT >= 30 || ContextCompat.checkSelfPermission(translatorFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(translatorFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         translatorFragment.pickGallery();
-                    } else if (Build.VERSION.SDK_INT < 30) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         translatorFragment.permissionLauncher.launch(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
                     } else {
                         // Unreachable in practice: the first condition already covers API 30 and
@@ -53,31 +54,31 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                 }
             default:
                 this.dialog.dismiss();
-                TranslatorFragment translatorFragment2 = this.fragment;
+                TranslatorFragment fragmentForCamera = this.fragment;
                 try {
-                    translatorFragment2.imageSource = ImageSource.CAMERA;
+                    fragmentForCamera.imageSource = ImageSource.CAMERA;
                     boolean hasCameraPermission = false;
                     boolean hasStoragePermission = false;
                     // A failed check leaves both flags false, which falls through to requesting
                     // permissions.
                     try {
-                        hasCameraPermission = ContextCompat.checkSelfPermission(translatorFragment2.requireContext(), "android.permission.CAMERA") == 0;
-                        hasStoragePermission = Build.VERSION.SDK_INT >= 30 || ContextCompat.checkSelfPermission(translatorFragment2.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                        hasCameraPermission = ContextCompat.checkSelfPermission(fragmentForCamera.requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
+                        hasStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(fragmentForCamera.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                    } catch (Exception checkError) {
+                        checkError.printStackTrace();
                     }
                     if (hasCameraPermission && hasStoragePermission) {
-                        translatorFragment2.pickCamera();
-                    } else if (Build.VERSION.SDK_INT < 30) {
+                        fragmentForCamera.pickCamera();
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         // Below API 30 both permissions are requested together even if one is
                         // already granted.
-                        translatorFragment2.permissionLauncher.launch(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
+                        fragmentForCamera.permissionLauncher.launch(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
                     } else {
-                        translatorFragment2.permissionLauncher.launch(new String[]{"android.permission.CAMERA"});
+                        fragmentForCamera.permissionLauncher.launch(new String[]{"android.permission.CAMERA"});
                     }
                     return;
-                } catch (Exception e6) {
-                    e6.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }

@@ -27,14 +27,14 @@ public final class ImageTranslationAction implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object first, Object second, Object third) {
         // The owner and argument types depend on mode: a fragment and request in mode 0, a lock
         // and its holder otherwise.
         switch (mode) {
             case 0: {
-                WordTranslation translation = (WordTranslation) obj;
-                ImageButton button = (ImageButton) obj2;
-                ProgressBar progressBar = (ProgressBar) obj3;
+                WordTranslation translation = (WordTranslation) first;
+                ImageButton button = (ImageButton) second;
+                ProgressBar progressBar = (ProgressBar) third;
                 TranslatorFragment translatorFragment = (TranslatorFragment) this.owner;
                 // The row's translation is spoken in the request's target language, and the button
                 // and progress bar show playback state.
@@ -42,9 +42,9 @@ public final class ImageTranslationAction implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                Throwable cause = (Throwable) obj;
-                Unit unit = (Unit) obj2;
-                CoroutineContext context = (CoroutineContext) obj3;
+                Throwable cause = (Throwable) first;
+                Unit unit = (Unit) second;
+                CoroutineContext context = (CoroutineContext) third;
                 // The mutex's own owner updater; its accessor is synthetic, so the field is read
                 // reflectively.
                 AtomicReferenceFieldUpdater ownerUpdater;

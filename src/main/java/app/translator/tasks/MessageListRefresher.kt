@@ -4,10 +4,10 @@ import russian.english.translator.ui.fragment.DialogFragment
 
 object MessageListRefresher {
     suspend fun refresh(fragment: DialogFragment) {
-        val vm = fragment.viewModel
+        val viewModel = fragment.viewModel
         // Entries are reloaded before the footer flag reads them, so the flag matches the fresh
         // list.
-        vm.loadEntries()
+        viewModel.loadEntries()
         val adapter = fragment.messageAdapter
         adapter.showFooter = fragment.viewModel.entries.isNotEmpty()
         adapter.notifyDataSetChanged()

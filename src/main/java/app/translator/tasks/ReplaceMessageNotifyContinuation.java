@@ -24,15 +24,15 @@ public final class ReplaceMessageNotifyContinuation extends SuspendLambda implem
     public final Message message;
     public final DialogFragment fragment;
 
-    public ReplaceMessageNotifyContinuation(DialogFragment dialogFragment, Message chatMessage, Continuation continuation) {
+    public ReplaceMessageNotifyContinuation(DialogFragment dialogFragment, Message message, Continuation continuation) {
         super(2, continuation);
         this.fragment = dialogFragment;
-        this.message = chatMessage;
+        this.message = message;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         ReplaceMessageNotifyContinuation replaceMessageNotifyContinuation = (ReplaceMessageNotifyContinuation) create(coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         replaceMessageNotifyContinuation.invokeSuspend(unit);
@@ -45,17 +45,17 @@ public final class ReplaceMessageNotifyContinuation extends SuspendLambda implem
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DialogFragment dialogFragment = this.fragment;
-        Message chatMessage = this.message;
-        TranslationViewModel translationViewModel = dialogFragment.viewModel;
-        if (translationViewModel == null) {
+        Message replacement = this.message;
+        TranslationViewModel viewModel = dialogFragment.viewModel;
+        if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        ArrayList arrayList = translationViewModel.entries;
-        int size = arrayList.size();
+        ArrayList entries = viewModel.entries;
+        int size = entries.size();
         // Search by id; -1 when the message has already gone from the list, and then the update is
         // skipped.
         int position = 0;
@@ -65,20 +65,20 @@ public final class ReplaceMessageNotifyContinuation extends SuspendLambda implem
                 position = -1;
                 break;
             }
-            Object next = arrayList.get(index);
+            Object next = entries.get(index);
             index++;
-            if (((Message) next).id == chatMessage.id) {
+            if (((Message) next).id == replacement.id) {
                 break;
             }
             position++;
         }
         if (position != -1) {
-            TranslationViewModel translationViewModel2 = dialogFragment.viewModel;
-            if (translationViewModel2 == null) {
+            TranslationViewModel viewModelForUpdate = dialogFragment.viewModel;
+            if (viewModelForUpdate == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            translationViewModel2.entries.set(position, chatMessage);
+            viewModelForUpdate.entries.set(position, replacement);
             MessageAdapter messageAdapter = dialogFragment.messageAdapter;
             if (messageAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
@@ -86,14 +86,14 @@ public final class ReplaceMessageNotifyContinuation extends SuspendLambda implem
             }
             messageAdapter.notifyItemChanged(position);
             // A failed translation is never spoken, whatever the auto-play setting.
-            if (!chatMessage.isError) {
-                AppPreferences sharedPreferencesHelper = dialogFragment.spHelper;
-                if (sharedPreferencesHelper == null) {
+            if (!replacement.isError) {
+                AppPreferences preferences = dialogFragment.spHelper;
+                if (preferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
                 }
-                if (sharedPreferencesHelper.isAutoPlayEnabled()) {
-                    DialogFragment.speakMessage(dialogFragment, chatMessage);
+                if (preferences.isAutoPlayEnabled()) {
+                    DialogFragment.speakMessage(dialogFragment, replacement);
                 }
             }
             dialogFragment.scrollToPosition(position);

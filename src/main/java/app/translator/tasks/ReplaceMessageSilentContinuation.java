@@ -22,15 +22,15 @@ public final class ReplaceMessageSilentContinuation extends SuspendLambda implem
     public final Message message;
     public final DialogFragment fragment;
 
-    public ReplaceMessageSilentContinuation(DialogFragment dialogFragment, Message chatMessage, Continuation continuation) {
+    public ReplaceMessageSilentContinuation(DialogFragment dialogFragment, Message message, Continuation continuation) {
         super(2, continuation);
         this.fragment = dialogFragment;
-        this.message = chatMessage;
+        this.message = message;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         ReplaceMessageSilentContinuation replaceMessageSilentContinuation = (ReplaceMessageSilentContinuation) create(coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         replaceMessageSilentContinuation.invokeSuspend(unit);
@@ -43,17 +43,17 @@ public final class ReplaceMessageSilentContinuation extends SuspendLambda implem
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DialogFragment dialogFragment = this.fragment;
-        Message chatMessage = this.message;
-        TranslationViewModel translationViewModel = dialogFragment.viewModel;
-        if (translationViewModel == null) {
+        Message replacement = this.message;
+        TranslationViewModel viewModel = dialogFragment.viewModel;
+        if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        ArrayList arrayList = translationViewModel.entries;
-        int size = arrayList.size();
+        ArrayList entries = viewModel.entries;
+        int size = entries.size();
         // position becomes -1 when no entry has the id; then nothing changes and nothing scrolls.
         int position = 0;
         int index = 0;
@@ -62,22 +62,22 @@ public final class ReplaceMessageSilentContinuation extends SuspendLambda implem
                 position = -1;
                 break;
             }
-            Object next = arrayList.get(index);
+            Object next = entries.get(index);
             index++;
-            if (((Message) next).id == chatMessage.id) {
+            if (((Message) next).id == replacement.id) {
                 break;
             }
             position++;
         }
         if (position != -1) {
-            TranslationViewModel translationViewModel2 = dialogFragment.viewModel;
-            if (translationViewModel2 == null) {
+            TranslationViewModel viewModelForUpdate = dialogFragment.viewModel;
+            if (viewModelForUpdate == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // Replacing rather than inserting keeps the size, so a change notice for one row is
             // enough.
-            translationViewModel2.entries.set(position, chatMessage);
+            viewModelForUpdate.entries.set(position, replacement);
             MessageAdapter messageAdapter = dialogFragment.messageAdapter;
             if (messageAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");

@@ -17,15 +17,15 @@ public final class SendMessageContinuation extends SuspendLambda implements Func
     public final Message message;
     public final DialogFragment fragment;
 
-    public SendMessageContinuation(DialogFragment dialogFragment, Message chatMessage, Continuation continuation) {
+    public SendMessageContinuation(DialogFragment dialogFragment, Message message, Continuation continuation) {
         super(2, continuation);
         this.fragment = dialogFragment;
-        this.message = chatMessage;
+        this.message = message;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Builds a fresh instance for this run and starts it at once with Unit.
         SendMessageContinuation sendMessageContinuation = (SendMessageContinuation) create(coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
@@ -39,10 +39,10 @@ public final class SendMessageContinuation extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Checks the resumed value first; a failure result stops the body before the message is
         // handled.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         this.fragment.updateMessage(this.message);
         return Unit.INSTANCE;
     }

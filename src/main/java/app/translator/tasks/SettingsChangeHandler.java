@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -39,15 +38,15 @@ public final class SettingsChangeHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // The mode is fixed at construction, so one instance only ever handles one kind of option
         // and casts its argument to that option's type.
         switch (mode) {
             case 0: {
-                AppTheme selectedTheme = (AppTheme) obj;
+                AppTheme selectedTheme = (AppTheme) value;
                 Intrinsics.checkNotNullParameter(selectedTheme, "selectedTheme");
-                SettingsFragment settingsFragment = fragment;
-                AppPreferences spHelper = settingsFragment.spHelper;
+                SettingsFragment themeHost = fragment;
+                AppPreferences spHelper = themeHost.spHelper;
                 if (spHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
@@ -55,38 +54,38 @@ public final class SettingsChangeHandler implements Function1 {
                 // The theme is stored by enum name, so renaming an AppTheme constant strands the
                 // saved value.
                 spHelper.saveString("app_theme", selectedTheme.name());
-                settingsFragment.updateThemeText();
+                themeHost.updateThemeText();
                 // Ordinals 0, 1 and 2 map to night mode off, night mode on and follow-system; any
                 // further constant throws, so a new theme needs a branch here.
                 int ordinal = selectedTheme.ordinal();
                 if (ordinal == 0) {
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 } else if (ordinal == 1) {
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 } else {
                     if (ordinal != 2) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    AppCompatDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 }
                 dialog.dismiss();
                 return Unit.INSTANCE;
             }
             case 1: {
-                TextSize newSize = (TextSize) obj;
+                TextSize newSize = (TextSize) value;
                 Intrinsics.checkNotNullParameter(newSize, "newSize");
-                SettingsFragment settingsFragment2 = fragment;
-                AppPreferences prefHelper = settingsFragment2.spHelper;
-                if (prefHelper == null) {
+                SettingsFragment textSizeHost = fragment;
+                AppPreferences sizePrefs = textSizeHost.spHelper;
+                if (sizePrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
                 }
                 // Written through the editor with apply(), so the float is saved in the background
                 // and the call does not block.
-                SharedPreferences.Editor editor = prefHelper.prefs.edit();
-                editor.putFloat("text_size", newSize.size);
-                editor.apply();
-                SettingsViewModel textSizeViewModel = settingsFragment2.textSizeViewModel;
+                SharedPreferences.Editor sizeEditor = sizePrefs.prefs.edit();
+                sizeEditor.putFloat("text_size", newSize.size);
+                sizeEditor.apply();
+                SettingsViewModel textSizeViewModel = textSizeHost.textSizeViewModel;
                 if (textSizeViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textSizeViewModel");
                     throw null;
@@ -94,32 +93,32 @@ public final class SettingsChangeHandler implements Function1 {
                 // Publishing the new size lets observers such as the translator screen resize
                 // their text without reopening.
                 textSizeViewModel.textSize.setValue(Float.valueOf(newSize.size));
-                SettingsBinding settingsBinding = settingsFragment2.binding;
+                SettingsBinding sizeBinding = textSizeHost.binding;
                 // The binding is present only while the fragment's view exists; this throws if the
                 // dialog outlives the view.
-                Intrinsics.checkNotNull(settingsBinding);
-                ((TextView) settingsBinding.tvCurrentTextSize).setText(newSize.titleRes);
+                Intrinsics.checkNotNull(sizeBinding);
+                sizeBinding.tvCurrentTextSize.setText(newSize.titleRes);
                 dialog.dismiss();
                 return Unit.INSTANCE;
             }
             default: {
-                PlaySpeed selectedSpeed = (PlaySpeed) obj;
+                PlaySpeed selectedSpeed = (PlaySpeed) value;
                 Intrinsics.checkNotNullParameter(selectedSpeed, "selectedSpeed");
-                SettingsFragment settingsFragment3 = fragment;
-                AppPreferences prefHelper3 = settingsFragment3.spHelper;
-                if (prefHelper3 == null) {
+                SettingsFragment playSpeedHost = fragment;
+                AppPreferences speedPrefs = playSpeedHost.spHelper;
+                if (speedPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
                 }
-                SharedPreferences.Editor editor2 = prefHelper3.prefs.edit();
-                editor2.putFloat("playSpeed", selectedSpeed.speed);
-                editor2.apply();
-                SettingsBinding settingsBinding2 = settingsFragment3.binding;
-                Intrinsics.checkNotNull(settingsBinding2);
-                ((TextView) settingsBinding2.tvCurrentPlaySpeed).setText(selectedSpeed.titleRes);
+                SharedPreferences.Editor speedEditor = speedPrefs.prefs.edit();
+                speedEditor.putFloat("playSpeed", selectedSpeed.speed);
+                speedEditor.apply();
+                SettingsBinding speedBinding = playSpeedHost.binding;
+                Intrinsics.checkNotNull(speedBinding);
+                speedBinding.tvCurrentPlaySpeed.setText(selectedSpeed.titleRes);
                 // Any speech already playing is stopped and marked idle before the sample starts,
                 // so two players never overlap.
-                TtsPlayer speechPlayer = TtsPlayer.getInstance(settingsFragment3.requireContext());
+                TtsPlayer speechPlayer = TtsPlayer.getInstance(playSpeedHost.requireContext());
                 speechPlayer.stop();
                 speechPlayer.playing = false;
                 Context context = (Context) speechPlayer.contextRef.get();
@@ -130,12 +129,12 @@ public final class SettingsChangeHandler implements Function1 {
                         speechPlayer.showNetworkError();
                     } else {
                         // Plays a short sample at the chosen speed
-                        MediaPlayer create = MediaPlayer.create(context, selectedSpeed.soundRes);
-                        create.setOnPreparedListener(new PreparedListener(speechPlayer, create, 1));
-                        create.setOnCompletionListener(new CompletionListener(1, create));
+                        MediaPlayer samplePlayer = MediaPlayer.create(context, selectedSpeed.soundRes);
+                        samplePlayer.setOnPreparedListener(new PreparedListener(speechPlayer, samplePlayer, 1));
+                        samplePlayer.setOnCompletionListener(new CompletionListener(1, samplePlayer));
                         // The player is kept on the shared speech player so a later stop() can
                         // halt the sample.
-                        speechPlayer.mediaPlayer = create;
+                        speechPlayer.mediaPlayer = samplePlayer;
                     }
                 }
                 dialog.dismiss();

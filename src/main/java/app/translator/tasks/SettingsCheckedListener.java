@@ -38,26 +38,26 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 return;
             case 1: {
                 SettingsFragment settingsFragment = (SettingsFragment) owner;
-                AppPreferences prefHelper = settingsFragment.spHelper;
-                if (prefHelper == null) {
+                AppPreferences preferences = settingsFragment.spHelper;
+                if (preferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
                 }
                 // The stored value is flipped rather than set from isChecked, so the switch and
                 // the preference stay in step only if they start in step.
-                if (prefHelper.prefs.getBoolean("ShowKeyboard", false)) {
-                    AppPreferences prefHelper2 = settingsFragment.spHelper;
-                    if (prefHelper2 != null) {
-                        prefHelper2.saveBoolean("ShowKeyboard", false);
+                if (preferences.prefs.getBoolean("ShowKeyboard", false)) {
+                    AppPreferences preferencesToTurnOff = settingsFragment.spHelper;
+                    if (preferencesToTurnOff != null) {
+                        preferencesToTurnOff.saveBoolean("ShowKeyboard", false);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                         throw null;
                     }
                 }
-                AppPreferences prefHelper3 = settingsFragment.spHelper;
-                if (prefHelper3 != null) {
-                    prefHelper3.saveBoolean("ShowKeyboard", true);
+                AppPreferences preferencesToTurnOn = settingsFragment.spHelper;
+                if (preferencesToTurnOn != null) {
+                    preferencesToTurnOn.saveBoolean("ShowKeyboard", true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
@@ -65,25 +65,25 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 }
             }
             case 2: {
-                SettingsFragment settingsFragment2 = (SettingsFragment) owner;
-                AppPreferences prefHelper4 = settingsFragment2.spHelper;
-                if (prefHelper4 == null) {
+                SettingsFragment settingsFragment = (SettingsFragment) owner;
+                AppPreferences preferences = settingsFragment.spHelper;
+                if (preferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
                 }
-                if (prefHelper4.prefs.getBoolean("ClipboardSearch", false)) {
-                    AppPreferences prefHelper5 = settingsFragment2.spHelper;
-                    if (prefHelper5 != null) {
-                        prefHelper5.saveBoolean("ClipboardSearch", false);
+                if (preferences.prefs.getBoolean("ClipboardSearch", false)) {
+                    AppPreferences preferencesToTurnOff = settingsFragment.spHelper;
+                    if (preferencesToTurnOff != null) {
+                        preferencesToTurnOff.saveBoolean("ClipboardSearch", false);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                         throw null;
                     }
                 }
-                AppPreferences prefHelper6 = settingsFragment2.spHelper;
-                if (prefHelper6 != null) {
-                    prefHelper6.saveBoolean("ClipboardSearch", true);
+                AppPreferences preferencesToTurnOn = settingsFragment.spHelper;
+                if (preferencesToTurnOn != null) {
+                    preferencesToTurnOn.saveBoolean("ClipboardSearch", true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
@@ -91,27 +91,27 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 }
             }
             case 3: {
-                SettingsFragment settingsFragment3 = (SettingsFragment) owner;
-                AppPreferences prefHelper7 = settingsFragment3.spHelper;
-                if (prefHelper7 == null) {
+                SettingsFragment settingsFragment = (SettingsFragment) owner;
+                AppPreferences preferences = settingsFragment.spHelper;
+                if (preferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                     throw null;
                 }
                 // Auto-play reads through isAutoPlayEnabled but writes the "AutoPlayEnabled" key
                 // directly; both must refer to the same key.
-                if (prefHelper7.isAutoPlayEnabled()) {
-                    AppPreferences prefHelper8 = settingsFragment3.spHelper;
-                    if (prefHelper8 != null) {
-                        prefHelper8.saveBoolean("AutoPlayEnabled", false);
+                if (preferences.isAutoPlayEnabled()) {
+                    AppPreferences preferencesToTurnOff = settingsFragment.spHelper;
+                    if (preferencesToTurnOff != null) {
+                        preferencesToTurnOff.saveBoolean("AutoPlayEnabled", false);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                         throw null;
                     }
                 }
-                AppPreferences prefHelper9 = settingsFragment3.spHelper;
-                if (prefHelper9 != null) {
-                    prefHelper9.saveBoolean("AutoPlayEnabled", true);
+                AppPreferences preferencesToTurnOn = settingsFragment.spHelper;
+                if (preferencesToTurnOn != null) {
+                    preferencesToTurnOn.saveBoolean("AutoPlayEnabled", true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("spHelper");
@@ -121,9 +121,9 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
             default: {
                 // Owner must be a Chip in this mode; a missing inner listener makes the change a
                 // no-op.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chipListener((Chip) owner);
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
+                CompoundButton.OnCheckedChangeListener innerListener = chipListener((Chip) owner);
+                if (innerListener != null) {
+                    innerListener.onCheckedChanged(compoundButton, isChecked);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.translator.tasks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -17,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import language.Language;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import model.Message;
 import russian.english.translator.ui.fragment.DialogFragment;
@@ -40,18 +40,18 @@ public final class SpeechResultHandler implements ActivityResultCallback, Fragme
      * or sends the text as a new message when no id is given.
      */
     public void updateMessageText(Bundle bundle) {
-        String string = bundle.getString("arg_message_text");
+        String messageText = bundle.getString("arg_message_text");
         // -1 means no id was given; the text then becomes a new message instead of an edit.
         long messageId = bundle.getLong("arg_message_id", -1L);
         DialogFragment dialogFragment = this.fragment;
         if (messageId != -1L) {
-            if (string != null) {
-                TranslationViewModel translationViewModel = dialogFragment.viewModel;
-                if (translationViewModel == null) {
+            if (messageText != null) {
+                TranslationViewModel viewModel = dialogFragment.viewModel;
+                if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ArrayList entries = translationViewModel.entries;
+                ArrayList entries = viewModel.entries;
                 int size = entries.size();
                 int index = 0;
                 int position = 0;
@@ -70,16 +70,16 @@ public final class SpeechResultHandler implements ActivityResultCallback, Fragme
                     index++;
                 }
                 if (index != -1) {
-                    TranslationViewModel translationViewModel2 = dialogFragment.viewModel;
-                    if (translationViewModel2 == null) {
+                    TranslationViewModel latestViewModel = dialogFragment.viewModel;
+                    if (latestViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    Message message = (Message) translationViewModel2.entries.get(index);
+                    Message message = (Message) latestViewModel.entries.get(index);
                     message.getClass();
                     // Text is replaced and the old translation cleared with the translating flag
                     // set, so the row shows progress rather than stale output.
-                    message.text1 = string;
+                    message.text1 = messageText;
                     message.isLoadingTranslation = true;
                     message.isError = false;
                     message.text2 = "";
@@ -100,7 +100,6 @@ public final class SpeechResultHandler implements ActivityResultCallback, Fragme
                     // translation finishes.
                     messageAdapter.notifyItemChanged(index);
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(dialogFragment.getViewLifecycleOwner());
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The update runs on the view lifecycle's scope, so it stops if the view is
                     // destroyed.
                     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
@@ -109,27 +108,27 @@ public final class SpeechResultHandler implements ActivityResultCallback, Fragme
                 }
                 return;
             }
-        } else if (string != null) {
-            dialogFragment.sendMessage(string);
+        } else if (messageText != null) {
+            dialogFragment.sendMessage(messageText);
         }
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public void onActivityResult(Object rawResult) {
+        ActivityResult result = (ActivityResult) rawResult;
         Intrinsics.checkNotNullParameter(result, "result");
-        // -1 is Activity.RESULT_OK; cancelled or failed recognition sends nothing.
-        if (result.getResultCode() == -1) {
+        // Cancelled or failed recognition sends nothing.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                 if (results != null && !results.isEmpty()) {
                     // Only the first recogniser result, its best guess, is sent; an empty string
                     // is ignored.
-                    String str = results.get(0);
-                    Intrinsics.checkNotNull(str);
-                    if (str.length() > 0) {
-                        this.fragment.sendMessage(str);
+                    String bestMatch = results.get(0);
+                    Intrinsics.checkNotNull(bestMatch);
+                    if (bestMatch.length() > 0) {
+                        this.fragment.sendMessage(bestMatch);
                     }
                 }
             }

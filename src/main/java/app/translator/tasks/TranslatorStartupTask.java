@@ -30,17 +30,17 @@ public final class TranslatorStartupTask implements Runnable {
                 TranslatorFragment translatorFragment = this.fragment;
                 if (translatorFragment.isAdded()) {
                     Context context = translatorFragment.requireContext();
-                    View view = translatorFragment.etInput;
-                    if (view == null) {
+                    View inputView = translatorFragment.etInput;
+                    if (inputView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("etInput");
                         throw null;
                     }
                     try {
                         // Focus and keyboard are only requested on an attached view; the 100 ms
                         // delay gives the window time to take focus before the keyboard is shown.
-                        if (view.isAttachedToWindow()) {
-                            view.requestFocus();
-                            view.postDelayed(new UiUpdateRunnable(context, 3, view), 100);
+                        if (inputView.isAttachedToWindow()) {
+                            inputView.requestFocus();
+                            inputView.postDelayed(new UiUpdateRunnable(context, 3, inputView), 100);
                         }
                         return;
                     } catch (Exception e) {
@@ -50,43 +50,43 @@ public final class TranslatorStartupTask implements Runnable {
                 }
                 return;
             case 1:
-                TranslatorFragment translatorFragment2 = this.fragment;
-                if (translatorFragment2.isAdded()) {
+                TranslatorFragment processTextHost = this.fragment;
+                if (processTextHost.isAdded()) {
                     // Text handed over through the system's text-selection action is translated
                     // straight away; null or empty text is ignored.
-                    CharSequence charSequenceExtra = translatorFragment2.requireActivity().getIntent().getCharSequenceExtra("android.intent.extra.PROCESS_TEXT");
-                    if (charSequenceExtra == null || charSequenceExtra.length() == 0) {
+                    CharSequence processText = processTextHost.requireActivity().getIntent().getCharSequenceExtra("android.intent.extra.PROCESS_TEXT");
+                    if (processText == null || processText.length() == 0) {
                         return;
                     }
                     // The extra is taken once, so a later start does not translate it again.
-                    translatorFragment2.requireActivity().getIntent().removeExtra("android.intent.extra.PROCESS_TEXT");
-                    translatorFragment2.getLocal(charSequenceExtra.toString());
+                    processTextHost.requireActivity().getIntent().removeExtra("android.intent.extra.PROCESS_TEXT");
+                    processTextHost.setInputAndTranslate(processText.toString());
                     return;
                 }
                 return;
             case 2:
-                TranslatorFragment translatorFragment3 = this.fragment;
+                TranslatorFragment clipboardHost = this.fragment;
                 // Clipboard search runs only when the user enabled the "ClipboardSearch" setting,
                 // which defaults to off.
-                if (translatorFragment3.isAdded() && AppPreferences.getInstance(translatorFragment3.requireActivity()).prefs.getBoolean("ClipboardSearch", false)) {
-                    translatorFragment3.pasteFromClipboard();
+                if (clipboardHost.isAdded() && AppPreferences.getInstance(clipboardHost.requireActivity()).prefs.getBoolean("ClipboardSearch", false)) {
+                    clipboardHost.pasteFromClipboard();
                     return;
                 }
                 return;
             default:
-                TranslatorFragment translatorFragment4 = this.fragment;
-                if (translatorFragment4.isAdded()) {
-                    Intent intent = translatorFragment4.requireActivity().getIntent();
+                TranslatorFragment shareHost = this.fragment;
+                if (shareHost.isAdded()) {
+                    Intent intent = shareHost.requireActivity().getIntent();
                     Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                     String action = intent.getAction();
                     String type = intent.getType();
                     // Only plain-text shares are translated; other types or a missing text extra
                     // do nothing.
                     if ("android.intent.action.SEND".equals(action) && type != null && "text/plain".equals(type)) {
-                        String stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
-                        if (stringExtra != null) {
+                        String sharedText = intent.getStringExtra("android.intent.extra.TEXT");
+                        if (sharedText != null) {
                             intent.removeExtra("android.intent.extra.TEXT");
-                            translatorFragment4.getLocal(stringExtra);
+                            shareHost.setInputAndTranslate(sharedText);
                             return;
                         }
                     }

@@ -25,38 +25,38 @@ public final class TranslatorUpdateCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (mode) {
             case 0:
                 // The recognised text's field must be non-null; an empty string is still passed on
                 // to translation.
-                String text = ((Text) obj).getText();
+                String text = ((Text) value).getText();
                 Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-                this.fragment.getLocal(text);
+                this.fragment.setInputAndTranslate(text);
                 return Unit.INSTANCE;
             case 1:
-                Float size = (Float) obj;
+                Float size = (Float) value;
                 TranslatorFragment translatorFragment = this.fragment;
-                TextView textView = translatorFragment.etInput;
-                if (textView == null) {
+                TextView inputView = translatorFragment.etInput;
+                if (inputView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etInput");
                     throw null;
                 }
                 // Both input and output views take the same size, in sp, so they stay matched.
-                textView.setTextSize(size.floatValue());
-                TextView textView2 = translatorFragment.tvOutput;
-                if (textView2 == null) {
+                inputView.setTextSize(size.floatValue());
+                TextView outputView = translatorFragment.tvOutput;
+                if (outputView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvOutput");
                     throw null;
                 }
-                textView2.setTextSize(size.floatValue());
+                outputView.setTextSize(size.floatValue());
                 return Unit.INSTANCE;
             default:
-                WordTranslation translation = (WordTranslation) obj;
-                TranslatorFragment translatorFragment2 = this.fragment;
+                WordTranslation translation = (WordTranslation) value;
+                TranslatorFragment hostFragment = this.fragment;
                 // The toggle runs in the fragment's lifecycle scope, so it is cancelled if the
                 // fragment is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(translatorFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteToggler(translatorFragment2, translation));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(hostFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteToggler(hostFragment, translation));
                 return Unit.INSTANCE;
         }
     }

@@ -12,23 +12,23 @@ import russian.english.translator.ui.fragment.TranslatorFragment
 class WordListLoader(
     val words: List<WordTranslation>,
     val fragment: TranslatorFragment,
-    val listener: TranslationRequest
+    val request: TranslationRequest
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Favorite marks are taken once here; later changes need another load.
-        val words1 = words.markFavorites(fragment.recordViewModel)
-        val theme = AppPreferences.getInstance(fragment.requireActivity()).getTextSize()
+        val markedWords = words.markFavorites(fragment.recordViewModel)
+        val textSize = AppPreferences.getInstance(fragment.requireActivity()).getTextSize()
         // The adapter receives the text size from AppPreferences and two callbacks built with the
         // fixed arguments 0 and 2.
         val adapter = WordAdapter(
-            words1,
-            theme,
-            ImageTranslationAction(fragment, 0, listener),
+            markedWords,
+            textSize,
+            ImageTranslationAction(fragment, 0, request),
             TranslatorUpdateCallback(fragment, 2)
         )
-        val rv = fragment.rvWords
-        rv.adapter = adapter
+        val wordList = fragment.rvWords
+        wordList.adapter = adapter
         // A fresh adapter and layout manager replace any earlier ones on each load.
-        rv.layoutManager = LinearLayoutManager(fragment.requireContext())
+        wordList.layoutManager = LinearLayoutManager(fragment.requireContext())
     }
 }
