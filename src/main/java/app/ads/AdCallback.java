@@ -14,8 +14,8 @@ public final class AdCallback implements Function0 {
     public final int type;
     public final AdsManager adsManager;
 
-    public AdCallback(AdsManager adsManager, int i) {
-        this.type = i;
+    public AdCallback(AdsManager adsManager, int type) {
+        this.type = type;
         this.adsManager = adsManager;
     }
 

@@ -6,6 +6,7 @@ import com.google.android.gms.internal.ads.AdLog;
 
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.internal.ads.Wt;
 import com.google.android.gms.internal.ads.hr;
@@ -27,10 +28,10 @@ public final class AdEventListener extends AdListener {
     public final Object extra;
     public final Object owner;
 
-    public AdEventListener(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.extra = obj;
-        this.owner = obj2;
+    public AdEventListener(Object extra, int type, Object owner) {
+        this.type = type;
+        this.extra = extra;
+        this.owner = owner;
     }
 
     private final void reset() {
@@ -39,17 +40,17 @@ public final class AdEventListener extends AdListener {
     /**
      * Always type 2, so every callback here takes the default branch.
      */
-    public AdEventListener(jm jmVar, String str) {
+    public AdEventListener(jm owner, String extra) {
         this.type = 2;
-        this.extra = str;
-        this.owner = jmVar;
+        this.extra = extra;
+        this.owner = owner;
     }
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdFailedToLoad(LoadAdError adError) {
         switch (this.type) {
             case 0:
-                ((AdView) this.extra).setVisibility(8);
+                ((AdView) this.extra).setVisibility(View.GONE);
                 Log.e("AdMob", "Failed to load banner ad: " + adError.getMessage());
                 ((AdCallback) ((AdController) this.owner).onBannerFailed).invoke();
                 return;
@@ -68,7 +69,7 @@ public final class AdEventListener extends AdListener {
     public void onAdLoaded() {
         switch (this.type) {
             case 0:
-                ((AdView) this.extra).setVisibility(0);
+                ((AdView) this.extra).setVisibility(View.VISIBLE);
                 Log.d("AdMob", "Banner ad loaded successfully");
                 AdController adController = (AdController) this.owner;
                 ((AdCallback) adController.onBannerLoaded).invoke();
@@ -86,14 +87,14 @@ public final class AdEventListener extends AdListener {
     public void onAdImpression() {
         switch (this.type) {
             case 1:
-                hr hrVar = (hr) this.owner;
+                hr mediationListener = (hr) this.owner;
                 // getClass() throws if the owner is null, before anything else runs.
-                hrVar.getClass();
+                mediationListener.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) hrVar.l;
-                // With m unset, an impression is forwarded only when the mapper exists and its m
-                // flag is true. Otherwise it is logged and dropped.
-                if (((Wt) hrVar.m) == null) {
+                UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) mediationListener.l;
+                // With m unset, an impression is forwarded only when the mapper exists and overrides
+                // impression recording. Otherwise it is logged and dropped.
+                if (((Wt) mediationListener.m) == null) {
                     if (mapper == null) {
                         AdLog.warn("#007 Could not call remote method.", null);
                         return;
@@ -106,7 +107,7 @@ public final class AdEventListener extends AdListener {
                 AdLog.d("Adapter called onAdImpression.");
                 // A RemoteException is logged and swallowed, so this callback does not throw it.
                 try {
-                    ((kb) hrVar.k).l();
+                    ((kb) mediationListener.k).l();
                     return;
                 } catch (RemoteException e) {
                     AdLog.warn("#007 Could not call remote method.", e);
@@ -122,12 +123,12 @@ public final class AdEventListener extends AdListener {
         // Only type 1 reacts to this event.
         switch (this.type) {
             case 1:
-                hr hrVar = (hr) this.owner;
-                hrVar.getClass();
+                hr mediationListener = (hr) this.owner;
+                mediationListener.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLog.d("Adapter called onAdOpened.");
                 try {
-                    ((kb) hrVar.k).o();
+                    ((kb) mediationListener.k).o();
                     return;
                 } catch (RemoteException e) {
                     AdLog.warn("#007 Could not call remote method.", e);
@@ -142,12 +143,12 @@ public final class AdEventListener extends AdListener {
     public void onAdClosed() {
         switch (this.type) {
             case 1:
-                hr hrVar = (hr) this.owner;
-                hrVar.getClass();
+                hr mediationListener = (hr) this.owner;
+                mediationListener.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLog.d("Adapter called onAdClosed.");
                 try {
-                    ((kb) hrVar.k).b();
+                    ((kb) mediationListener.k).b();
                     return;
                 } catch (RemoteException e) {
                     AdLog.warn("#007 Could not call remote method.", e);
@@ -162,12 +163,12 @@ public final class AdEventListener extends AdListener {
     public void onAdClicked() {
         switch (this.type) {
             case 1:
-                hr hrVar = (hr) this.owner;
-                hrVar.getClass();
+                hr mediationListener = (hr) this.owner;
+                mediationListener.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) hrVar.l;
-                // Same rule as for impressions, but using the mapper's n flag.
-                if (((Wt) hrVar.m) == null) {
+                UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) mediationListener.l;
+                // Same rule as for impressions, but using the mapper's click-handling override.
+                if (((Wt) mediationListener.m) == null) {
                     if (mapper == null) {
                         AdLog.warn("#007 Could not call remote method.", null);
                         return;
@@ -179,7 +180,7 @@ public final class AdEventListener extends AdListener {
                 }
                 AdLog.d("Adapter called onAdClicked.");
                 try {
-                    ((kb) hrVar.k).c();
+                    ((kb) mediationListener.k).c();
                     return;
                 } catch (RemoteException e) {
                     AdLog.warn("#007 Could not call remote method.", e);

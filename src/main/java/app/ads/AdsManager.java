@@ -32,13 +32,13 @@ public final class AdsManager {
         this(activity, null, 2);
     }
 
-    public AdsManager(Activity activity, FrameLayout banner_container) {
-        this(activity, banner_container, 0);
+    public AdsManager(Activity activity, FrameLayout bannerContainer) {
+        this(activity, bannerContainer, 0);
     }
 
-    public AdsManager(Activity activity, FrameLayout banner_container, int defaultsMask) {
+    public AdsManager(Activity activity, FrameLayout bannerContainer, int defaultsMask) {
         // Bit 2 of the mask means the caller left the banner container out
-        FrameLayout container = (defaultsMask & 2) != 0 ? null : banner_container;
+        FrameLayout container = (defaultsMask & 2) != 0 ? null : bannerContainer;
         new Handler(Looper.getMainLooper());
         AdController adController = new AdController(activity, container, 
             new AdCallback(this, 0), 

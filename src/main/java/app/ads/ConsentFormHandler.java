@@ -45,7 +45,7 @@ public final class ConsentFormHandler implements UserMessagingPlatform.OnConsent
         Object operation = this.second;
         Intrinsics.checkNotNullParameter(operation, "$operation");
         ((Animator) this.first).end();
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
         }
     }
@@ -57,9 +57,9 @@ public final class ConsentFormHandler implements UserMessagingPlatform.OnConsent
         // The status is read after this refresh runs. An unset value (the sentinel) or null is
         // reported as UNKNOWN.
         consentManager.refreshConsentStatus();
-        ConsentResultCallback consentResultCallback = (ConsentResultCallback) this.second;
+        ConsentResultCallback callback = (ConsentResultCallback) this.second;
         ConsentStatus consentStatus = (ConsentStatus) consentManager.statusLiveData.getValue();
-        consentResultCallback.onResult(consentStatus == null ? ConsentStatus.UNKNOWN : consentStatus);
+        callback.onResult(consentStatus == null ? ConsentStatus.UNKNOWN : consentStatus);
     }
 
     @Override
@@ -71,11 +71,11 @@ public final class ConsentFormHandler implements UserMessagingPlatform.OnConsent
             // Only a status of 2, which refreshConsentStatus maps to REQUIRED, shows the form.
             // Every other value just refreshes the status.
             if (consentInformation.getConsentStatus() == 2) {
-                ConsentForm consentForm2 = consentManager.consentForm;
+                ConsentForm storedForm = consentManager.consentForm;
                 // With no form set, nothing is shown and the status is not refreshed.
-                if (consentForm2 != null) {
-                    ConsentFormErrorHandler consentFormErrorHandler = new ConsentFormErrorHandler(consentManager);
-                    consentForm2.show((Activity) this.second, consentFormErrorHandler);
+                if (storedForm != null) {
+                    ConsentFormErrorHandler dismissHandler = new ConsentFormErrorHandler(consentManager);
+                    storedForm.show((Activity) this.second, dismissHandler);
                     return;
                 }
                 return;

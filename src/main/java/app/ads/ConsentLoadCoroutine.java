@@ -29,60 +29,60 @@ public final class ConsentLoadCoroutine extends SuspendLambda implements Functio
     public final Activity activity;
     public final ConsentResultCallback callback;
 
-    public ConsentLoadCoroutine(ConsentManager consentManager, Activity activity, ConsentResultCallback consentResultCallback, Continuation continuation) {
+    public ConsentLoadCoroutine(ConsentManager consentManager, Activity activity, ConsentResultCallback callback, Continuation continuation) {
         super(2, continuation);
         this.consentManager = consentManager;
         this.activity = activity;
-        this.callback = consentResultCallback;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         Unit unit = Unit.INSTANCE;
         ((ConsentLoadCoroutine) create(coroutineScope, continuation)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ConsentLoadCoroutine(this.consentManager, this.activity, this.callback, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ConsentStatus valueOf;
+    public final Object invokeSuspend(Object result) {
+        ConsentStatus savedStatus;
         // Rethrows if the previous step ended in failure.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ConsentManager consentManager = this.consentManager;
         Context context = consentManager.context;
         // The saved name is published before any SDK call, so observers get the last known status
         // at once. A missing, null or unrecognised value becomes UNKNOWN.
-        String string = context.getSharedPreferences("admob_consent_prefs", 0).getString("consent_status", "UNKNOWN");
-        if (string == null) {
-            string = "UNKNOWN";
+        String savedName = context.getSharedPreferences("admob_consent_prefs", 0).getString("consent_status", "UNKNOWN");
+        if (savedName == null) {
+            savedName = "UNKNOWN";
         }
         try {
-            valueOf = ConsentStatus.valueOf(string);
+            savedStatus = ConsentStatus.valueOf(savedName);
         } catch (IllegalArgumentException unused) {
-            valueOf = ConsentStatus.UNKNOWN;
+            savedStatus = ConsentStatus.UNKNOWN;
         }
-        consentManager.statusLiveData.setValue(valueOf);
+        consentManager.statusLiveData.setValue(savedStatus);
         ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
-        ConsentRequestParameters consentRequestParameters = builder.build();
+        ConsentRequestParameters requestParameters = builder.build();
         ConsentManager consentManager2 = this.consentManager;
         consentManager2.consentInformation = UserMessagingPlatform.getConsentInformation(consentManager2.context);
         ConsentManager consentManager3 = this.consentManager;
         ConsentInformation consentInformation = consentManager3.consentInformation;
         if (consentInformation != null) {
             Activity activity = this.activity;
-            ConsentResultCallback consentResultCallback = this.callback;
-            ConsentInfoUpdateListener consentInfoUpdateListener = new ConsentInfoUpdateListener(consentManager3, activity, consentResultCallback);
-            ConsentFormHandler consentFormHandler = new ConsentFormHandler(consentManager3, consentResultCallback);
+            ConsentResultCallback callback = this.callback;
+            ConsentInfoUpdateListener updateListener = new ConsentInfoUpdateListener(consentManager3, activity, callback);
+            ConsentFormHandler failureHandler = new ConsentFormHandler(consentManager3, callback);
             // Results come back through the two callbacks. The handler carries the manager and the
             // result callback used on update failure.
-            consentInformation.requestConsentInfoUpdate(activity, consentRequestParameters, consentInfoUpdateListener, consentFormHandler);
+            consentInformation.requestConsentInfoUpdate(activity, requestParameters, updateListener, failureHandler);
             return Unit.INSTANCE;
         }
         // Reached only if the SDK provider left consentInformation null.

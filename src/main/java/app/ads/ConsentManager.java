@@ -59,16 +59,16 @@ public final class ConsentManager {
     public final void refreshConsentStatus() {
         ConsentStatus consentStatus;
         ConsentInformation consentInformation = this.consentInformation;
-        MutableLiveData mutableLiveData = this.statusLiveData;
+        MutableLiveData statusData = this.statusLiveData;
         // Before the SDK is set up, the saved value is reset too, so a later start does not
         // restore a stale status.
         if (consentInformation == null) {
-            mutableLiveData.setValue(ConsentStatus.UNKNOWN);
-            SharedPreferences sharedPreferences = this.context.getSharedPreferences("admob_consent_prefs", 0);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-            SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putString("consent_status", "UNKNOWN");
-            edit.apply();
+            statusData.setValue(ConsentStatus.UNKNOWN);
+            SharedPreferences prefs = this.context.getSharedPreferences("admob_consent_prefs", 0);
+            Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("consent_status", "UNKNOWN");
+            editor.apply();
             return;
         }
         if (consentInformation.isConsentFormAvailable()) {
@@ -90,13 +90,13 @@ public final class ConsentManager {
         } else {
             consentStatus = ConsentStatus.NOT_REQUIRED;
         }
-        mutableLiveData.setValue(consentStatus);
+        statusData.setValue(consentStatus);
         // apply() writes asynchronously, while the live data already holds the new value.
-        SharedPreferences sharedPreferences2 = this.context.getSharedPreferences("admob_consent_prefs", 0);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
-        SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-        edit2.putString("consent_status", consentStatus.name());
-        edit2.apply();
+        SharedPreferences prefs = this.context.getSharedPreferences("admob_consent_prefs", 0);
+        Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("consent_status", consentStatus.name());
+        editor.apply();
     }
 
     /** Holds the one manager of the app. */

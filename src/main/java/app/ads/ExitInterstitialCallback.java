@@ -14,9 +14,9 @@ public final class ExitInterstitialCallback extends FullScreenContentCallback {
     public final Function0 exitCallback;
     public final AdController holder;
 
-    public ExitInterstitialCallback(AdController adController, Function0 exitAdCallback) {
-        this.holder = adController;
-        this.exitCallback = exitAdCallback;
+    public ExitInterstitialCallback(AdController controller, Function0 exitCallback) {
+        this.holder = controller;
+        this.exitCallback = exitCallback;
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

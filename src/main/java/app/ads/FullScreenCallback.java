@@ -23,9 +23,9 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     public final int type;
     public final Object target;
 
-    public FullScreenCallback(AdController adController) {
+    public FullScreenCallback(AdController controller) {
         this.type = 0;
-        this.target = adController;
+        this.target = controller;
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
@@ -41,13 +41,13 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 adController.loadInterstitial();
                 return;
             default:
-                hr hrVar = (hr) this.target;
-                hrVar.getClass();
+                hr mediationListener = (hr) this.target;
+                mediationListener.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLog.d("Adapter called onAdClosed.");
                 // A RemoteException is logged, not rethrown.
                 try {
-                    ((kb) hrVar.k).b();
+                    ((kb) mediationListener.k).b();
                     return;
                 } catch (RemoteException e) {
                     AdLog.warn("#007 Could not call remote method.", e);
@@ -80,12 +80,12 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 // Type 0 needs no action when the ad appears.
                 return;
             default:
-                hr hrVar = (hr) this.target;
-                hrVar.getClass();
+                hr mediationListener = (hr) this.target;
+                mediationListener.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLog.d("Adapter called onAdOpened.");
                 try {
-                    ((kb) hrVar.k).o();
+                    ((kb) mediationListener.k).o();
                     return;
                 } catch (RemoteException e) {
                     AdLog.warn("#007 Could not call remote method.", e);
@@ -94,7 +94,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         }
     }
 
-    public FullScreenCallback(AbstractAdViewAdapter abstractAdViewAdapter, MediationInterstitialListener interstitialListener) {
+    public FullScreenCallback(AbstractAdViewAdapter adapter, MediationInterstitialListener interstitialListener) {
         this.type = 1;
         this.target = interstitialListener;
     }

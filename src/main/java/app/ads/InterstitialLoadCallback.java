@@ -11,8 +11,8 @@ import app.provider.Provider;
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdController holder;
 
-    public InterstitialLoadCallback(AdController adController) {
-        this.holder = adController;
+    public InterstitialLoadCallback(AdController controller) {
+        this.holder = controller;
     }
 
     @Override // com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -27,8 +27,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override // com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-    public final void onAdLoaded(InterstitialAd obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd ad) {
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
         Intrinsics.checkNotNullParameter(interstitialAd, "ad");
         AdController adController = this.holder;
         // The ad and flag are set before onInterstitialLoaded runs, so the listener sees a ready

@@ -2,6 +2,7 @@ package translator.callbacks;
 
 import app.translator.tasks.EnumSwitchMaps;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,9 +30,9 @@ import kotlin.io.CloseableKt;
 public final class ActivityResultHandler implements OnFailureListener, ActivityResultCallback {
     public final int kind;
     public final TranslatorFragment fragment;
-    public ActivityResultHandler(TranslatorFragment TranslatorFragment, int kind) {
+    public ActivityResultHandler(TranslatorFragment fragment, int kind) {
         this.kind = kind;
-        this.fragment = TranslatorFragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -55,42 +56,40 @@ public final class ActivityResultHandler implements OnFailureListener, ActivityR
     public final void onActivityResult(Object activityResult) {
         switch (this.kind) {
             case 2:
-                ActivityResult result = (ActivityResult) activityResult;
-                // A result code of -1 is RESULT_OK; cancelled captures do nothing.
-                if (result.getResultCode() == -1) {
-                    TranslatorFragment TranslatorFragment = fragment;
-                    if (TranslatorFragment.imageUri != null) {
-                        Context ctx = TranslatorFragment.requireActivity();
+                ActivityResult captureResult = (ActivityResult) activityResult;
+                // Cancelled captures do nothing.
+                if (captureResult.getResultCode() == Activity.RESULT_OK) {
+                    if (fragment.imageUri != null) {
+                        Context ctx = fragment.requireActivity();
                         ContentResolver resolver = ctx.getContentResolver();
 
                         // Opening the stream checks that the camera really wrote to the URI before
                         // recognition starts; any error counts as no image.
-                        boolean b = false;
+                        boolean hasImage = false;
                         try {
-                            Uri uri = TranslatorFragment.imageUri;
-                            var input1 = resolver.openInputStream(uri);
-                            b = input1 != null;
-                            CloseableKt.closeFinally(input1, null);
+                            Uri uri = fragment.imageUri;
+                            var input = resolver.openInputStream(uri);
+                            hasImage = input != null;
+                            CloseableKt.closeFinally(input, null);
                         } catch (Exception unused) {
-                            b = false;
+                            hasImage = false;
                         }
 
-                        if (b) {
-                            TranslatorFragment.recognizeImage();
+                        if (hasImage) {
+                            fragment.recognizeImage();
                             break;
                         }
                     }
                     // Reached when there is no URI or it could not be opened.
-                    Toast.makeText(TranslatorFragment.requireActivity(), TranslatorFragment.getString(R.string.toast_noImage), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.toast_noImage), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case 3:
-                ActivityResult result2 = (ActivityResult) activityResult;
+                ActivityResult pickResult = (ActivityResult) activityResult;
                 try {
-                    if (result2.getResultCode() == -1) {
-                        Intent intent = result2.getData();
-                        TranslatorFragment fragment = this.fragment;
+                    if (pickResult.getResultCode() == Activity.RESULT_OK) {
+                        Intent intent = pickResult.getData();
                         if (intent != null)
                             fragment.imageUri = intent.getData();
 
@@ -102,49 +101,48 @@ public final class ActivityResultHandler implements OnFailureListener, ActivityR
                 break;
 
             case 4:
-                Map<String, Object> result3 = (Map<String, Object>) activityResult;
-                TranslatorFragment TranslatorFragment2 = fragment;
+                Map<String, Object> grants = (Map<String, Object>) activityResult;
                 try {
-                    var c = result3.get("android.permission.CAMERA");
-                    boolean cameraIsGranted = c != null && (Boolean) c;
+                    var camera = grants.get("android.permission.CAMERA");
+                    boolean cameraIsGranted = camera != null && (Boolean) camera;
 
-                    var w = result3.get("android.permission.WRITE_EXTERNAL_STORAGE");
+                    var write = grants.get("android.permission.WRITE_EXTERNAL_STORAGE");
                     // From API 30 on, write permission is treated as granted regardless of the
                     // result map.
-                    boolean writeIsGranted = Build.VERSION.SDK_INT >= 30 || (w != null && (Boolean) w);
+                    boolean writeIsGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (write != null && (Boolean) write);
 
                     // A null image source maps to -1, which falls through to the denied path.
-                    int i = TranslatorFragment2.imageSource == null ? -1 : EnumSwitchMaps.$SwitchMap$app$translator$tasks$ImageSource[TranslatorFragment2.imageSource.ordinal()];
+                    int source = fragment.imageSource == null ? -1 : EnumSwitchMaps.$SwitchMap$app$translator$tasks$ImageSource[fragment.imageSource.ordinal()];
                     // Case 1 needs both camera and write access; case 2 needs write access only.
-                    if (i == 1) {
+                    if (source == 1) {
                         if (cameraIsGranted && writeIsGranted) {
-                            TranslatorFragment2.pickCamera();
+                            fragment.pickCamera();
                         } else {
-                            TranslatorFragment2.onPermissionsDenied();
+                            fragment.onPermissionsDenied();
                         }
-                    } else if (i != 2) {
-                        TranslatorFragment2.onPermissionsDenied();
+                    } else if (source != 2) {
+                        fragment.onPermissionsDenied();
                     } else if (writeIsGranted) {
-                        TranslatorFragment2.pickGallery();
+                        fragment.pickGallery();
                     } else {
-                        TranslatorFragment2.onPermissionsDenied();
+                        fragment.onPermissionsDenied();
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
 
             default:
-                ActivityResult result4 = (ActivityResult) activityResult;
-                if (result4.getResultCode() == -1) {
-                    Intent data = result4.getData();
+                ActivityResult speechResult = (ActivityResult) activityResult;
+                if (speechResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = speechResult.getData();
                     if (data != null) {
-                        ArrayList stringArrayListExtra = data.getStringArrayListExtra("android.speech.extra.RESULTS");
-                        if (stringArrayListExtra != null) {
+                        ArrayList matches = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                        if (matches != null) {
                             // Only the first recognition result is used; an empty list would throw
                             // here.
-                            String str = (String) stringArrayListExtra.get(0);
-                            fragment.getLocal(str);
+                            String spokenText = (String) matches.get(0);
+                            fragment.setInputAndTranslate(spokenText);
                         }
                     }
                 }

@@ -44,104 +44,103 @@ public final class TranslateCallback implements Function1
     public final Object text;
     public final Object fragment;
 
-    public TranslateCallback(OfflineTranslationHelper fragment, Translator listener, Language firstLanguage, Language secondLanguage, String text, TranslatorFragment secondFragment) {
+    public TranslateCallback(OfflineTranslationHelper helper, Translator translator, Language firstLanguage, Language secondLanguage, String text, TranslatorFragment translatorFragment) {
         this.kind = 0;
-        this.listener = listener;
+        this.listener = translator;
         this.firstLanguage = firstLanguage;
         this.secondLanguage = secondLanguage;
         this.text = text;
-        this.fragment = secondFragment;
+        this.fragment = translatorFragment;
     }
 
     // kind 0: run the translation, kind 1: show its result, kind 2: navigate to a back stack entry
     @Override
-    public final Object invoke(Object onSuccess) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
                 // In kind 0 the argument is ignored; the cast only holds for null.
-                Void onFailure = (Void) onSuccess;
-                Translator listener = (Translator) this.listener;
+                Void unused = (Void) argument;
+                Translator translator = (Translator) this.listener;
                 String text = (String) this.text;
                 // The downloaded model translates the text on the device.
-                Task downloadConditions = listener.translate(text);
+                Task translation = translator.translate(text);
 
                 final TranslatorFragment translatorFragment = (TranslatorFragment) this.fragment;
-                Language language = (Language) this.firstLanguage;
-                Language it = (Language) this.secondLanguage;
+                Language first = (Language) this.firstLanguage;
+                Language second = (Language) this.secondLanguage;
                 // The kind 1 callback built here shows the result on the main thread and closes
                 // the client afterwards.
-                final TranslateCallback translateCallback = new TranslateCallback(language, it, text, translatorFragment, listener);
+                final TranslateCallback showResult = new TranslateCallback(first, second, text, translatorFragment, translator);
 
-                downloadConditions.addOnSuccessListener(new SuccessAdapter(2, translateCallback));
-                downloadConditions.addOnFailureListener(new ConsentFormHandler(translatorFragment, listener));
+                translation.addOnSuccessListener(new SuccessAdapter(2, showResult));
+                translation.addOnFailureListener(new ConsentFormHandler(translatorFragment, translator));
                 return Unit.INSTANCE;
 
             case 1:
-                String string = (String) onSuccess;
-                TranslatorFragment translatorFragment2 = (TranslatorFragment) this.fragment;
+                String translatedText = (String) argument;
+                TranslatorFragment screen = (TranslatorFragment) this.fragment;
                 // A null or empty translation shows the translation error instead of an empty
                 // result.
-                if (string != null && string.length() != 0) {
+                if (translatedText != null && translatedText.length() != 0) {
                     String languageFrom = ((Language) this.firstLanguage).code;
                     String languageTo = ((Language) this.secondLanguage).code;
                     List emptyItems = CollectionsKt.emptyList();
-                    String text2 = (String) this.text;
-                    String translatedText = string;
+                    String sourceText = (String) this.text;
 
-                    TranslationRequest translationRequest = new TranslationRequest(languageFrom, languageTo, text2, translatedText, emptyItems);
-                    translatorFragment2.showTranslation(translationRequest);
+                    TranslationRequest translationRequest = new TranslationRequest(languageFrom, languageTo, sourceText, translatedText, emptyItems);
+                    screen.showTranslation(translationRequest);
                 } else {
-                    translatorFragment2.showTranslationError();
+                    screen.showTranslationError();
                 }
                 ((Translator) this.listener).close();
                 return Unit.INSTANCE;
 
             default:
-                NavBackStackEntry entry = (NavBackStackEntry) onSuccess;
-                Ref.BooleanRef stateStorage = (Ref.BooleanRef) this.listener;
+                NavBackStackEntry entry = (NavBackStackEntry) argument;
+                Ref.BooleanRef navigated = (Ref.BooleanRef) this.listener;
                 // Set before navigating so the caller can tell a navigation was attempted.
-                stateStorage.element = true;
+                navigated.element = true;
                 ArrayList generatedEntries = (ArrayList) this.firstLanguage;
                 // Entries up to and including the matched one that were not yet handed on are
                 // passed along; an entry not in the list passes an empty list.
                 int index = generatedEntries.indexOf(entry);
-                List list;
+                List passedEntries;
                 if (index != -1) {
-                    Ref.IntRef itemState = (Ref.IntRef) this.secondLanguage;
-                    int start = itemState.element;
+                    Ref.IntRef nextStart = (Ref.IntRef) this.secondLanguage;
+                    int start = nextStart.element;
                     int end = index + 1;
                     // Example: start 2 and match at index 4 passes entries 2..4 and moves start to
                     // 5, so the next call does not repeat them.
-                    list = generatedEntries.subList(start, end);
-                    itemState.element = end;
+                    passedEntries = generatedEntries.subList(start, end);
+                    nextStart.element = end;
                 } else {
-                    list = CollectionsKt.emptyList();
+                    passedEntries = CollectionsKt.emptyList();
                 }
-                NavDestination fragment = entry.getDestination();
-                NavController adapter = (NavController) this.text;
+                NavDestination destination = entry.getDestination();
+                NavController navController = (NavController) this.text;
                 Bundle arguments = (Bundle) this.fragment;
                 // Navigation 2.3.5 has no public addEntryToBackStack(destination, args, entry,
-                // list); the restored entry's destination is navigated to with its arguments.
-                adapter.navigate(fragment.getId(), arguments);
+                // passedEntries); the restored entry's destination is navigated to with its arguments.
+                navController.navigate(destination.getId(), arguments);
                 return Unit.INSTANCE;
         }
     }
 
-    public TranslateCallback(Language first, Language second, String text, TranslatorFragment t, Translator listener) {
+    public TranslateCallback(Language first, Language second, String text, TranslatorFragment fragment, Translator translator) {
         this.kind = 1;
         this.firstLanguage = first;
         this.secondLanguage = second;
         this.text = text;
-        this.fragment = t;
-        this.listener = listener;
+        this.fragment = fragment;
+        this.listener = translator;
     }
 
-    public TranslateCallback(Ref.BooleanRef that, ArrayList arrayList, Ref.IntRef itemState, NavController safeNavigator, Bundle arguments) {
+    public TranslateCallback(Ref.BooleanRef navigated, ArrayList generatedEntries, Ref.IntRef nextStart, NavController navController, Bundle arguments) {
         this.kind = 2;
-        this.listener = that;
-        this.firstLanguage = arrayList;
-        this.secondLanguage = itemState;
-        this.text = safeNavigator;
+        this.listener = navigated;
+        this.firstLanguage = generatedEntries;
+        this.secondLanguage = nextStart;
+        this.text = navController;
         this.fragment = arguments;
     }
 }

@@ -23,7 +23,7 @@ import russian.english.translator.ui.fragment.TranslatorFragment;
  * alternative translations of a one-word text; {@code /audio} takes {lang, text} and answers the
  * spoken text as audio bytes.
  * <p>
- * An instance is the translator screen's online job for one query: TranslationRunnable kind 0
+ * An instance is the translator screen's online request for one query: TranslationRunnable kind 0
  * runs it on {@link #executor} and hands the result to the screen.
  */
 public final class TranslationRepository {

@@ -1,5 +1,6 @@
 package translator.callbacks;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import offline.OfflineTranslationHelper;
@@ -26,11 +27,11 @@ public final class ViewHidingCallback implements OnCanceledListener, OnFailureLi
     }
 
     @Override
-    public final void onFailure(Exception it) {
+    public final void onFailure(Exception e) {
         OfflineTranslationHelper host = (OfflineTranslationHelper) this.host;
-        LinearLayout linearLayout = (LinearLayout) host.progressLayout;
-        if (linearLayout != null)
-            linearLayout.setVisibility(8);
+        LinearLayout progressLayout = host.progressLayout;
+        if (progressLayout != null)
+            progressLayout.setVisibility(View.GONE);
 
         Language first = (Language) this.first;
         Language second = (Language) this.second;
@@ -40,13 +41,12 @@ public final class ViewHidingCallback implements OnCanceledListener, OnFailureLi
     @Override
     public final void onCanceled() {
         OfflineTranslationHelper host = (OfflineTranslationHelper) this.host;
-        LinearLayout linearLayout = (LinearLayout) host.progressLayout;
-        if (linearLayout != null)
-            linearLayout.setVisibility(8);
+        LinearLayout progressLayout = host.progressLayout;
+        if (progressLayout != null)
+            progressLayout.setVisibility(View.GONE);
 
-        OfflineTranslationHelper host2 = host;
         Language first = (Language) this.first;
         Language second = (Language) this.second;
-        host2.continueAfterDownload(first, second);
+        host.continueAfterDownload(first, second);
     }
 }

@@ -40,8 +40,8 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
         Context appContext = context.getApplicationContext();
         this.listener = listener;
         Trackers trackers = new Trackers(appContext, taskExecutor);
-        // The integer passed to each tracker controller selects which constraint it checks on that
-        // tracker; three entries share the network state tracker.
+        // Each controller checks one constraint on its tracker; four entries share the network
+        // state tracker.
         constraintControllers =
                 new ConstraintController[]{
                         new BatteryChargingController(trackers.getBatteryChargingTracker()),
@@ -91,10 +91,9 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
     }
 
     /**
-     * Despite its name, returns true when the work may run and false when some constraint blocks
-     * it.
+     * Returns true when the work may run and false when some constraint blocks it.
      */
-    public final boolean isConstrained(String workSpecId) {
+    public final boolean areAllConstraintsMet(String workSpecId) {
         // Returns false as soon as a controller tracking this id reports its constraint as unmet.
         synchronized (lock) {
             for (ConstraintController controller : constraintControllers) {
@@ -113,7 +112,7 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
         synchronized (lock) {
             List<WorkSpec> unconstrained = new ArrayList<>();
             for (WorkSpec workSpec : workSpecs) {
-                if (isConstrained(workSpec.id)) {
+                if (areAllConstraintsMet(workSpec.id)) {
                     Logger.get().debug(TAG, "Constraints met for " + workSpec);
                     unconstrained.add(workSpec);
                 }

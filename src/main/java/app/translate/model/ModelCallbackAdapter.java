@@ -144,8 +144,8 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
      * stops later retries in y().
      */
     @Override
-    public void c(Object obj) {
-        InitResult initResult = (InitResult) obj;
+    public void c(Object result) {
+        InitResult initResult = (InitResult) result;
         AdLog.d("Initialized webview successfully for SDKCore.");
         Y7 flag = d8.K9;
         if ((Boolean) FlagStore.INSTANCE.values.read(flag)) {
@@ -168,11 +168,10 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         // The bar keeps its selection listener private; the listener NavigationUI sets navigates
         // with the bar's NavController, which is found from the bar itself.
-        NavController listener = Navigation.findNavController((BottomNavigationView) this.target);
-        // Without a listener the selection is not handled and false is returned.
-        if (listener != null) {
+        NavController controller = Navigation.findNavController((BottomNavigationView) this.target);
+        // Without a NavController the selection is not handled and false is returned.
+        if (controller != null) {
             Intrinsics.checkNotNullParameter(menuItem, "item");
-            NavController controller = listener;
             NavDestination current = controller.getCurrentDestination();
             Intrinsics.checkNotNull(current);
             NavGraph parent = current.getParent();
@@ -228,8 +227,8 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
      * result. A missing record or an inactive fragment logs a warning, and the result is dropped.
      */
     @Override
-    public void onActivityResult(Object obj) {
-        ActivityResult resultData = (ActivityResult) obj;
+    public void onActivityResult(Object result) {
+        ActivityResult resultData = (ActivityResult) result;
         FragmentLogger fragmentLogger = (FragmentLogger) this.target;
         LaunchedFragmentInfo info = (LaunchedFragmentInfo) fragmentLogger.launchedFragments.pollLast();
         if (info == null) {
@@ -258,8 +257,8 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
      * stops, so it is not timed.
      */
     @Override
-    public Task then(Object obj) {
-        Void unused = (Void) obj;
+    public Task then(Object result) {
+        Void unused = (Void) result;
         ConfigState configState = (ConfigState) this.target;
         configState.getClass();
         Stopwatch stopwatch = new Stopwatch();
@@ -290,9 +289,9 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
      * Each failure is recorded under ON_DEVICE_TRANSLATOR_DOWNLOAD before MlKitException 13 is
      * thrown. The error code tells the causes apart.
      */
-    public ArrayList getDownloadUrls(Context context, TranslateRemoteModel modelConfig) throws MlKitException {
+    public ArrayList getDownloadTargets(Context context, TranslateRemoteModel model) throws MlKitException {
         Recorder logger = (Recorder) this.target;
-        String code = LanguageCodes.toCode(modelConfig.getLanguage());
+        String code = LanguageCodes.toCode(model.getLanguage());
         String metadataJson;
         try (InputStream stream = context.getResources().openRawResource(context.getResources().getIdentifier("translate_metadata", "raw", context.getPackageName()))) {
             // The "\\A" delimiter makes next() return the whole stream as one token. An empty file
@@ -335,10 +334,10 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
         }
         // Two targets are returned in order, differing only in host. Both use the same name (the
         // fixed prefix plus the code) and the same hash.
-        ArrayList arrayList = new ArrayList(2);
-        arrayList.add(new DownloadTarget(Uri.parse("https://redirector.gvt1.com/edgedl/translate/offline/v5/high/r29/" + code + ".zip"), "COM.GOOGLE.BASE_TRANSLATE:".concat(code), hash));
-        arrayList.add(new DownloadTarget(Uri.parse("https://dl.google.com/translate/offline/v5/high/r29/" + code + ".zip"), "COM.GOOGLE.BASE_TRANSLATE:".concat(code), hash));
-        return arrayList;
+        ArrayList targets = new ArrayList(2);
+        targets.add(new DownloadTarget(Uri.parse("https://redirector.gvt1.com/edgedl/translate/offline/v5/high/r29/" + code + ".zip"), "COM.GOOGLE.BASE_TRANSLATE:".concat(code), hash));
+        targets.add(new DownloadTarget(Uri.parse("https://dl.google.com/translate/offline/v5/high/r29/" + code + ".zip"), "COM.GOOGLE.BASE_TRANSLATE:".concat(code), hash));
+        return targets;
     }
 
     @Override
@@ -362,12 +361,11 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
             }
             // The layout skips drawing only when there is no top inset and no background.
             layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
-            WindowInsetsCompat impl = insets;
-            if (!impl.isConsumed()) {
+            if (!insets.isConsumed()) {
                 int childCount = layout.getChildCount();
                 for (; index < childCount; index++) {
                     View child = layout.getChildAt(index);
-                    if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
+                    if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null && insets.isConsumed()) {
                         break;
                     }
                 }
@@ -442,11 +440,11 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
      * Builds a type-to-value map. If two pairs share a type, the one iterated later wins, which
      * depends on the set's iteration order.
      */
-    public ModelCallbackAdapter(Set set) {
+    public ModelCallbackAdapter(Set pairs) {
         kind = 0;
         this.target = new HashMap();
-        for (ModelClassPair modelClassPair : (Set<ModelClassPair>) set) {
-            ((HashMap) this.target).put(modelClassPair.type, modelClassPair.value);
+        for (ModelClassPair pair : (Set<ModelClassPair>) pairs) {
+            ((HashMap) this.target).put(pair.type, pair.value);
         }
     }
 

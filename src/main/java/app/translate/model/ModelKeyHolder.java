@@ -8,15 +8,15 @@ import java.util.Arrays;
  */
 public final class ModelKeyHolder {
 
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ModelKeyHolder)) {
+        if (!(other instanceof ModelKeyHolder)) {
             return false;
         }
-        ModelKeyHolder modelKeyHolder = (ModelKeyHolder) obj;
-        modelKeyHolder.getClass();
+        ModelKeyHolder that = (ModelKeyHolder) other;
+        that.getClass();
         return true;
     }
 

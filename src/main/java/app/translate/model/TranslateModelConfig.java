@@ -39,18 +39,18 @@ public abstract class TranslateModelConfig {
         this.modelType = translateType;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof TranslateModelConfig)) {
+        if (!(other instanceof TranslateModelConfig)) {
             return false;
         }
-        TranslateModelConfig translateModelConfig = (TranslateModelConfig) obj;
-        translateModelConfig.getClass();
+        TranslateModelConfig that = (TranslateModelConfig) other;
+        that.getClass();
         // Only baseModel and modelType are compared between instances; getModelName() plays no
         // part in equality.
-        return Objects.equal(null, null) && Objects.equal(this.baseModel, translateModelConfig.baseModel) && Objects.equal(this.modelType, translateModelConfig.modelType);
+        return Objects.equal(null, null) && Objects.equal(this.baseModel, that.baseModel) && Objects.equal(this.modelType, that.modelType);
     }
 
     public abstract String getModelName();
