@@ -19,13 +19,13 @@ public final class FullscreenTextActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen_text);
 
-        textView = (TextView) findViewById(R.id.tv_fullscreen_text);
+        textView = findViewById(R.id.tv_fullscreen_text);
         // A missing extra shows an empty text instead of failing on null.
         String text = getIntent().getStringExtra("FullscreenText");
         if (text == null) text = "";
         textView.setText(text);
 
-        FloatingActionButton fabClose = (FloatingActionButton) findViewById(R.id.btn_close_fullscreen);
+        FloatingActionButton fabClose = findViewById(R.id.btn_close_fullscreen);
         // The close button's listener receives this activity so it can act on it.
         fabClose.setOnClickListener(new ActionClickListener(1, this));
     }

@@ -30,7 +30,6 @@ import com.google.mlkit.nl.translate.Translation;
 import com.google.mlkit.nl.translate.Translator;
 import com.google.mlkit.nl.translate.TranslatorOptions;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -85,10 +84,10 @@ public final class LanguageSelectionActivity extends AppCompatActivity {
             languageNumber = 1;
         }
 
-        titleTextView = (TextView) findViewById(R.id.tv_choose_title);
-        searchEditText = (EditText) findViewById(R.id.search_input);
-        languageRecyclerView = (RecyclerView) findViewById(R.id.language_list);
-        emptyStateLayout = (View) findViewById(R.id.empty_view);
+        titleTextView = findViewById(R.id.tv_choose_title);
+        searchEditText = findViewById(R.id.search_input);
+        languageRecyclerView = findViewById(R.id.language_list);
+        emptyStateLayout = findViewById(R.id.empty_view);
 
         languageRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -125,17 +124,16 @@ public final class LanguageSelectionActivity extends AppCompatActivity {
         // unknown.
         ArrayList recentList = new ArrayList(CollectionsKt.collectionSizeOrDefault(recentCodes, 10));
         for (String code : (Iterable<String>) recentCodes) {
-            List languages = LanguageRegistry.languages;
-            recentList.add(LanguageRegistry.find((Context) languageManager.context, code));
+            recentList.add(LanguageRegistry.find(languageManager.context, code));
         }
         // A mutable copy is kept because saveLanguageSelection removes from and inserts into it.
-        recentLanguages = CollectionsKt.toMutableList((Collection) recentList);
+        recentLanguages = CollectionsKt.toMutableList(recentList);
         LanguageManager languageManager2 = this.languageManager;
         if (languageManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("languageManager");
             throw null;
         }
-        installedLanguages = (ArrayList) CollectionsKt.toMutableList((Collection) languageManager2.getInstalledLanguages());
+        installedLanguages = (ArrayList) CollectionsKt.toMutableList(languageManager2.getInstalledLanguages());
 
         if (downloadMode) {
             LanguageManager languageManager3 = this.languageManager;
@@ -154,8 +152,8 @@ public final class LanguageSelectionActivity extends AppCompatActivity {
                 } else {
                     exists = false;
                     for (Object element : existingLanguages) {
-                        Language it = (Language) element;
-                        if (Intrinsics.areEqual(it.code, lang.code)) {
+                        Language existing = (Language) element;
+                        if (Intrinsics.areEqual(existing.code, lang.code)) {
                             exists = true;
                             break;
                         }
@@ -183,10 +181,10 @@ public final class LanguageSelectionActivity extends AppCompatActivity {
             ArrayList downloadableLanguages = new ArrayList();
 
             for (Object element : availableLanguages) {
-                Language it = (Language) element;
-                // Only languages with non-empty text that are not installed are offered for
-                // download.
-                if (it.mlKitCode.length() > 0 && !installedCodes.contains(it.code)) {
+                Language candidate = (Language) element;
+                // Only languages with a non-empty ML Kit code that are not installed are offered
+                // for download.
+                if (candidate.mlKitCode.length() > 0 && !installedCodes.contains(candidate.code)) {
                     downloadableLanguages.add(element);
                 }
             }
@@ -194,7 +192,7 @@ public final class LanguageSelectionActivity extends AppCompatActivity {
             List filtered = CollectionsKt.sortedWith(downloadableLanguages, new LanguageComparator(8));
             List sorted = CollectionsKt.sortedWith(installedLanguages, new LanguageComparator(9));
             // The adapter gets its own mutable copy of the sorted installed list.
-            List installedLanguagesCopy = CollectionsKt.toMutableList((Collection) sorted);
+            List installedLanguagesCopy = CollectionsKt.toMutableList(sorted);
             languageAdapter = new LanguageAdapter(filtered, installedLanguagesCopy, true, new LanguageEventHandler(this, 0), new LanguageEventHandler(this, 1), this);
         } else {
             languageAdapter = new LanguageAdapter(availableLanguages, recentLanguages, false, new LanguageEventHandler(this, 2), new LanguageEventHandler(this, 3), this);
@@ -277,7 +275,7 @@ public final class LanguageSelectionActivity extends AppCompatActivity {
             }
 
             // A download starts only when the language is not installed, not already added in this
-            // session, and has text; otherwise an info dialog is shown.
+            // session, and has an ML Kit code; otherwise an info dialog is shown.
             if (!installedCodes.contains(language.code) && !this.addedLanguageCodes.contains(language.code) && language.mlKitCode.length() > 0) {
                 downloadLanguage(language);
             } else {

@@ -37,7 +37,7 @@ import app.learn.coroutines.ListenerHolder
 import app.learn.coroutines.RemoveCardRunnable
 import learn.SwipeAnimationListener
 import app.learn.coroutines.SwipeTouchListener
-import app.ui.ActionClickListener2
+import app.ui.PayloadClickListener
 import russian.english.translator.R
 import russian.english.translator.ui.other.AdaptiveMaterialCardView
 import app.sync.coroutines.CardAnswer
@@ -67,9 +67,9 @@ class LearnActivity :
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            val openLearn = layoutInflater.inflate(R.layout.activity_learn, null, false)
-            binding = LearnBinding.bind(openLearn)
-            setContentView(openLearn)
+            val rootView = layoutInflater.inflate(R.layout.activity_learn, null, false)
+            binding = LearnBinding.bind(rootView)
+            setContentView(rootView)
 
             spHelper = AppPreferences.getInstance(this)
 
@@ -281,7 +281,7 @@ class LearnActivity :
             // degrees.
             val rotateAnim = ObjectAnimator.ofFloat(topCard, "rotation", 0f, (tilt / progress) * 10f)
             rotateAnim.duration = 400
-            val swipetAnim = ObjectAnimator.ofFloat(
+            val slideAnim = ObjectAnimator.ofFloat(
                 topCard,
                 "translationX",
                 0f,
@@ -291,15 +291,15 @@ class LearnActivity :
             )
             // The slide runs 700ms against 400ms for the fade and rotation, so it finishes last
             // and its listener fires when the whole set is done.
-            swipetAnim.duration = 700
+            slideAnim.duration = 700
 
             val animatorSet = AnimatorSet().apply {
-                playTogether(fadeAnim, rotateAnim, swipetAnim)
+                playTogether(fadeAnim, rotateAnim, slideAnim)
             }
 
             animatorSet.start()
 
-            swipetAnim.addListener(SwipeAnimationListener(topCard, this, isKnown))
+            slideAnim.addListener(SwipeAnimationListener(topCard, this, isKnown))
         }
 
         fun updateCards() {
@@ -328,13 +328,13 @@ class LearnActivity :
             binding.layoutEmpty.visibility = View.GONE
             binding.coordinator.visibility = View.VISIBLE
 
-            val countCards = binding.frameCards.childCount
+            val shownCardCount = binding.frameCards.childCount
             val remaining = cards.size - viewModel.index
 
             // The frame holds at most two cards. The last child is the top card, and the next card
             // is inserted at index 0 so it sits underneath. With one child left, that child is the
             // old bottom card, now on top, so only the card after it is added.
-            when (countCards) {
+            when (shownCardCount) {
                 0 -> {
                     val topView = createCardView(cards[viewModel.index])
                     binding.frameCards.addView(topView)
@@ -399,15 +399,15 @@ class LearnActivity :
 
             // A positive tilt means known: hint at the start edge, text rotated -30 degrees. Zero
             // or negative counts as unknown.
-            val (gravity, text, color) = when {
+            val (gravity, textRes, colorRes) = when {
                 tilt > 0 -> Triple(Gravity.START, R.string.hint_known_card, R.color.colorHintBg)
                 else -> Triple(Gravity.END, R.string.hint_unknown_card, R.color.colorError)
             }
 
             hint.gravity = gravity
             hintText.rotation = if (tilt > 0) -rotation else +rotation
-            hintText.setTextColor(getColor(color))
-            hintText.text = getString(text)
+            hintText.setTextColor(getColor(colorRes))
+            hintText.text = getString(textRes)
         }
 
         override fun onClick(view: View?) {
@@ -432,9 +432,8 @@ class LearnActivity :
                 R.id.fab_auto_play -> {
                     autoPlayEnabled = !autoPlayEnabled
 
-                    val ttsEngine = TtsPlayer.getInstance(this)
                     // Any speech in progress stops on toggle, in both directions.
-                    ttsEngine.stop()
+                    TtsPlayer.getInstance(this).stop()
 
                     if (autoPlayEnabled) {
                         Toast.makeText(
@@ -450,8 +449,7 @@ class LearnActivity :
                         ).show()
                     }
 
-                    val preferencesHelper = AppPreferences.getInstance(this)
-                    preferencesHelper.saveBoolean("AutoPlayLearnEnabled", autoPlayEnabled)
+                    AppPreferences.getInstance(this).saveBoolean("AutoPlayLearnEnabled", autoPlayEnabled)
 
                     binding.fabAutoPlay.setImageResource(
                         if (autoPlayEnabled) R.drawable.baseline_les_autoplay_24
@@ -474,11 +472,10 @@ class LearnActivity :
         }
 
         fun createCardView(entry: FavoriteEntity): AdaptiveMaterialCardView {
-            val inflater = layoutInflater
             // Inflating with the frame as parent but not attaching gives the root FrameLayout
             // params, which the cast below depends on.
             val view =
-                inflater.inflate(R.layout.card_item, binding.frameCards, false)
+                layoutInflater.inflate(R.layout.card_item, binding.frameCards, false)
             val cardItemBinding = CardItemBinding.bind(view)
 
             fitTextToView(cardItemBinding.cardContentText, entry.text1)
@@ -490,7 +487,7 @@ class LearnActivity :
             }
             cardItemBinding.cardSpeakButton.tag = true
             cardItemBinding.cardSpeakButton.setOnClickListener(
-                ActionClickListener2(cardItemBinding, entry, this, 1)
+                PayloadClickListener(cardItemBinding, entry, this, 1)
             )
 
             val root = cardItemBinding.root
@@ -545,15 +542,14 @@ class LearnActivity :
         override fun onDestroy() {
             super.onDestroy()
 
-            val ttsPlayer = TtsPlayer.getInstance(this)
-            ttsPlayer.stop()
+            TtsPlayer.getInstance(this).stop()
 
-            val sp = AppPreferences.getInstance(this)
+            val preferences = AppPreferences.getInstance(this)
             // This counter grows on every destroy of this activity, including ones caused by
             // configuration changes.
-            val launchCount = sp.prefs.getInt("app_launch_count", 0) + 1
+            val launchCount = preferences.prefs.getInt("app_launch_count", 0) + 1
 
-            sp.prefs
+            preferences.prefs
                 .edit()
                 .putInt("app_launch_count", launchCount)
                 .apply()

@@ -236,8 +236,8 @@ public final class DialogFragment extends Fragment {
     public final void onPause() {
         super.onPause();
         RecyclerView.LayoutManager layoutManager = rvMessages.getLayoutManager();
-        // The state is saved on pause and handed back in N, so the scroll position survives a
-        // pause and resume.
+        // The state is saved on pause and handed back in onResume, so the scroll position survives
+        // a pause and resume.
         recyclerState = layoutManager != null ? layoutManager.onSaveInstanceState() : null;
     }
 
@@ -377,10 +377,10 @@ public final class DialogFragment extends Fragment {
 
         // Whether text-to-speech is offered for the new message depends on the output language's
         // voice support.
-        Language outputVoice = LanguageRegistry.find(requireContext(), outputLangCode);
+        Language outputLanguage = LanguageRegistry.find(requireContext(), outputLangCode);
         // Whether the message is shown as the other side's depends on isSwapped, the same flag
         // that chose the languages.
-        boolean isVoice = this.isSwapped;
+        boolean isMyMessage = this.isSwapped;
 
         // The translation starts empty and is filled in by translateTextCoroutine.
         Message message = new Message(
@@ -389,8 +389,8 @@ public final class DialogFragment extends Fragment {
                 outputLangCode,
                 text,
                 "",
-                outputVoice.ttsSupported,
-                isVoice,
+                outputLanguage.ttsSupported,
+                isMyMessage,
                 true,
                 false
         );
@@ -416,29 +416,29 @@ public final class DialogFragment extends Fragment {
     public final void setupMicButtons(
             FloatingActionButton micButton,
             FloatingActionButton keyboardButton,
-            boolean isFrozenButton
+            boolean isFirstSide
     ) {
         // Picks language1 for the first side and language2 for the second. If that language
         // supports speech input, the keyboard button is shown as an alternative; if not, the mic
         // button alone is used.
-        boolean isVoice = isFrozenButton ? language1.isSpeechInputSupported() : language2.isSpeechInputSupported();
+        boolean supportsSpeechInput = isFirstSide ? language1.isSpeechInputSupported() : language2.isSpeechInputSupported();
 
-        if (isVoice) {
+        if (supportsSpeechInput) {
             keyboardButton.setVisibility(View.VISIBLE);
             micButton.setImageResource(R.drawable.ic_mic);
 
             micButton.setOnClickListener(
-                    new DialogActionListener(this, isFrozenButton, 1)
+                    new DialogActionListener(this, isFirstSide, 1)
             );
             keyboardButton.setOnClickListener(
-                    new DialogActionListener(this, isFrozenButton, 2)
+                    new DialogActionListener(this, isFirstSide, 2)
             );
         } else {
             keyboardButton.setVisibility(View.GONE);
             micButton.setImageResource(R.drawable.ic_keyboard);
 
             micButton.setOnClickListener(
-                    new DialogActionListener(this, isFrozenButton, 0)
+                    new DialogActionListener(this, isFirstSide, 0)
             );
         }
     }

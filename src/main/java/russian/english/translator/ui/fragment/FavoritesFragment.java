@@ -46,12 +46,13 @@ import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import russian.english.translator.R;
 
 /**
- * Lists saved favorites, with a delete button for selected items and a speech button.
+ * Lists saved favorites, with a button that clears them after a confirmation and a button that
+ * opens the Learn screen.
  */
 public final class FavoritesFragment extends Fragment {
 
     public RecordViewModel viewModel;
-    public boolean isSelectionMode;
+    public boolean hasFavorites;
     public String searchQuery = "";
     public FragmentFavoritesBinding binding;
 
@@ -131,7 +132,8 @@ public final class FavoritesFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // The binding is dropped with the destroyed view; M and R need a live binding.
+        // The binding is dropped with the destroyed view; code that uses it must not run after
+        // this point.
         binding = null;
     }
 

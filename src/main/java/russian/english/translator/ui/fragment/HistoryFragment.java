@@ -5,14 +5,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.dao.DaoLambda;
 import app.learn.coroutines.ObserverWrapper;
@@ -55,9 +52,9 @@ public final class HistoryFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_history, container, false);
         binding = new FragmentHistoryBinding(
                 root,
-                (ImageButton) root.findViewById(R.id.btn_clear_history),
-                (LinearLayout) root.findViewById(R.id.empty_view),
-                (RecyclerView) root.findViewById(R.id.rv_history)
+                root.findViewById(R.id.btn_clear_history),
+                root.findViewById(R.id.empty_view),
+                root.findViewById(R.id.rv_history)
         );
         return root;
     }

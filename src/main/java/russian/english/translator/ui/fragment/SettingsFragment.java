@@ -37,7 +37,6 @@ import russian.english.translator.R;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -112,38 +111,38 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                                     // above are only checked for presence and then
                                                     // dropped.
                                                     id = R.id.cl_item_read_text_on_click;
-                                                    ConstraintLayout cl_item_read_text_on_click = (ConstraintLayout) view.findViewById(R.id.cl_item_read_text_on_click);
-                                                    if (cl_item_read_text_on_click != null) {
+                                                    ConstraintLayout clItemReadTextOnClick = view.findViewById(R.id.cl_item_read_text_on_click);
+                                                    if (clItemReadTextOnClick != null) {
                                                         id = R.id.cl_item_privacy_policy;
-                                                        ConstraintLayout cl_item_privacy_policy = (ConstraintLayout) view.findViewById(R.id.cl_item_privacy_policy);
-                                                        if (cl_item_privacy_policy != null) {
+                                                        ConstraintLayout clItemPrivacyPolicy = view.findViewById(R.id.cl_item_privacy_policy);
+                                                        if (clItemPrivacyPolicy != null) {
                                                             id = R.id.cl_item_open_source_licenses;
-                                                            ConstraintLayout cl_item_open_source_licenses = (ConstraintLayout) view.findViewById(R.id.cl_item_open_source_licenses);
-                                                            if (cl_item_open_source_licenses != null) {
+                                                            ConstraintLayout clItemOpenSourceLicenses = view.findViewById(R.id.cl_item_open_source_licenses);
+                                                            if (clItemOpenSourceLicenses != null) {
                                                                 id = R.id.cl_item_tts_autoplay_enable;
-                                                                ConstraintLayout cl_item_tts_autoplay_enable = (ConstraintLayout) view.findViewById(R.id.cl_item_tts_autoplay_enable);
-                                                                if (cl_item_tts_autoplay_enable != null) {
+                                                                ConstraintLayout clItemTtsAutoplayEnable = view.findViewById(R.id.cl_item_tts_autoplay_enable);
+                                                                if (clItemTtsAutoplayEnable != null) {
                                                                     id = R.id.cl_item_offline_translation;
-                                                                    ConstraintLayout cl_item_offline_translation = (ConstraintLayout) view.findViewById(R.id.cl_item_offline_translation);
-                                                                    if (cl_item_offline_translation != null) {
+                                                                    ConstraintLayout clItemOfflineTranslation = view.findViewById(R.id.cl_item_offline_translation);
+                                                                    if (clItemOfflineTranslation != null) {
                                                                         id = R.id.cl_item_tts_speed;
-                                                                        ConstraintLayout cl_item_tts_speed = (ConstraintLayout) view.findViewById(R.id.cl_item_tts_speed);
-                                                                        if (cl_item_tts_speed != null) {
+                                                                        ConstraintLayout clItemTtsSpeed = view.findViewById(R.id.cl_item_tts_speed);
+                                                                        if (clItemTtsSpeed != null) {
                                                                             id = R.id.cl_item_rate_app;
-                                                                            ConstraintLayout cl_item_rate_app = (ConstraintLayout) view.findViewById(R.id.cl_item_rate_app);
-                                                                            if (cl_item_rate_app != null) {
+                                                                            ConstraintLayout clItemRateApp = view.findViewById(R.id.cl_item_rate_app);
+                                                                            if (clItemRateApp != null) {
                                                                                 id = R.id.cl_item_feedback;
-                                                                                ConstraintLayout cl_item_feedback = (ConstraintLayout) view.findViewById(R.id.cl_item_feedback);
-                                                                                if (cl_item_feedback != null) {
+                                                                                ConstraintLayout clItemFeedback = view.findViewById(R.id.cl_item_feedback);
+                                                                                if (clItemFeedback != null) {
                                                                                     id = R.id.cl_item_show_keyboard_permission;
-                                                                                    ConstraintLayout cl_item_show_keyboard_permission = (ConstraintLayout) view.findViewById(R.id.cl_item_show_keyboard_permission);
-                                                                                    if (cl_item_show_keyboard_permission != null) {
+                                                                                    ConstraintLayout clItemShowKeyboardPermission = view.findViewById(R.id.cl_item_show_keyboard_permission);
+                                                                                    if (clItemShowKeyboardPermission != null) {
                                                                                         id = R.id.cl_item_text_size;
-                                                                                        ConstraintLayout cl_item_text_size = (ConstraintLayout) view.findViewById(R.id.cl_item_text_size);
-                                                                                        if (cl_item_text_size != null) {
+                                                                                        ConstraintLayout clItemTextSize = view.findViewById(R.id.cl_item_text_size);
+                                                                                        if (clItemTextSize != null) {
                                                                                             id = R.id.cl_item_dialog_theme;
-                                                                                            ConstraintLayout cl_item_dialog_theme = (ConstraintLayout) view.findViewById(R.id.cl_item_dialog_theme);
-                                                                                            if (cl_item_dialog_theme != null) {
+                                                                                            ConstraintLayout clItemDialogTheme = view.findViewById(R.id.cl_item_dialog_theme);
+                                                                                            if (clItemDialogTheme != null) {
                                                                                                 id = R.id.cl_font_size;
                                                                                                 // The font-size item is an included layout: its own
                                                                                                 // children are checked next against clFontSize, and
@@ -151,7 +150,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                                                                                 View clFontSize = view.findViewById(R.id.cl_font_size);
                                                                                                 if (clFontSize != null) {
                                                                                                     int childId = R.id.btn_action;
-                                                                                                    TextView button = (TextView) clFontSize.findViewById(R.id.btn_action);
+                                                                                                    TextView button = clFontSize.findViewById(R.id.btn_action);
                                                                                                     if (button != null) {
                                                                                                         childId = R.id.btn_background;
                                                                                                         if (((ImageView) clFontSize.findViewById(R.id.btn_background)) != null) {
@@ -168,42 +167,42 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                                                                                                         // btnAction.
                                                                                                                         SettingsItemBinding clFontSizeBinding = new SettingsItemBinding(clFontSizeRoot, button);
                                                                                                                         id = R.id.sw_read_text_on_click;
-                                                                                                                        SwitchCompat switchReadTextOnClick = (SwitchCompat) view.findViewById(R.id.sw_read_text_on_click);
+                                                                                                                        SwitchCompat switchReadTextOnClick = view.findViewById(R.id.sw_read_text_on_click);
                                                                                                                         if (switchReadTextOnClick != null) {
                                                                                                                             id = R.id.sw_dialog_auto_play;
-                                                                                                                            SwitchCompat switchDialogAutoPlay = (SwitchCompat) view.findViewById(R.id.sw_dialog_auto_play);
+                                                                                                                            SwitchCompat switchDialogAutoPlay = view.findViewById(R.id.sw_dialog_auto_play);
                                                                                                                             if (switchDialogAutoPlay != null) {
                                                                                                                                 id = R.id.sw_tts_offline;
-                                                                                                                                SwitchCompat switchOfflineTranslation = (SwitchCompat) view.findViewById(R.id.sw_tts_offline);
+                                                                                                                                SwitchCompat switchOfflineTranslation = view.findViewById(R.id.sw_tts_offline);
                                                                                                                                 if (switchOfflineTranslation != null) {
                                                                                                                                     id = R.id.sw_show_keyboard;
-                                                                                                                                    SwitchCompat switchShowKeyboard = (SwitchCompat) view.findViewById(R.id.sw_show_keyboard);
+                                                                                                                                    SwitchCompat switchShowKeyboard = view.findViewById(R.id.sw_show_keyboard);
                                                                                                                                     if (switchShowKeyboard != null) {
                                                                                                                                         id = R.id.tv_currentPlaySpeed;
-                                                                                                                                        TextView tvCurrentPlaySpeed = (TextView) view.findViewById(R.id.tv_currentPlaySpeed);
+                                                                                                                                        TextView tvCurrentPlaySpeed = view.findViewById(R.id.tv_currentPlaySpeed);
                                                                                                                                         if (tvCurrentPlaySpeed != null) {
                                                                                                                                             id = R.id.tv_currentTextSize;
-                                                                                                                                            TextView tvCurrentTextSize = (TextView) view.findViewById(R.id.tv_currentTextSize);
+                                                                                                                                            TextView tvCurrentTextSize = view.findViewById(R.id.tv_currentTextSize);
                                                                                                                                             if (tvCurrentTextSize != null) {
                                                                                                                                                 id = R.id.tv_current_theme;
-                                                                                                                                                TextView tvCurrentTheme = (TextView) view.findViewById(R.id.tv_current_theme);
+                                                                                                                                                TextView tvCurrentTheme = view.findViewById(R.id.tv_current_theme);
                                                                                                                                                 if (tvCurrentTheme != null) {
                                                                                                                                                     // Every lookup above succeeded, so the binding is
                                                                                                                                                     // built only from views that are present; none of
                                                                                                                                                     // its fields can be null here.
                                                                                                                                                     this.binding = new SettingsBinding(
                                                                                                                                                             (ScrollView) view,
-                                                                                                                                                            cl_item_read_text_on_click,
-                                                                                                                                                            cl_item_privacy_policy,
-                                                                                                                                                            cl_item_open_source_licenses,
-                                                                                                                                                            cl_item_tts_autoplay_enable,
-                                                                                                                                                            cl_item_offline_translation,
-                                                                                                                                                            cl_item_tts_speed,
-                                                                                                                                                            cl_item_rate_app,
-                                                                                                                                                            cl_item_feedback,
-                                                                                                                                                            cl_item_show_keyboard_permission,
-                                                                                                                                                            cl_item_text_size,
-                                                                                                                                                            cl_item_dialog_theme,
+                                                                                                                                                            clItemReadTextOnClick,
+                                                                                                                                                            clItemPrivacyPolicy,
+                                                                                                                                                            clItemOpenSourceLicenses,
+                                                                                                                                                            clItemTtsAutoplayEnable,
+                                                                                                                                                            clItemOfflineTranslation,
+                                                                                                                                                            clItemTtsSpeed,
+                                                                                                                                                            clItemRateApp,
+                                                                                                                                                            clItemFeedback,
+                                                                                                                                                            clItemShowKeyboardPermission,
+                                                                                                                                                            clItemTextSize,
+                                                                                                                                                            clItemDialogTheme,
                                                                                                                                                             clFontSizeBinding,
                                                                                                                                                             switchReadTextOnClick,
                                                                                                                                                             switchDialogAutoPlay,
@@ -328,17 +327,14 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                                                                                                                                     // so this call must stay after them.
                                                                                                                                                     updateThemeText();
 
-                                                                                                                                                    SettingsItemBinding clFontSizeBinding1 = binding.clFontSize;
-                                                                                                                                                    clFontSizeBinding1.clFitSystemWindows.setVisibility(View.VISIBLE);
-                                                                                                                                                    TextView textNameLang = clFontSizeBinding1.btnAction;
+                                                                                                                                                    SettingsItemBinding fontSizeItem = binding.clFontSize;
+                                                                                                                                                    fontSizeItem.clFitSystemWindows.setVisibility(View.VISIBLE);
 
                                                                                                                                                     // SettingsButtonListener gets 0 for the action
                                                                                                                                                     // button and 1 for the item container, so the two
                                                                                                                                                     // views are handled as separate actions.
-                                                                                                                                                    View.OnClickListener onClickListener = new SettingsButtonListener(this, 0);
-
-                                                                                                                                                    textNameLang.setOnClickListener(onClickListener);
-                                                                                                                                                    clFontSizeBinding1.clFitSystemWindows.setOnClickListener(new SettingsButtonListener(this, 1));
+                                                                                                                                                    fontSizeItem.btnAction.setOnClickListener(new SettingsButtonListener(this, 0));
+                                                                                                                                                    fontSizeItem.clFitSystemWindows.setOnClickListener(new SettingsButtonListener(this, 1));
                                                                                                                                                     // Only this return leaves the method normally; every
                                                                                                                                                     // failed lookup falls through to one of the throws.
                                                                                                                                                     return rootView;
@@ -448,11 +444,11 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
     public final void handleOfflineTranslation() {
         // The helper gets the activity's voice row and the offline switch so it can update them
         // while it works.
-        LinearLayout linearLayout = requireActivity().findViewById(R.id.ll_rectVoice);
+        LinearLayout voiceRow = requireActivity().findViewById(R.id.ll_rectVoice);
 
         OfflineTranslationHelper helper = new OfflineTranslationHelper(
                 requireActivity(),
-                linearLayout,
+                voiceRow,
                 this.switchOfflineTranslation
         );
 
@@ -463,7 +459,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
         if (!isDownloaded) {
             helper.startDownload();
         } else {
-            helper.removeOfflineFile();
+            helper.openOfflineLanguages();
         }
     }
 
@@ -479,8 +475,8 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
             switchShowKeyboard.setChecked(!switchShowKeyboard.isChecked());
         } else if (viewId == null || viewId != R.id.cl_item_offline_translation) {
             if (viewId != null && viewId == R.id.cl_item_text_size) {
-                FragmentActivity context = requireActivity();
-                final Dialog dialog = new Dialog(context);
+                FragmentActivity activity = requireActivity();
+                final Dialog dialog = new Dialog(activity);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_settings);
                 Window window = dialog.getWindow();
@@ -546,8 +542,8 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 recyclerView.setAdapter(adapter);
                 dialog.show();
             } else if (viewId != null && viewId == R.id.cl_item_dialog_theme) {
-                FragmentActivity context = requireActivity();
-                final Dialog dialog = new Dialog(context);
+                FragmentActivity activity = requireActivity();
+                final Dialog dialog = new Dialog(activity);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_settings);
                 Window window = dialog.getWindow();
@@ -611,20 +607,16 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
             } else if (viewId != null && viewId == R.id.cl_item_open_source_licenses) {
                 FragmentActivity activity = requireActivity();
                 InfoDialogBuilder builder = new InfoDialogBuilder(activity);
-                String title = getString(R.string.title_licences);
-                builder.title = title;
-                String message = getString(R.string.message_licences);
-                builder.message = message;
-                Drawable drawable = requireActivity().getDrawable(R.drawable.ic_telegram);
-                builder.icon = drawable;
+                builder.title = getString(R.string.title_licences);
+                builder.message = getString(R.string.message_licences);
+                builder.icon = requireActivity().getDrawable(R.drawable.ic_telegram);
                 String positiveText = getString(R.string.btn_subscribe);
                 // Code 3 picks the action the positive button runs; the negative button only
                 // closes the dialog.
                 DialogClickListener listener = new DialogClickListener(3, this);
                 builder.positiveText = positiveText;
                 builder.positiveAction = listener;
-                String negativeText = getString(R.string.btn_back);
-                builder.negativeText = negativeText;
+                builder.negativeText = getString(R.string.btn_back);
                 builder.show();
             } else if (viewId != null && viewId == R.id.cl_item_read_text_on_click) {
                 SwitchCompat switchClipboardSearch = this.switchClipboardSearch;

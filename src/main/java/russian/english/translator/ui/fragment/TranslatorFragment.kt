@@ -144,7 +144,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     @JvmField var imageUri: Uri? = null
     @JvmField var imageSource: ImageSource? = null
     var translationRequest: TranslationRequest? = null
-    var adTask: TranslationRepository? = null
+    var translationTask: TranslationRepository? = null
     @JvmField var isFavorite = false
 
     // Запускаем активити для получения фото с камеры
@@ -172,7 +172,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         // если есть аргументы (например, результат перевода), сохраняем их
         arguments?.let {
             // Извлекаем данные перевода из аргументов, поддерживая разные версии Android
-            translationRequest = if (Build.VERSION.SDK_INT >= 33) it.getSerializable("translation", TranslationRequest::class.java)
+            translationRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("translation", TranslationRequest::class.java)
             else it.getSerializable("translation") as? TranslationRequest
             // Clearing the arguments keeps a re-created fragment from showing the same passed-in
             // translation again.
@@ -213,7 +213,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     }
 
     // Распознаватель текста на изображении; для всех режимов используется один и тот же
-    fun getTranslator(): TextRecognizer {
+    fun getTextRecognizer(): TextRecognizer {
         // Every mode falls through to the default Latin recognizer, so the result does not depend
         // on recognitionMode.
         return when (language1.recognitionMode) {
@@ -313,7 +313,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         try {
             // This call builds the recognizer early and releases it; any exception is only logged,
             // so a failure here does not block startup.
-            getTranslator().close()
+            getTextRecognizer().close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -473,7 +473,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         }
         // Text that is empty after every fallback shows a toast instead of starting a translation.
         if (text.isNotEmpty()) {
-            getLocal(text)
+            setInputAndTranslate(text)
         } else {
             Toast.makeText(requireContext(), "Clipboard is empty", Toast.LENGTH_SHORT).show()
         }
@@ -520,7 +520,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         if (uri == null) {
             Toast.makeText(requireActivity(), getString(R.string.no_image), Toast.LENGTH_SHORT).show()
         } else {
-            val recognizer = getTranslator()
+            val recognizer = getTextRecognizer()
             try {
                 // fromFilePath can throw IOException when the URI cannot be read; that case ends
                 // in the "not recognized" toast.
@@ -700,13 +700,13 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         }
 
         // Перевод не получен: если обе модели скачаны, пробуем перевести офлайн
-        val pref = languageManager.prefs
-        val modelName1 = pref.getPrimaryLanguage()
-        val modelName2 = pref.getSecondaryLanguage()
-        val existingTranslators = pref.getDownloadedLanguages()
+        val languagePrefs = languageManager.prefs
+        val modelName1 = languagePrefs.getPrimaryLanguage()
+        val modelName2 = languagePrefs.getSecondaryLanguage()
+        val downloadedModels = languagePrefs.getDownloadedLanguages()
         // Offline fallback needs both the source and the target models in the downloaded set;
         // otherwise the network error banner is shown.
-        if (modelName1 in existingTranslators && modelName2 in existingTranslators) {
+        if (modelName1 in downloadedModels && modelName2 in downloadedModels) {
             val query = etInput.text.toString()
             // With both models present but offline mode off, the error banner is shown.
             if (languageManager.isOfflineMode()) {
@@ -743,10 +743,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         dialog.title = getString(R.string.info_dialog_title)
         dialog.message = getString(R.string.info_dialog_message)
         dialog.icon = requireActivity().getDrawable(R.drawable.ic_info_dialog)!!
-        val buttonText = getString(R.string.info_dialog_button)
-        val action = TranslatorSupplier(this, 0)
-        dialog.buttonText = buttonText
-        dialog.onButtonClick = action
+        dialog.buttonText = getString(R.string.info_dialog_button)
+        dialog.onButtonClick = TranslatorSupplier(this, 0)
         dialog.show()
     }
 
@@ -773,11 +771,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    fun getLocal(str: String) {
+    fun setInputAndTranslate(text: String) {
         // An empty string leaves the input untouched and does not translate.
-        if (str.isNotEmpty()) {
-            etInput.setText(str)
-            etInput.setSelection(str.length)
+        if (text.isNotEmpty()) {
+            etInput.setText(text)
+            etInput.setSelection(text.length)
             // После вставки сразу переводим.
             translateNow()
         }
@@ -786,7 +784,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     fun translateNow() {
         TtsPlayer.getInstance(requireContext()).stop()
         // Останавливаем предыдущую задачу перевода
-        val previousTask = adTask
+        val previousTask = translationTask
         // The previous task's executor is shut down before a new task starts, so only the newest
         // query's task keeps running.
         if (previousTask != null) {
@@ -798,7 +796,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         // the output is left as it was.
         if (query.isNotEmpty()) {
             val task = TranslationRepository(this, query)
-            adTask = task
+            translationTask = task
             val context: Context = requireActivity()
             val view: View = etInput
             // Скрываем клавиатуру перед переводом
@@ -842,7 +840,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             R.id.btn_clean_paste -> {
                 if (etInput.text.isNotEmpty()) {
                     // A translation still running for the cleared text is stopped with its spinner.
-                    adTask?.executor?.shutdown()
+                    translationTask?.executor?.shutdown()
                     pbTranslating.visibility = View.GONE
                     etInput.setText("")
                     tvOutput.setText("")
@@ -883,15 +881,15 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
             R.id.btn_mic -> {
                 TtsPlayer.getInstance(requireContext()).stop()
-                val languageCode = language1
+                val inputLanguage = language1
                 Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).let {
-                    val entryFormat = languageCode.speechLocale
+                    val speechLocale = inputLanguage.speechLocale
                     // Free-form speech; the other extras carry the speechLocale value for language1.
-                    it.putExtra(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, entryFormat)
+                    it.putExtra(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speechLocale)
                     it.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                    it.putExtra(RecognizerIntent.EXTRA_LANGUAGE, entryFormat)
-                    it.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, entryFormat)
-                    it.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, entryFormat)
+                    it.putExtra(RecognizerIntent.EXTRA_LANGUAGE, speechLocale)
+                    it.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, speechLocale)
+                    it.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, speechLocale)
                     try {
                         // When no recognizer activity exists, the user gets a toast and a store
                         // page for the speech engine; without a store app, the toast alone.

@@ -63,7 +63,7 @@ import translator.callbacks.ActivityResultHandler;
 import translator.callbacks.TranslationRepository;
 import translator.server.StubTranslationServer;
 
-/** The translator screen's jobs (issue 5), run from MainActivity against the stand-in server. */
+/** The translator screen, run from MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorFragmentTest {
     private static HttpServer server;
@@ -146,7 +146,7 @@ public class TranslatorFragmentTest {
         back.etInput.setText("собака");
         back.btnTranslate.performClick();
         back.btnCleanPasteInput.performClick();                                  // cleared while translating
-        waitFor(() -> back.getAdTask().executor.isTerminated());
+        waitFor(() -> back.getTranslationTask().executor.isTerminated());
         assertEquals("", back.tvOutput.getText().toString());
         assertEquals(View.GONE, back.pbTranslating.getVisibility());
         back.etInput.setText("собака");
