@@ -26,7 +26,6 @@ public final class TranslationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TranslationRepository job = this.job;
         switch (this.kind) {
             case 0:
                 TranslationRunnable show = new TranslationRunnable(job, 1);

@@ -33,13 +33,8 @@ public final class CardGestureListener extends GestureDetector.SimpleOnGestureLi
         // horizontal speed; e1 can be null, and then the fling is ignored.
         if (e1 != null && Math.abs(e2.getRawX() - e1.getRawX()) > 100 && Math.abs(velocityX) > 1000) {
             // A movement to the right maps to a like.
-            float f = (e2.getRawX() - e1.getRawX()) > 0 ? 1 : 0;
-            boolean diffX = f > 0 ? true : false;
-            LearnActivity learnActivity = activity;
-            boolean swipeRight = diffX;
-            AdaptiveMaterialCardView cardView = card;
-            LinearLayout linear = hintLayout;
-            learnActivity.animateSwipeOut(cardView, linear, swipeRight);
+            boolean swipeRight = (e2.getRawX() - e1.getRawX()) > 0;
+            activity.animateSwipeOut(card, hintLayout, swipeRight);
             return true;
         }
         return false;
@@ -49,9 +44,8 @@ public final class CardGestureListener extends GestureDetector.SimpleOnGestureLi
         Intrinsics.checkNotNullParameter(e, "e");
         this.activity.getClass();
         TtsPlayer.getInstance(activity).stop();
-        AdaptiveMaterialCardView cardView = card;
         // The flip is posted so it runs after the current touch handling has finished.
-        cardView.post(new DispatchTask(cardView, activity, item, 2));
+        card.post(new DispatchTask(card, activity, item, 2));
         return true;
     }
 }

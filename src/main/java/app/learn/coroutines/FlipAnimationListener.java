@@ -2,6 +2,7 @@ package app.learn.coroutines;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,37 +43,31 @@ public final class FlipAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
-        final LearnActivity activity = this.activity;
-        final AdaptiveMaterialCardView card = this.card;
-        Object show = card.getTag();
-        Boolean frontShowingBoolean = (Boolean) (show instanceof Boolean ? show : null);
+        Object tag = card.getTag();
+        Boolean frontShowingBoolean = (Boolean) (tag instanceof Boolean ? tag : null);
         // A missing or non-Boolean tag counts as the front showing.
         boolean frontShowing = ((frontShowingBoolean != null) ? frontShowingBoolean : true);
-        final TextView cardText = text;
-        final ImageView cardIcon = icon;
-        final ImageButton cardButton = button;
-        final FavoriteEntity item = this.item;
         // The face being turned away is replaced by the other one: a front-showing card gets the
         // back (translation), a back-showing card the front.
         if (!frontShowing) {
-            Language backLanguage = LanguageRegistry.find(activity, item.langCode1);
+            Language frontLanguage = LanguageRegistry.find(activity, item.langCode1);
             // The button only appears when the language of the face being shown has speech.
-            if (backLanguage.ttsSupported) {
-                cardButton.setVisibility(0);
+            if (frontLanguage.ttsSupported) {
+                button.setVisibility(View.VISIBLE);
             } else {
-                cardButton.setVisibility(8);
+                button.setVisibility(View.GONE);
             }
-            cardIcon.setImageResource(R.drawable.ic_ru_flag);
-            activity.fitTextToView(cardText, item.text1);
+            icon.setImageResource(R.drawable.ic_ru_flag);
+            activity.fitTextToView(text, item.text1);
         } else {
             Language backLanguage = LanguageRegistry.find(activity, item.langCode2);
             if (backLanguage.ttsSupported) {
-                cardButton.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
             } else {
-                cardButton.setVisibility(8);
+                button.setVisibility(View.GONE);
             }
-            cardIcon.setImageResource(R.drawable.ic_en_flag);
-            activity.fitTextToView(cardText, item.text2);
+            icon.setImageResource(R.drawable.ic_en_flag);
+            activity.fitTextToView(text, item.text2);
         }
         // -90 degrees leaves the card edge-on, so the second half of the flip can rotate it back
         // to 0.
@@ -80,6 +75,6 @@ public final class FlipAnimationListener extends AnimatorListenerAdapter {
         // The card and button tags are flipped together so the next flip and the button both see
         // the same face.
         card.setTag(!frontShowing);
-        cardButton.setTag(!frontShowing);
+        button.setTag(!frontShowing);
     }
 }

@@ -34,25 +34,21 @@ public final class LanguageCallback implements Function1 {
         this.fourth = fourth;
     }
     @Override
-    public final Object invoke(Object p) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        Object f = fourth;
-        Object e = third;
-        Object d = second;
-        Object c = first;
         // Kind 0 runs after both languages of a pair finish downloading; any other kind flags the
         // BooleanRef before forwarding the event.
         switch (kind) {
             case 0: {
-                final LanguageSelectionActivity activity = (LanguageSelectionActivity) c;
-                Language qL = (Language) d;
-                Language tL = (Language) e;
-                final Translator filter = (Translator) f;
-                activity.addDownloadedLanguage(qL.code);
-                activity.addDownloadedLanguage(tL.code);
+                final LanguageSelectionActivity activity = (LanguageSelectionActivity) first;
+                Language sourceLanguage = (Language) second;
+                Language targetLanguage = (Language) third;
+                final Translator translator = (Translator) fourth;
+                activity.addDownloadedLanguage(sourceLanguage.code);
+                activity.addDownloadedLanguage(targetLanguage.code);
                 // Row updates touch the adapter, so they are posted to the UI thread.
-                activity.runOnUiThread(new LanguageRowRunnable(activity, qL, 0));
-                activity.runOnUiThread(new LanguageRowRunnable(activity, tL, 0));
+                activity.runOnUiThread(new LanguageRowRunnable(activity, sourceLanguage, 0));
+                activity.runOnUiThread(new LanguageRowRunnable(activity, targetLanguage, 0));
                 // Only when opened from the home page is the dialog shown, and only on the second
                 // completion, because the count must equal exactly 2.
                 if (activity.fromHomePage) {
@@ -62,16 +58,16 @@ public final class LanguageCallback implements Function1 {
                     }
                 }
                 // Closed on every kind-0 path after the rows are queued.
-                filter.close();
+                translator.close();
                 return unit;
             }
             default: {
-                NavBackStackEntry event = (NavBackStackEntry) p;
-                Intrinsics.checkNotNullParameter(event, "it");
-                ((Ref.BooleanRef) c).element = true;
+                NavBackStackEntry entry = (NavBackStackEntry) value;
+                Intrinsics.checkNotNullParameter(entry, "it");
+                ((Ref.BooleanRef) first).element = true;
                 // Navigation 2.3.5 has no public addEntryToBackStack(node, args, entry, list); the
                 // node is navigated to with its arguments.
-                ((NavController) d).navigate(((NavDestination) e).getId(), (Bundle) f);
+                ((NavController) second).navigate(((NavDestination) third).getId(), (Bundle) fourth);
                 return unit;
             }
         }

@@ -24,32 +24,31 @@ public final class LanguageEventHandler implements Function1 {
         this.activity = activity;
     }
     @Override
-    public final Object invoke(Object p) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        final LanguageSelectionActivity activity = this.activity;
         // Kinds 0 and 2 both save the selection; kind 1 starts a download; any other kind removes
         // the language from the recent list.
         switch (kind) {
             case 0: {
-                Language language = (Language) p;
+                Language language = (Language) value;
                 Intrinsics.checkNotNullParameter(language, "language");
                 activity.saveLanguageSelection(language);
                 return unit;
             }
             case 1: {
-                Language language = (Language) p;
+                Language language = (Language) value;
                 Intrinsics.checkNotNullParameter(language, "language");
                 activity.downloadLanguage(language);
                 return unit;
             }
             case 2: {
-                Language language = (Language) p;
+                Language language = (Language) value;
                 Intrinsics.checkNotNullParameter(language, "language");
                 activity.saveLanguageSelection(language);
                 return unit;
             }
             default: {
-                Language language = (Language) p;
+                Language language = (Language) value;
                 Intrinsics.checkNotNullParameter(language, "language");
                 // Removes every recent entry whose code matches, not only the first one.
                 CollectionsKt.removeAll(activity.recentLanguages, new LanguageMatchPredicate(language, 0));

@@ -10,34 +10,28 @@ import russian.english.translator.ui.activity.LanguageSelectionActivity;
 
 /**
  * Download result callback: on failure or cancellation it clears the row's downloading state on the UI thread,
- * then closes the closeable.
+ * then closes the translator.
  */
 public final class LanguageLoadCallback implements OnFailureListener, OnCanceledListener {
     public final LanguageSelectionActivity activity;
     public final Language language;
-    public final Translator closeable;
+    public final Translator translator;
     public LanguageLoadCallback(LanguageSelectionActivity activity, Language language,
-            Translator closeable) {
+            Translator translator) {
         this.activity = activity;
         this.language = language;
-        this.closeable = closeable;
+        this.translator = translator;
     }
     @Override
     public void onFailure(final Exception e) {
-        final LanguageSelectionActivity activity = this.activity;
-        final Language language = this.language;
-        final Translator closeable = this.closeable;
         // Kind 2 and kind 1 do the same thing in LanguageRowRunnable, so both outcomes reset the
         // row.
         activity.runOnUiThread(new LanguageRowRunnable(activity, language, 2));
-        closeable.close();
+        translator.close();
     }
     @Override
     public void onCanceled() {
-        final LanguageSelectionActivity activity = this.activity;
-        final Language language = this.language;
-        final Translator closeable = this.closeable;
         activity.runOnUiThread(new LanguageRowRunnable(activity, language, 1));
-        closeable.close();
+        translator.close();
     }
 }

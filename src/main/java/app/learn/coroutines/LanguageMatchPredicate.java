@@ -14,21 +14,21 @@ public final class LanguageMatchPredicate implements Function1 {
         this.language = language;
     }
     @Override
-    public final Object invoke(Object p) {
+    public final Object invoke(Object value) {
         // Both kinds match a language by code alone, so two Language objects with the same code
         // count as equal.
         switch (kind) {
             case 0: {
-                Language language = (Language) p;
-                Intrinsics.checkNotNullParameter(language, "it");
+                Language candidate = (Language) value;
+                Intrinsics.checkNotNullParameter(candidate, "it");
                 String target = this.language.code;
-                return Intrinsics.areEqual(language.code, target);
+                return Intrinsics.areEqual(candidate.code, target);
             }
             default: {
-                Language language = (Language) p;
-                Intrinsics.checkNotNullParameter(language, "it");
+                Language candidate = (Language) value;
+                Intrinsics.checkNotNullParameter(candidate, "it");
                 String target = this.language.code;
-                return Intrinsics.areEqual(language.code, target);
+                return Intrinsics.areEqual(candidate.code, target);
             }
         }
     }

@@ -25,55 +25,53 @@ public final class LanguageRowRunnable implements Runnable {
         // Kind 0 marks the language's row as downloaded; kinds 1 and 2 both clear its downloading state.
         switch (kind) {
             case 0: {
-                final LanguageSelectionActivity activity = this.activity;
-                Language language = this.language;
                 LanguageAdapter adapter = activity.languageAdapter;
                 if (adapter != null) {
                     String languageCode = language.code;
                     Intrinsics.checkNotNullParameter(languageCode, "languageCode");
                     // Finds the language's position within the filtered list; -1 means it is not
                     // listed.
-                    Iterator iter = adapter.filteredLanguages.iterator();
+                    Iterator iterator = adapter.filteredLanguages.iterator();
                     int index = 0;
                     while (true) {
-                        if (iter.hasNext() == false) {
+                        if (iterator.hasNext() == false) {
                             index = -1;
                             break;
                         }
-                        Language myLanguage = (Language) iter.next();
-                        if (Intrinsics.areEqual(myLanguage.code, languageCode) == true) {
+                        Language candidate = (Language) iterator.next();
+                        if (Intrinsics.areEqual(candidate.code, languageCode) == true) {
                             break;
                         }
                         index++;
                     }
                     if (index != -1) {
-                        int specialCount = adapter.specialSectionSize();
+                        int specialSectionSize = adapter.specialSectionSize();
                         // Converts a list index to an adapter position: the main header, plus the
                         // special section with its header when special entries exist. With 3 special
                         // entries, index 0 maps to position 5.
-                        index = adapter.filteredSpecialLanguages.isEmpty() ? index + 1 : 1 + specialCount + index;
+                        index = adapter.filteredSpecialLanguages.isEmpty() ? index + 1 : 1 + specialSectionSize + index;
                     }
                     int position = index;
                     if (position >= 0) {
-                        LanguageAdapter la = activity.languageAdapter;
-                        if (la != null) {
+                        LanguageAdapter currentAdapter = activity.languageAdapter;
+                        if (currentAdapter != null) {
                             try {
-                                int viewType = la.getItemViewType(position);
-                                int itemType = la.languageViewType;
+                                int viewType = currentAdapter.getItemViewType(position);
+                                int itemType = currentAdapter.languageViewType;
                                 // Only plain item rows are changed; header and special rows are
                                 // left as they are.
                                 if (viewType == itemType) {
-                                    int headerCount = la.specialSectionSize();
-                                    boolean specialEmpty = la.filteredSpecialLanguages.isEmpty();
+                                    int specialSectionSize = currentAdapter.specialSectionSize();
+                                    boolean specialEmpty = currentAdapter.filteredSpecialLanguages.isEmpty();
                                     // Reverses the position mapping above, so itemIndex points
                                     // back into filteredLanguages.
                                     int itemIndex = (position - 1);
                                     if (specialEmpty == false) {
-                                        itemIndex = itemIndex - headerCount;
+                                        itemIndex = itemIndex - specialSectionSize;
                                     }
-                                    Language language2 = (Language) la.filteredLanguages.get(itemIndex);
-                                    la.downloadedCodes.add(language2.code);
-                                    la.notifyItemChanged(position);
+                                    Language rowLanguage = (Language) currentAdapter.filteredLanguages.get(itemIndex);
+                                    currentAdapter.downloadedCodes.add(rowLanguage.code);
+                                    currentAdapter.notifyItemChanged(position);
                                 }
                             } catch (final Exception e) {
                             }
@@ -89,8 +87,6 @@ public final class LanguageRowRunnable implements Runnable {
                 throw null;
             }
             case 1: {
-                final LanguageSelectionActivity activity = this.activity;
-                Language language = this.language;
                 LanguageAdapter adapter = activity.languageAdapter;
                 if (adapter != null) {
                     adapter.setDownloading(language.code, false);
@@ -100,8 +96,6 @@ public final class LanguageRowRunnable implements Runnable {
                 throw null;
             }
             default: {
-                final LanguageSelectionActivity activity = this.activity;
-                Language language = this.language;
                 LanguageAdapter adapter = activity.languageAdapter;
                 if (adapter != null) {
                     adapter.setDownloading(language.code, false);

@@ -15,13 +15,13 @@ object LanguagesDialogLoader {
         val viewModel = activity.viewModel
         val dao = viewModel.dao
         @Suppress("UNCHECKED_CAST")
-        val stablesList: List<String> =
+        val languageCodes: List<String> =
             performSuspending(dao.database, true, false, FavoritesQuery(3)) as List<String>
         val languagesDialog = LanguagesDialogFragment()
         val bundle = Bundle()
         // Bundle needs an ArrayList, so the query result is copied into one; an empty result still
         // opens the dialog.
-        bundle.putStringArrayList("languages", ArrayList(stablesList))
+        bundle.putStringArrayList("languages", ArrayList(languageCodes))
         languagesDialog.setArguments(bundle)
         languagesDialog.show(
             activity.supportFragmentManager,

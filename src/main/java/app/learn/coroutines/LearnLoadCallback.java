@@ -30,22 +30,21 @@ public final class LearnLoadCallback implements Function0 {
     }
     @Override
     public final Object invoke() {
-        final LearnActivity activity = this.activity;
         // Kind 0 restarts a learning session; any other kind builds a new LearnViewModel.
         switch (kind) {
             case 0: {
-                LearnViewModel pageStore = activity.viewModel;
-                if (pageStore != null) {
-                    AppPreferences helper = activity.spHelper;
-                    if (helper != null) {
+                LearnViewModel viewModel = activity.viewModel;
+                if (viewModel != null) {
+                    AppPreferences preferences = activity.spHelper;
+                    if (preferences != null) {
                         // Defaults are 3 repetitions and 10 cards when nothing has been stored.
-                        int repeat = helper.prefs.getInt("RepetitionsCount", 3);
-                        helper = activity.spHelper;
-                        if (helper != null) {
-                            int entriesLimit = helper.prefs.getInt("CardsCount", 10);
-                            // Launches the reset in the store's scope and returns without waiting;
+                        int repetitions = preferences.prefs.getInt("RepetitionsCount", 3);
+                        preferences = activity.spHelper;
+                        if (preferences != null) {
+                            int cardsLimit = preferences.prefs.getInt("CardsCount", 10);
+                            // Launches the reset in the view model's scope and returns without waiting;
                             // the page load of resetLearning waits for the reset (LearnViewModel.loads).
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(pageStore), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageRangeLauncher(pageStore, repeat, entriesLimit, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageRangeLauncher(viewModel, repetitions, cardsLimit, null));
                             activity.resetLearning();
                             return Unit.INSTANCE;
                         } else {

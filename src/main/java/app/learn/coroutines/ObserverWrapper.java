@@ -26,7 +26,7 @@ public final class ObserverWrapper implements Observer {
     public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                ((Function1) delegate).invoke(value);
+                delegate.invoke(value);
                 return;
             }
             case 1: {
@@ -49,7 +49,7 @@ public final class ObserverWrapper implements Observer {
     }
     public final Function1 getDelegate() {
         switch (kind) {
-            case 0: return ((Function1) delegate);
+            case 0: return delegate;
             case 1: return ((DaoLambda) delegate);
             case 2: return ((DaoLambda) delegate);
             case 3: return ((TranslatorUpdateCallback) delegate);
@@ -61,29 +61,29 @@ public final class ObserverWrapper implements Observer {
      * as the same observer, for example when removing it.
      */
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         switch (kind) {
-            case 0: return obj instanceof Observer
-                    && obj instanceof ObserverWrapper && ((Function1)
-                    delegate).equals(((ObserverWrapper) obj).getDelegate());
-            case 1: return obj instanceof Observer
-                    && obj instanceof ObserverWrapper && ((DaoLambda)
-                    delegate).equals(((ObserverWrapper) obj).getDelegate());
-            case 2: return obj instanceof Observer
-                    && obj instanceof ObserverWrapper && ((DaoLambda)
-                    delegate).equals(((ObserverWrapper) obj).getDelegate());
-            case 3: return obj instanceof Observer
-                    && obj instanceof ObserverWrapper && ((TranslatorUpdateCallback)
-                    delegate).equals(((ObserverWrapper) obj).getDelegate());
-            default: return obj instanceof Observer
-                    && obj instanceof ObserverWrapper && ((CallbackAction)
-                    delegate).equals(((ObserverWrapper) obj).getDelegate());
+            case 0: return other instanceof Observer
+                    && other instanceof ObserverWrapper
+                    && delegate.equals(((ObserverWrapper) other).getDelegate());
+            case 1: return other instanceof Observer
+                    && other instanceof ObserverWrapper && ((DaoLambda)
+                    delegate).equals(((ObserverWrapper) other).getDelegate());
+            case 2: return other instanceof Observer
+                    && other instanceof ObserverWrapper && ((DaoLambda)
+                    delegate).equals(((ObserverWrapper) other).getDelegate());
+            case 3: return other instanceof Observer
+                    && other instanceof ObserverWrapper && ((TranslatorUpdateCallback)
+                    delegate).equals(((ObserverWrapper) other).getDelegate());
+            default: return other instanceof Observer
+                    && other instanceof ObserverWrapper && ((CallbackAction)
+                    delegate).equals(((ObserverWrapper) other).getDelegate());
         }
     }
     @Override
     public final int hashCode() {
         switch (kind) {
-            case 0: return ((Function1) delegate).hashCode();
+            case 0: return delegate.hashCode();
             case 1: return ((DaoLambda) delegate).hashCode();
             case 2: return ((DaoLambda) delegate).hashCode();
             case 3: return ((TranslatorUpdateCallback) delegate).hashCode();

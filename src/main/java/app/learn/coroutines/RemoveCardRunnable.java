@@ -27,63 +27,55 @@ public final class RemoveCardRunnable implements Runnable {
     public final LearnActivity activity;
     public final boolean liked;
     public final View view;
-    public RemoveCardRunnable(View view, LearnActivity _activity, boolean liked) {
-        this.activity = _activity;
+    public RemoveCardRunnable(View view, LearnActivity activity, boolean liked) {
+        this.activity = activity;
         this.liked = liked;
         this.view = view;
     }
     @Override
     public final void run() {
-        final LearnActivity activity = this.activity;
-        final boolean liked = this.liked;
-        final View view = this.view;
         LearnBinding binding = activity.binding;
         if (binding != null) {
-            FrameLayout frame = (FrameLayout) binding.frameCards;
+            FrameLayout frame = binding.frameCards;
             int childCount = frame.getChildCount();
             // The top card is the last child; this assumes the container has at least one child.
             frame.removeViewAt(childCount - 1);
             TtsPlayer.getInstance(activity).stop();
             if (liked) {
-                LearnViewModel pageStore = activity.viewModel;
-                if (pageStore != null) {
-                    java.util.List favorites = activity.cards;
-                    // pageStore.index must be a valid position in favorites, since it is read
-                    // before the index moves on.
-                    FavoriteEntity favorite = (FavoriteEntity) favorites.get(pageStore.index);
+                LearnViewModel viewModel = activity.viewModel;
+                if (viewModel != null) {
+                    // viewModel.index must be a valid position in cards, since it is read before
+                    // the index moves on.
+                    FavoriteEntity favorite = activity.cards.get(viewModel.index);
                     Intrinsics.checkNotNullParameter(favorite, "favorite");
                     // A like adds one to the score with no upper limit.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(pageStore), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryTouchUpdater(pageStore, favorite, favorite.progress + 1, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryTouchUpdater(viewModel, favorite, favorite.progress + 1, null));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             } else {
-                LearnViewModel pageStore = activity.viewModel;
-                if (pageStore != null) {
-                    java.util.List favorites = activity.cards;
-                    FavoriteEntity favorite = (FavoriteEntity) favorites.get(pageStore.index);
+                LearnViewModel viewModel = activity.viewModel;
+                if (viewModel != null) {
+                    FavoriteEntity favorite = activity.cards.get(viewModel.index);
                     Intrinsics.checkNotNullParameter(favorite, "favorite");
-                    int score = favorite.progress;
-                    int newScore = score - 1;
-                    FavoriteEntity favorite2 = favorite;
+                    int newScore = favorite.progress - 1;
                     // A dislike lowers the score but never below 0, so 0 stays 0.
                     if (newScore < 0) {
                         newScore = 0;
                     }
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(pageStore), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryTouchUpdater(pageStore, favorite2, newScore, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryTouchUpdater(viewModel, favorite, newScore, null));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
-            // 8 is View.GONE.
-            view.setVisibility(8);
-            LearnViewModel pageStore = activity.viewModel;
-            if (pageStore != null) {
+            view.setVisibility(View.GONE);
+            LearnViewModel viewModel = activity.viewModel;
+            if (viewModel != null) {
                 // Advances to the next card only after the score update has been launched for the
                 // current one.
-                pageStore.index++;
+                viewModel.index++;
                 activity.updateCards();
                 // Clears the busy flag last, after the next card is shown.
                 activity.swipeInProgress = false;
