@@ -51,7 +51,7 @@ import russian.english.translator.ui.activity.MainActivity;
 import translator.callbacks.TranslationRepository;
 import translator.server.StubTranslationServer;
 
-/** Issue 4: catalogue, manager, translation service (online and ML Kit offline) and speech player. */
+/** Catalogue, manager, translation service (online and ML Kit offline) and speech player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LanguageServicesTest {
@@ -92,7 +92,7 @@ public class LanguageServicesTest {
                 .putBoolean("DownloadQuestionShowed", true).commit();
         HttpServer down = StubTranslationServer.start(0);  // a port nothing answers on: the online
         System.setProperty(TranslationRepository.BASE_URL_PROPERTY, StubTranslationServer.baseUrl(down));
-        down.stop(0);                                       // job fails, the screen falls back to ML Kit
+        down.stop(0);                                       // request fails, the screen falls back to ML Kit
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         new OfflineTranslationHelper(activity, null, null).startDownload();

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import russian.english.translator.ui.activity.LearnActivity;
 import russian.english.translator.ui.activity.MainActivity;
 
-/** Issue 9: the app's start runs the consent flow; Learn opens with no ad and closes clean. */
+/** The app's start runs the consent flow; Learn opens with no ad and closes clean. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentTest {
 

@@ -21,7 +21,7 @@ import russian.english.translator.ui.fragment.HistoryFragment;
 import russian.english.translator.ui.fragment.SettingsFragment;
 import russian.english.translator.ui.fragment.TranslatorFragment;
 
-/** Issue 2: each of the five bottom tabs opens its screen. */
+/** Each of the five bottom tabs opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

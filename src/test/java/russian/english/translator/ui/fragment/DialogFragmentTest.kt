@@ -39,7 +39,7 @@ import russian.english.translator.ui.activity.MainActivity
 import translator.callbacks.TranslationRepository
 import translator.server.StubTranslationServer
 
-/** Issue 6: the conversation tab, run from MainActivity against the stand-in translation server. */
+/** The conversation tab, run from MainActivity against the stand-in translation server. */
 @RunWith(RobolectricTestRunner::class)
 class DialogFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -65,7 +65,7 @@ class DialogFragmentTest {
         AppDatabase.instance = null
     }
 
-    /** Job 1: the empty state or the saved conversation, the pair's names, mic/keyboard by speech support. */
+    /** The empty state or the saved conversation, the pair's names, mic/keyboard by speech support. */
     @Test
     fun tabShowsSavedConversationLanguagesAndInputButtons() {
         prefs.edit().putString("LangCode2", "eo").commit()             // Esperanto: no speech input
@@ -90,7 +90,7 @@ class DialogFragmentTest {
         assertEquals(context.getString(R.string.error_voice_recognition), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 2: spoken and typed text becomes a bubble with a spinner, then its stored translation, read aloud. */
+    /** Spoken and typed text becomes a bubble with a spinner, then its stored translation, read aloud. */
     @Test
     fun spokenAndTypedTextIsTranslatedStoredAndReadAloud() {
         prefs.edit().putBoolean("AutoPlayEnabled", true).commit()
@@ -119,7 +119,7 @@ class DialogFragmentTest {
         assertTrue(rows.none { it.isLoadingTranslation || it.isError })
     }
 
-    /** Job 3: a tapped bubble's menu copies the translation, edits the text (stored, translated again), removes it. */
+    /** A tapped bubble's menu copies the translation, edits the text (stored, translated again), removes it. */
     @Test
     fun tappedBubbleIsCopiedEditedAndRemoved() {
         val fragment = open()
@@ -142,7 +142,7 @@ class DialogFragmentTest {
         assertEquals(View.VISIBLE, fragment.binding.emptyState.visibility)
     }
 
-    /** Job 4: a failed bubble is retried, one bubble played, the footer's auto-play saved and clear-all. */
+    /** A failed bubble is retried, one bubble played, the footer's auto-play saved and clear-all. */
     @Test
     fun failedBubbleIsRetriedPlayedAndFooterTogglesAutoPlayAndClears() {
         server.stop(0)

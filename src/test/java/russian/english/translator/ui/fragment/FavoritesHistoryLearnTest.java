@@ -60,7 +60,7 @@ import russian.english.translator.entity.TranslationEntity;
 import russian.english.translator.ui.activity.LearnActivity;
 import russian.english.translator.ui.activity.MainActivity;
 
-/** Issue 7: the Favorites and History tabs and the Learn screen, run from MainActivity. */
+/** The Favorites and History tabs and the Learn screen, run from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesHistoryLearnTest {
     private final Context context = RuntimeEnvironment.getApplication();

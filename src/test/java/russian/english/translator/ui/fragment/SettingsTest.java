@@ -51,7 +51,7 @@ import russian.english.translator.ui.activity.MainActivity;
 import translator.callbacks.TranslationRepository;
 import translator.server.StubTranslationServer;
 
-/** Issue 8: the Settings tab, offline download, language picker, premium offer and rate prompt. */
+/** The Settings tab, offline download, language picker, premium offer and rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();
