@@ -25,18 +25,15 @@ public final class AdCallback implements Function0 {
         switch (type) {
             case 0:
                 Log.d("AdsManager", "AdMob banner loaded successfully");
-                AdsManager adsManager = this.adsManager;
-                adsManager.bannerLoaded = true;
+                this.adsManager.bannerLoaded = true;
                 return Unit.INSTANCE;
             case 1:
                 Log.d("AdsManager", "AdMob banner failed to load");
-                AdsManager adsManager2 = this.adsManager;
-                adsManager2.bannerLoaded = false;
+                this.adsManager.bannerLoaded = false;
                 return Unit.INSTANCE;
             default:
                 Log.d("AdsManager", "AdMob interstitial failed to load");
-                AdsManager adsManager3 = this.adsManager;
-                adsManager3.bannerLoaded = false;
+                this.adsManager.bannerLoaded = false;
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,7 +49,7 @@ public final class AdsManager {
         
         this.adController = adController;
         // Mode 0 opens the file private to this app.
-        this.prefs = activity.getSharedPreferences("ads_prefs", 0);
+        this.prefs = activity.getSharedPreferences("ads_prefs", Context.MODE_PRIVATE);
         // Uses the same key as counterKey and starts at 0 when nothing has been stored yet.
         this.actionCount = this.prefs.getInt("user_action_counter", 0);
         Log.d("AdsManager", new StringBuilder("AdsManager initialized in ").append("PRODUCTION").append(" mode").toString());

@@ -59,7 +59,7 @@ public final class ConsentLoadCoroutine extends SuspendLambda implements Functio
         Context context = consentManager.context;
         // The saved name is published before any SDK call, so observers get the last known status
         // at once. A missing, null or unrecognised value becomes UNKNOWN.
-        String savedName = context.getSharedPreferences("admob_consent_prefs", 0).getString("consent_status", "UNKNOWN");
+        String savedName = context.getSharedPreferences("admob_consent_prefs", Context.MODE_PRIVATE).getString("consent_status", "UNKNOWN");
         if (savedName == null) {
             savedName = "UNKNOWN";
         }
@@ -71,15 +71,13 @@ public final class ConsentLoadCoroutine extends SuspendLambda implements Functio
         consentManager.statusLiveData.setValue(savedStatus);
         ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
         ConsentRequestParameters requestParameters = builder.build();
-        ConsentManager consentManager2 = this.consentManager;
-        consentManager2.consentInformation = UserMessagingPlatform.getConsentInformation(consentManager2.context);
-        ConsentManager consentManager3 = this.consentManager;
-        ConsentInformation consentInformation = consentManager3.consentInformation;
+        consentManager.consentInformation = UserMessagingPlatform.getConsentInformation(context);
+        ConsentInformation consentInformation = consentManager.consentInformation;
         if (consentInformation != null) {
             Activity activity = this.activity;
             ConsentResultCallback callback = this.callback;
-            ConsentInfoUpdateListener updateListener = new ConsentInfoUpdateListener(consentManager3, activity, callback);
-            ConsentFormHandler failureHandler = new ConsentFormHandler(consentManager3, callback);
+            ConsentInfoUpdateListener updateListener = new ConsentInfoUpdateListener(consentManager, activity, callback);
+            ConsentFormHandler failureHandler = new ConsentFormHandler(consentManager, callback);
             // Results come back through the two callbacks. The handler carries the manager and the
             // result callback used on update failure.
             consentInformation.requestConsentInfoUpdate(activity, requestParameters, updateListener, failureHandler);

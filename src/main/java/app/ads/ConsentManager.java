@@ -64,7 +64,7 @@ public final class ConsentManager {
         // restore a stale status.
         if (consentInformation == null) {
             statusData.setValue(ConsentStatus.UNKNOWN);
-            SharedPreferences prefs = this.context.getSharedPreferences("admob_consent_prefs", 0);
+            SharedPreferences prefs = this.context.getSharedPreferences("admob_consent_prefs", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("consent_status", "UNKNOWN");
@@ -77,7 +77,7 @@ public final class ConsentManager {
                 Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
                 throw null;
             }
-            if (consentInformation2.getConsentStatus() == 2) {
+            if (consentInformation2.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                 consentStatus = ConsentStatus.REQUIRED;
             } else {
                 ConsentInformation consentInformation3 = this.consentInformation;
@@ -85,14 +85,14 @@ public final class ConsentManager {
                     Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
                     throw null;
                 }
-                consentStatus = consentInformation3.getConsentStatus() == 3 ? ConsentStatus.OBTAINED : ConsentStatus.UNKNOWN;
+                consentStatus = consentInformation3.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED ? ConsentStatus.OBTAINED : ConsentStatus.UNKNOWN;
             }
         } else {
             consentStatus = ConsentStatus.NOT_REQUIRED;
         }
         statusData.setValue(consentStatus);
         // apply() writes asynchronously, while the live data already holds the new value.
-        SharedPreferences prefs = this.context.getSharedPreferences("admob_consent_prefs", 0);
+        SharedPreferences prefs = this.context.getSharedPreferences("admob_consent_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("consent_status", consentStatus.name());

@@ -456,7 +456,7 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
         kind = 13;
         Looper mainLooper = Looper.getMainLooper();
         Handler handler;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             handler = Handler.createAsync(mainLooper);
         } else {
             try {
@@ -491,7 +491,7 @@ public class ModelCallbackAdapter implements wf, OnApplyWindowInsetsListener, Xw
     public ModelCallbackAdapter(Uri contentUri, ClipDescription description, Uri linkUri) {
         kind = 12;
         // InputContentInfoCompat itself picks the API 25 implementation or the base one.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             target = new InputContentInfoCompat(contentUri, description, linkUri);
         } else {
             target = new InputContentInfoCompat(contentUri, description, linkUri);
