@@ -148,8 +148,8 @@ public final class DaoLambda implements Function1 {
                 Intrinsics.checkNotNull(historyItems);
                 SettingsAdapter historyAdapter = (SettingsAdapter) this.owner;
                 ArrayList shownHistory = (ArrayList) historyAdapter.items;
-                // Same as branch 2 but with callback mode 1 and the history views; there is no
-                // hasFavorites-like flag here.
+                // Same as branch 2 but with callback mode 1 and the history views; history keeps
+                // no flag like hasFavorites.
                 DiffUtil.DiffResult historyDiff = DiffUtil.calculateDiff(new RecordDiffCallback(shownHistory, historyItems, 1));
                 shownHistory.clear();
                 shownHistory.addAll(historyItems);
