@@ -1,7 +1,9 @@
 package app.sync.coroutines
 
 import android.os.Looper
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import model.Message
@@ -33,7 +35,7 @@ class ViewModelsTest {
 
     /** Runs the main looper until the condition holds (Room answers from its own threads). */
     private fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 10_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
@@ -41,8 +43,13 @@ class ViewModelsTest {
         } while (System.currentTimeMillis() < end)
     }
 
-    private fun <T> awaitValue(read: () -> T, expected: T) {
-        awaitMain { read() == expected }
+    /**
+     * Waits until every coroutine of the model has ended, so that no earlier refresh, still
+     * running, can overwrite the value afterwards; then checks the value.
+     */
+    private fun <T> awaitValue(model: ViewModel, read: () -> T, expected: T) {
+        val jobs = model.viewModelScope.coroutineContext[Job]!!
+        awaitMain { jobs.children.none() && read() == expected }
         assertEquals(expected, read())
     }
 
@@ -50,22 +57,22 @@ class ViewModelsTest {
     fun favoritesAreListedSearchedAndDeleted() {
         val favorites = RecordViewModel(context)
         favorites.saveRecord(FavoriteEntity(0, "en", "ru", "cat", "кот", 0))
-        awaitValue({ favorites.records.value!!.size }, 1)
+        awaitValue(favorites, { favorites.records.value!!.size }, 1)
         favorites.saveRecord(FavoriteEntity(0, "en", "ru", "dog", "собака", 0))
-        awaitValue({ favorites.records.value!!.map { it.text1 } }, listOf("dog", "cat"))
+        awaitValue(favorites, { favorites.records.value!!.map { it.text1 } }, listOf("dog", "cat"))
         assertTrue(runBlocking { favorites.hasRecord(FavoriteEntity(7, "en", "ru", "cat", "кот", 0)) })
         favorites.searchRecords("ca")
-        awaitValue({ favorites.records.value!!.map { it.text1 } }, listOf("cat"))
+        awaitValue(favorites, { favorites.records.value!!.map { it.text1 } }, listOf("cat"))
         favorites.searchRecords(" ")
-        awaitValue({ favorites.records.value!!.size }, 2)
+        awaitValue(favorites, { favorites.records.value!!.size }, 2)
         favorites.deleteRecord(FavoriteEntity(7, "en", "ru", "cat", "кот", 0))
-        awaitValue({ favorites.records.value!!.map { it.text1 } }, listOf("dog"))
+        awaitValue(favorites, { favorites.records.value!!.map { it.text1 } }, listOf("dog"))
         favorites.deleteByIdAndRefresh(favorites.records.value!![0].id)
-        awaitValue({ favorites.records.value!!.size }, 0)
+        awaitValue(favorites, { favorites.records.value!!.size }, 0)
         favorites.saveRecord(FavoriteEntity(0, "en", "ru", "a", "b", 0))
-        awaitValue({ favorites.records.value!!.size }, 1)
+        awaitValue(favorites, { favorites.records.value!!.size }, 1)
         favorites.deleteAllAndRefresh()
-        awaitValue({ favorites.records.value!!.size }, 0)
+        awaitValue(favorites, { favorites.records.value!!.size }, 0)
     }
 
     @Test
@@ -73,16 +80,16 @@ class ViewModelsTest {
         val history = HistoryViewModel(context)
         val words = listOf(WordTranslation("en", "ru", "cat", "кошка", true))
         history.viewModelScope.launch(block = TranslationUploader(history, TranslationRequest("en", "ru", "cat", "кот", words)))
-        awaitValue({ history.latestPages.value!!.size }, 1)
+        awaitValue(history, { history.latestPages.value!!.size }, 1)
         history.viewModelScope.launch(block = TranslationUploader(history, TranslationRequest("en", "ru", "dog", "собака", emptyList())))
-        awaitValue({ history.latestPages.value!!.map { it.text1 } }, listOf("dog", "cat"))
+        awaitValue(history, { history.latestPages.value!!.map { it.text1 } }, listOf("dog", "cat"))
         assertEquals("кошка", history.latestPages.value!![1].words.single().translation)
         history.viewModelScope.launch(block = PageSearchLoader(history, "со"))
-        awaitValue({ history.latestPages.value!!.map { it.text1 } }, listOf("dog"))
+        awaitValue(history, { history.latestPages.value!!.map { it.text1 } }, listOf("dog"))
         history.viewModelScope.launch { history.deleteTranslation(history.latestPages.value!![0].id) }
-        awaitValue({ history.latestPages.value!!.map { it.text1 } }, listOf("cat"))
+        awaitValue(history, { history.latestPages.value!!.map { it.text1 } }, listOf("cat"))
         history.viewModelScope.launch(block = SessionRefresher(history))
-        awaitValue({ history.latestPages.value!!.size }, 0)
+        awaitValue(history, { history.latestPages.value!!.size }, 0)
     }
 
     @Test
@@ -107,22 +114,22 @@ class ViewModelsTest {
         val favorites = RecordViewModel(context)
         favorites.saveRecord(FavoriteEntity(0, "en", "ru", "cat", "кот", 0))
         favorites.saveRecord(FavoriteEntity(0, "en", "ru", "dog", "собака", 2))
-        awaitValue({ favorites.records.value!!.size }, 2)
+        awaitValue(favorites, { favorites.records.value!!.size }, 2)
         val learn = LearnViewModel(context)
         learn.loadPage(3, 10)
-        awaitValue({ learn.cardsLive.value?.map { it.text1 } }, listOf("cat", "dog"))
+        awaitValue(learn, { learn.cardsLive.value?.map { it.text1 } }, listOf("cat", "dog"))
         // A liked card: the swipe launches the update with its progress + 1, as RemoveCardRunnable does.
         val dog = learn.cardsLive.value!![1]
         val update = learn.viewModelScope.launch(block = EntryTouchUpdater(learn, dog, dog.progress + 1))
         awaitMain { update.isCompleted }
         favorites.refresh()
-        awaitValue({ favorites.records.value!!.map { it.text1 to it.progress } }, listOf("dog" to 3, "cat" to 0))
+        awaitValue(favorites, { favorites.records.value!!.map { it.text1 to it.progress } }, listOf("dog" to 3, "cat" to 0))
         // Learn's reset: progress starts again from 0, the favorites stay and both cards come back
         // (the reload comes after the reset, so the shown cards are awaited from an empty value).
         learn.cardsLive.value = null
         learn.viewModelScope.launch(block = PageRangeLauncher(learn, 3, 10))
-        awaitValue({ learn.cardsLive.value?.map { it.text1 } }, listOf("cat", "dog"))
+        awaitValue(learn, { learn.cardsLive.value?.map { it.text1 } }, listOf("cat", "dog"))
         favorites.refresh()
-        awaitValue({ favorites.records.value!!.map { it.progress } }, listOf(0, 0))
+        awaitValue(favorites, { favorites.records.value!!.map { it.progress } }, listOf(0, 0))
     }
 }
