@@ -19,6 +19,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -37,6 +40,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 import org.junit.After;
 import org.junit.Before;
@@ -253,11 +257,20 @@ public class FavoritesHistoryLearnTest {
         return activity;
     }
 
-    /** Opens a tab and waits for its list to hold rows items (the search row included). */
+    /**
+     * Opens a tab and waits for its list to hold rows items (the search row included) and for every
+     * load of its view model to end, so that no earlier load overwrites what the test does next.
+     */
     private static RecyclerView tab(MainActivity activity, int item, int listId, int rows) {
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(item);
         idle();
         RecyclerView list = activity.findViewById(listId);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ViewModel model = shown instanceof FavoritesFragment
+                ? ((FavoritesFragment) shown).viewModel : ((HistoryFragment) shown).viewModel;
+        Job loads = ViewModelKt.getViewModelScope(model).getCoroutineContext().get(Job.Key);
+        waitUntil(() -> !loads.getChildren().iterator().hasNext());
         await(rows, list.getAdapter()::getItemCount);
         return list;
     }
